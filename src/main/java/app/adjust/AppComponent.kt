@@ -1,0 +1,226 @@
+package app.adjust
+
+import android.content.Context
+import android.content.SharedPreferences
+import app.activity.contract.ActivityDelegate
+import app.config.ConfigEntry
+import app.prefs.AppPreferences
+import app.prefs.SharedPreferencesStore
+import app.lens.util.DeviceIdProvider
+import app.repository.AdjustUseCase
+import app.repository.AppConfigCache
+import app.repository.AppRemoteDataSource
+import app.repository.AppRepository
+import app.repository.AppSpecsUseCase
+import app.repository.FeaturesUseCase
+import app.network.interceptor.AuthInterceptor
+import app.network.interceptor.ContentTypeInterceptor
+import app.network.interceptor.EncryptionInterceptor
+import app.landing.LandingLocalDataSource
+import app.landing.LandingPageUpdater
+import app.landing.LandingRepository
+import app.landing.RemoteDataSource
+import app.languages.LanguageResponseHolder
+import app.shared.AlertRepository
+import com.dortevex.lens.LensApplication
+import com.dortevex.lens.api.ContactUsService
+import com.google.common.collect.ImmutableSet
+import com.google.gson.Gson
+import dagger.internal.Provider
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import java.util.concurrent.TimeUnit
+
+/**
+ * Bindings are resolved by id through ComponentProvider, and nothing is cached. Every get() builds
+ * a fresh object along with its whole dependency chain.
+ */
+class AppComponent(val module: AlertRepository) : ApplicationComponentBase() {
+
+    val sharedPreferencesProvider = ComponentProvider<SharedPreferences>(this, 3)
+    val gsonProvider = ComponentProvider<Gson>(this, 4)
+    val preferenceStoreProvider = ComponentProvider<SharedPreferencesStore>(this, 2)
+    val attributionProvider = ComponentProvider<AppPreferences>(this, 1)
+    val adjustProvider = ComponentProvider<DeviceIdProvider>(this, 0)
+    val loggingInterceptorProvider = ComponentProvider<HttpLoggingInterceptor>(this, 11)
+    val okHttpClientProvider = ComponentProvider<OkHttpClient>(this, 10)
+    val retrofitProvider = ComponentProvider<Retrofit>(this, 9)
+    val apiProvider = ComponentProvider<ContactUsService>(this, 8)
+    val remoteConfigProvider = ComponentProvider<AppRemoteDataSource>(this, 7)
+    val gsonRepositoryProvider = ComponentProvider<AppRepository>(this, 6)
+    val cacheProvider = ComponentProvider<AdjustUseCase>(this, 5)
+    val dataStoreProvider = ComponentProvider<AppConfigCache>(this, 12)
+    val networkProvider = ComponentProvider<AppSpecsUseCase>(this, 13)
+    val usersProvider = ComponentProvider<LandingLocalDataSource>(this, 16)
+    val userDaoProvider = ComponentProvider<RemoteDataSource>(this, 17)
+    val repositoryProvider = ComponentProvider<LandingRepository>(this, 15)
+    val useCaseProvider = ComponentProvider<LandingPageUpdater>(this, 14)
+    val storageProvider = ComponentProvider<LanguageResponseHolder>(this, 18)
+    val sessionProvider = ComponentProvider<FeaturesUseCase>(this, 19)
+    val self = this
+
+    override fun getConfig(): Set<Boolean> {
+        return ImmutableSet.of()
+    }
+
+    override fun injectApplication(application: LensApplication) {
+        // Each get() here is separate. adjustProvider and attributionProvider therefore each build
+        // their own SharedPreferencesStore.
+        application.deviceIdProvider = adjustProvider.get()
+        application.adjustUseCase = cacheProvider.get()
+        application.appConfigCache = dataStoreProvider.get()
+        application.appSpecsUseCase = networkProvider.get()
+        application.appPreferences = attributionProvider.get()
+        application.landingPageUpdater = useCaseProvider.get()
+    }
+
+    override fun newRequestScope(): ActivityRetainedComponentBuilder {
+        return ActivityRetainedComponentBuilder(0, self)
+    }
+
+    override fun newScheduler(): ActivityDelegate {
+        return ActivityDelegate(self)
+    }
+
+    /**
+     * The id selects the branch in get(), so each field's id must match the branch for its type.
+     * The unchecked cast to T does not fail here; a mismatch only fails later, where the value is
+     * used. Unknown ids throw AssertionError.
+     */
+    class ComponentProvider<T>(val component: AppComponent, val id: Int) : Provider<T> {
+
+        override fun get(): T {
+            return when(id) {
+                0 -> {
+                    val prefs = component.attributionProvider.get()
+                    DeviceIdProvider(prefs) as T
+                }
+                1 -> {
+                    // Id 1 reuses the SharedPreferencesStore from id 2 as an AppPreferences. This
+                    // requires SharedPreferencesStore to be an AppPreferences.
+                    val store = component.preferenceStoreProvider.get()
+                    store as T
+                }
+                2 -> {
+                    val sp = component.sharedPreferencesProvider.get()
+                    val gson = component.gsonProvider.get()
+                    SharedPreferencesStore(sp, gson) as T
+                }
+                3 -> {
+                    // A null module context throws NullPointerException instead of returning null.
+                    val context = component.module.module as Context?
+                        ?: throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
+                    // Mode 0 is Context.MODE_PRIVATE. Changing the "shared_pref" name would open a
+                    // different file and lose the values already stored.
+                    val sharedPreferences = context.getSharedPreferences("shared_pref", 0)
+                    sharedPreferences as T
+                }
+                4 -> {
+                    Gson() as T
+                }
+                5 -> {
+                    val repo = component.gsonRepositoryProvider.get()
+                    AdjustUseCase(repo) as T
+                }
+                6 -> {
+                    val remote = component.remoteConfigProvider.get()
+                    AppRepository(remote) as T
+                }
+                7 -> {
+                    val api = component.apiProvider.get()
+                    AppRemoteDataSource(api) as T
+                }
+                8 -> {
+                    val retrofit = component.retrofitProvider.get()
+                    val service = ContactUsService::class.java
+                    // create returns a generated implementation of the ContactUsService interface.
+                    // Each call also builds a new Retrofit and a new OkHttpClient through ids 9
+                    // and 10.
+                    retrofit.create(service) as T
+                }
+                9 -> {
+                    val client = component.okHttpClientProvider.get()
+                    val retrofit = Retrofit.Builder()
+                    retrofit.client(client)
+                    // This Gson is a separate instance, not the one from gsonProvider.
+                    val gson = Gson()
+                    val converterFactory = GsonConverterFactory.create(gson)
+                    retrofit.addConverterFactory(converterFactory)
+                    // Retrofit requires the base URL to end with "/". Otherwise baseUrl throws
+                    // IllegalArgumentException.
+                    val baseUrl = "https://backend.example/api/"
+                    retrofit.baseUrl(baseUrl)
+                    retrofit.build() as T
+                }
+                10 -> {
+                    val timeout = TimeUnit.MILLISECONDS
+                        ?: throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
+                    val loggingInterceptor = component.loggingInterceptorProvider.get()
+                    val prefs = component.attributionProvider.get()
+                    val authInterceptor = AuthInterceptor(prefs)
+                    val contentTypeInterceptor = ContentTypeInterceptor()
+                    val gson = component.gsonProvider.get()
+                    val encryptionInterceptor = EncryptionInterceptor(gson)
+                    // Application interceptors run in list order on the request and in reverse
+                    // order on the response. Auth runs first, then encryption, then content type.
+                    // Logging comes last, so it records the request after the other three have
+                    // changed it.
+                    val okhttpBuilder = OkHttpClient.Builder()
+                    okhttpBuilder.interceptors().add(authInterceptor)
+                    okhttpBuilder.interceptors().add(encryptionInterceptor)
+                    okhttpBuilder.interceptors().add(contentTypeInterceptor)
+                    okhttpBuilder.interceptors().add(loggingInterceptor)
+                    okhttpBuilder.connectTimeout(timeout.toMillis(1L), TimeUnit.MILLISECONDS)
+                    okhttpBuilder.writeTimeout(timeout.toMillis(1L), TimeUnit.MILLISECONDS)
+                    okhttpBuilder.readTimeout(timeout.toMillis(1L), TimeUnit.MILLISECONDS)
+                    okhttpBuilder.build() as T
+                }
+                11 -> {
+                    val logger = HttpLoggingInterceptor()
+                    // BODY logs headers plus the full request and response bodies.
+                    logger.level = HttpLoggingInterceptor.Level.BODY
+                    logger as T
+                }
+                12 -> {
+                    ConfigEntry(12)
+                    val cache = AppConfigCache()
+                    cache as T
+                }
+                13 -> {
+                    val repo = component.gsonRepositoryProvider.get()
+                    val cache = component.dataStoreProvider.get()
+                    AppSpecsUseCase(repo, cache) as T
+                }
+                14 -> {
+                    val repo = component.repositoryProvider.get()
+                    val local = component.usersProvider.get()
+                    LandingPageUpdater(repo, local) as T
+                }
+                15 -> {
+                    val remote = component.usersProvider.get()
+                    val local = component.userDaoProvider.get()
+                    LandingRepository(remote, local) as T
+                }
+                16 -> {
+                    val local = LandingLocalDataSource()
+                    local as T
+                }
+                17 -> {
+                    val api = component.apiProvider.get()
+                    RemoteDataSource(api) as T
+                }
+                18 -> {
+                    val holder = LanguageResponseHolder()
+                    holder as T
+                }
+                19 -> {
+                    val repo = component.gsonRepositoryProvider.get()
+                    FeaturesUseCase(repo) as T
+                }
+                else -> throw AssertionError(id)
+            }
+        }
+    }
+}

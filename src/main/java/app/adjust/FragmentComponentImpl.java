@@ -1,0 +1,36 @@
+package app.adjust;
+
+import app.onboarding2.OnboardingFragment1;
+import app.onboarding2.OnboardingFragment4;
+import app.viewmodel.ViewModelFactories;
+
+/**
+ * Fragment injector. It keeps no state beyond its two parents and takes view model setup from the
+ * activity component.
+ */
+public final class FragmentComponentImpl extends FragmentComponentBase {
+    public final AppComponent applicationComponent;
+    public final ActivityComponentImpl activityComponent;
+
+    public FragmentComponentImpl(AppComponent applicationComponent, ActivityComponentImpl activityComponent) {
+        this.applicationComponent = applicationComponent;
+        this.activityComponent = activityComponent;
+    }
+
+    @Override
+    public void injectFirstFragment(OnboardingFragment4 firstFragment) {
+        firstFragment.sharedPref = applicationComponent.attributionProvider.get();
+    }
+
+    @Override
+    public void injectSecondFragment(OnboardingFragment1 secondFragment) {
+        secondFragment.sharedPref = applicationComponent.attributionProvider.get();
+    }
+
+    @Override
+    public ViewModelFactories.FactoryConfig getFactoryConfig() {
+        // Fragments get the same ten keys as their activity, but each call still builds a fresh
+        // config.
+        return activityComponent.getFactoryConfig();
+    }
+}

@@ -1,0 +1,252 @@
+package app.adjust
+
+import app.activity.contract.ActivityDelegate
+import app.ads.AdsContainer
+import app.process.CrossProcessLock
+import app.ads.DispatchTask
+import app.camera.coroutines.CameraViewModel
+import app.config.ConfigEntry
+import app.contact.ContactConfig
+import app.contact.ContactUsRepository
+import app.contactus.ContactUsViewModel
+import app.coroutine.CoroutineUtils
+import app.coroutines.ContinuationHolder
+import app.coroutines.TaggedSupplier
+import app.dashboard.DashboardViewModel
+import app.holders.ValidationHolder
+import app.melreza.ViewModelScopeKt
+import app.landing.viewmodel.LandingViewModel
+import ui.languages.LanguagesViewModel
+import app.lens.camera.ApiHolder
+import app.locale.AppLanguageHolder
+import app.monitor.RepositoryMonitor
+import app.pet.ObnoLixViewModel
+import app.pet.data.ObnoLixRepository
+import app.placeholder.AdPlaceholder
+import app.requests.RequestSource
+import app.settings.AdsContainerHandler
+import app.settings.CallbackBridge
+import app.shared.AlertRepository
+import app.shared.DataSourceHolder
+import app.shared.StateObserver
+import app.specs.AppSpecsViewModel
+import app.splash.data.SplashViewModel
+import app.state.StateHolder
+import app.sync.SyncRepository
+import app.user.UserViewModel
+import validation.ValidationViewModel
+import com.google.android.gms.internal.ads.Zs
+import com.google.common.collect.ImmutableMap
+import dagger.internal.LazyClassKeyMap
+import dagger.internal.Provider
+
+/**
+ * Each ViewModel is built from scratch on every get(). No provider here or in AppComponent caches,
+ * so repeated lookups never return the same instance.
+ */
+class ModuleComponent(
+    val component: AppComponent,
+    activityRetainedComponent: ActivityRetainedComponentImpl
+) : ViewModelComponentBase() {
+
+    val first = ModuleProvider<Any>(component, this, 0)
+    val second = ModuleProvider<Any>(component, this, 1)
+    val third = ModuleProvider<Any>(component, this, 2)
+    val fourth = ModuleProvider<Any>(component, this, 3)
+    val fifth = ModuleProvider<Any>(component, this, 4)
+    val sixth = ModuleProvider<Any>(component, this, 5)
+    val seventh = ModuleProvider<Any>(component, this, 6)
+    val eighth = ModuleProvider<Any>(component, this, 7)
+    val ninth = ModuleProvider<Any>(component, this, 8)
+    val tenth = ModuleProvider<Any>(component, this, 9)
+
+    /**
+     * Key order mirrors provider ids 0 to 9, and the expected size of 10 matches the ten entries.
+     * build() throws IllegalArgumentException on a duplicate key.
+     */
+    override fun getMapBindings(): Map<Class<*>, Provider<*>> {
+        val builder = ImmutableMap.builderWithExpectedSize<String, Provider<*>>(10)
+        builder.put("q6.i", this.first)
+        builder.put("s6.a", this.second)
+        builder.put("u6.a", this.third)
+        builder.put("w6.a", this.fourth)
+        builder.put("y6.a", this.fifth)
+        builder.put("A6.c", this.sixth)
+        builder.put("D6.c", this.seventh)
+        builder.put("F6.e", this.eighth)
+        builder.put("H6.a", this.ninth)
+        builder.put("K6.a", this.tenth)
+        val map = builder.build()
+        return LazyClassKeyMap.of(map)
+    }
+
+    fun createRequestFactory(): AdsContainer {
+        // Every call yields a new AdsContainer with its own ContactUsService. That service in turn
+        // builds a new Retrofit and a new OkHttpClient.
+        val holder = RequestSource(16)
+        val provider = component.apiProvider.get()
+        val apiHolder = ApiHolder(provider)
+        return AdsContainer(holder, apiHolder)
+    }
+
+    fun createSyncRepository(): SyncRepository {
+        val provider = component.apiProvider.get()
+        // api and prefs are assigned only after construction. These objects must therefore not
+        // read them in their constructors.
+        val repo = ContactUsRepository().apply { api = provider }
+        val sharedPref = component.attributionProvider.get()
+        val holder = AppLanguageHolder().apply { prefs = sharedPref }
+        return SyncRepository(repo, holder)
+    }
+
+    class ModuleProvider<T>(val component: AppComponent, val module: ModuleComponent, val id: Int) : Provider<T> {
+
+        override fun get(): T {
+            val comp = component
+            val mod = module
+            val provideId = id
+            return when (provideId) {
+                0 -> {
+                    // createRequestFactory is called five times in this branch. The
+                    // CameraViewModel dependencies thus hold five distinct AdsContainer instances
+                    // rather than one shared instance.
+                    val adsContainer = mod.createRequestFactory()
+                    val scope = ViewModelScopeKt(adsContainer)
+                    val http = createHttpConfig(mod)
+                    // This uses CallbackBridge's primary constructor with an AdsContainer as
+                    // delegate. callbackBridge below uses the ContactUsService constructor
+                    // instead.
+                    val repo = CallbackBridge(mod.createRequestFactory())
+                    val contactRepo = AdsContainerHandler(mod.createRequestFactory())
+                    val langHolder = AppLanguageHolder(mod.createRequestFactory())
+                    val apiService = mod.component.apiProvider.get()
+                    val callbackBridge = CallbackBridge(apiService)
+                    // storageProvider.get() runs twice, so CoroutineUtils and Zs receive separate
+                    // LanguageResponseHolder objects.
+                    val coroutineUtils = mod.component.storageProvider.get()
+                    val zsIr = CoroutineUtils(callbackBridge, coroutineUtils)
+                    val zsIr2 = mod.component.storageProvider.get()
+                    val zs2 = Zs(zsIr, zsIr2)
+                    val petRepo = ObnoLixRepository(mod.createRequestFactory())
+                    val contactRepo2 = ContactUsRepository(mod.createRequestFactory())
+                    val attribution = comp.attributionProvider.get()
+                    val activityDelegate = ActivityDelegate(9)
+                    val session = comp.networkProvider.get()
+                    val features = comp.sessionProvider.get()
+                    val obnoLix = StateHolder()
+                    val zsOuter = StateObserver(obnoLix)
+                    val inner = ConfigEntry(zsOuter)
+                    CameraViewModel(scope, http, repo, contactRepo, langHolder, zs2, petRepo, contactRepo2, attribution, activityDelegate, session, features, inner) as T
+                }
+                1 -> {
+                    // The two AdsContainer chains are built independently. Each has its own
+                    // ConfigEntry(13) and its own ContactUsService.
+                    val inner = ConfigEntry(13)
+                    val api = mod.component.apiProvider.get()
+                    val apiHolder = DataSourceHolder(api)
+                    val adsContainer = AdsContainer(inner, apiHolder)
+                    val langHolder = AppLanguageHolder(adsContainer)
+                    val innerApiHolder = ConfigEntry(13)
+                    val innerApi = mod.component.apiProvider.get()
+                    val holder = DataSourceHolder(innerApi)
+                    val container = AdsContainer(innerApiHolder, holder)
+                    val contactRepo = ContactUsRepository(container)
+                    SplashViewModel(langHolder, contactRepo) as T
+                }
+                2 -> {
+                    val session = comp.sessionProvider.get()
+                    val zsInner = StateHolder()
+                    val zsOuter = StateObserver(zsInner)
+                    val zs3 = ConfigEntry(zsOuter)
+                    val petRepo = comp.networkProvider.get()
+                    // The two gsonRepositoryProvider calls give DataSourceHolder and
+                    // RepositoryMonitor different AppRepository instances.
+                    val repoProvider = mod.component.gsonRepositoryProvider.get()
+                    val apiHolder = DataSourceHolder(repoProvider)
+                    val repoProvider2 = mod.component.gsonRepositoryProvider.get()
+                    val userDao = RepositoryMonitor(repoProvider2)
+                    val attribution = comp.attributionProvider.get()
+                    UserViewModel(session, zs3, petRepo, apiHolder, userDao, attribution) as T
+                }
+                3 -> {
+                    // repositoryProvider is called three times. langHolder, contactRepo and lock
+                    // each wrap a separate LandingRepository.
+                    val repoProvider = mod.component.repositoryProvider.get()
+                    val langHolder = AppLanguageHolder(repoProvider)
+                    val petRepo = comp.networkProvider.get()
+                    val landingRepo = mod.component.repositoryProvider.get()
+                    val contactRepo = ContactUsRepository(landingRepo)
+                    val crossProcess = mod.component.repositoryProvider.get()
+                    val cache = mod.component.usersProvider.get()
+                    val lock = CrossProcessLock(crossProcess, cache)
+                    val updater = comp.useCaseProvider.get()
+                    val http = createHttpConfig(mod)
+                    val attribution = comp.attributionProvider.get()
+                    LandingViewModel(langHolder, petRepo, contactRepo, lock, updater, http, attribution) as T
+                }
+                4 -> {
+                    val api = mod.component.apiProvider.get()
+                    val repo = CallbackBridge(api)
+                    val storage = mod.component.storageProvider.get()
+                    val crossProcess = CoroutineUtils(repo, storage)
+                    val task = DispatchTask(crossProcess)
+                    LanguagesViewModel(task) as T
+                }
+                5 -> {
+                    val ads = AdPlaceholder(10)
+                    val zs = TaggedSupplier(20, ads)
+                    val repo = ContactUsRepository(zs)
+                    ContactUsViewModel(repo) as T
+                }
+                6 -> {
+                    val request = ContactConfig(10)
+                    val scope = TaggedSupplier(21, request)
+                    val repo = ContactUsRepository(scope)
+                    val specs = comp.networkProvider.get()
+                    AppSpecsViewModel(repo, specs) as T
+                }
+                7 -> {
+                    val holder = ValidationHolder(10)
+                    val scope = ContinuationHolder(holder)
+                    val repo = ObnoLixRepository(scope)
+                    ObnoLixViewModel(repo, comp.attributionProvider.get()) as T
+                }
+                8 -> {
+                    // createSyncRepository runs twice, so scope and ads do not share a
+                    // SyncRepository.
+                    val syncRepository = mod.createSyncRepository()
+                    val scope = ViewModelScopeKt(syncRepository)
+                    val features = comp.sessionProvider.get()
+                    val adsHolder = mod.createSyncRepository()
+                    val ads = AdsContainer(adsHolder)
+                    val http = createHttpConfig(mod)
+                    val attribution = comp.attributionProvider.get()
+                    val petRepo = comp.networkProvider.get()
+                    val lock = comp.dataStoreProvider.get()
+                    val updater = comp.useCaseProvider.get()
+                    DashboardViewModel(scope, features, ads, http, attribution, petRepo, lock, updater) as T
+                }
+                9 -> {
+                    val attribution = comp.attributionProvider.get()
+                    val repo = mod.component.repositoryProvider.get()
+                    val ads = AdsContainer()
+                    ads.repository = repo
+                    val http = createHttpConfig(mod)
+                    ValidationViewModel(attribution, ads, http) as T
+                }
+                else -> throw AssertionError(provideId)
+            }
+        }
+    }
+
+    companion object {
+        const val DEFAULT_VERSION: Int = 0
+
+        /**
+         * Every call returns a new AlertRepository with its own RequestSource and ConfigEntry(12).
+         */
+        fun createHttpConfig(h: ModuleComponent): AlertRepository {
+            return AlertRepository(RequestSource(ConfigEntry(12)))
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.adjust;
+
+import app.api.ContactUsApi;
+import app.base.MessageServiceInjector;
+import app.component.GeneratedComponent;
+import app.pet.PluginRegistry;
+
+import com.dortevex.lens.base.DortevexMessageService;
+
+public final class ServiceInjectorImpl implements MessageServiceInjector, GeneratedComponent {
+  public final AppComponent applicationComponent;
+
+  public ServiceInjectorImpl(AppComponent applicationComponent) {
+    this.applicationComponent = applicationComponent;
+  }
+
+  @Override
+  public void injectService(DortevexMessageService service) {
+    // Each wrapper makes its own gsonRepositoryProvider.get() call, and both wrappers are new
+    // objects on every injection.
+    service.configRepository = new ContactUsApi(applicationComponent.gsonRepositoryProvider.get());
+    service.tokenRepository = new PluginRegistry(applicationComponent.gsonRepositoryProvider.get());
+    service.sharedPref = applicationComponent.attributionProvider.get();
+  }
+}

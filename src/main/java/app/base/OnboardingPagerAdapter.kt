@@ -1,0 +1,33 @@
+package app.base
+
+import androidx.fragment.app.Fragment
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import app.onboarding2.OnboardingFragment1
+import app.onboarding2.OnboardingFragment2
+import app.onboarding2.OnboardingFragment3
+import app.onboarding2.OnboardingFragment4
+import app.compat.CompatActivity
+
+class OnboardingPagerAdapter(
+    activity: CompatActivity
+) : FragmentStateAdapter(activity) {
+
+    var pageCount = 0
+
+    /**
+     * Fixed at four; raising it without adding a branch to createFragment makes that position hit
+     * error.
+     */
+    override fun getItemCount(): Int = 4
+
+    override fun createFragment(position: Int): Fragment {
+        return when (position) {
+            0 -> OnboardingFragment1()
+            1 -> OnboardingFragment2()
+            2 -> OnboardingFragment3()
+            3 -> OnboardingFragment4()
+            else -> error(message = "wrong position: $position")
+        }
+    }
+
+}

@@ -1,0 +1,65 @@
+package app.callback
+
+import android.net.Uri
+import android.os.Bundle
+import android.util.Log
+import androidx.activity.result.ActivityResultCallback
+import app.analytics.AnalyticsTracker
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.OnSuccessListener
+import com.google.android.gms.tasks.Task
+import com.dortevex.lens.ui.camera.CameraActivity
+import java.io.IOException
+
+/**
+ * The type of target must match the callback in use: FaceDetectionResultHandler for onSuccess,
+ * CameraActivity for onActivityResult; any other type throws ClassCastException.
+ */
+class CameraResultHandler(@JvmField val target:Any):OnSuccessListener<Any?>,ActivityResultCallback<Uri?>,Continuation<Bundle?, String?>{
+    override fun onSuccess(result: Any?) {
+        (target as FaceDetectionResultHandler).invoke(result)
+    }
+
+    /**
+     * The event is logged even when result is null, and the null Uri is still passed to loadImage.
+     */
+    override fun onActivityResult(result: Uri?) {
+        val activity = target as CameraActivity
+        val bundle = Bundle()
+        bundle.putString("country", AnalyticsTracker.country)
+        bundle.putString("device_id", AnalyticsTracker.deviceId)
+        bundle.putString("user_type", AnalyticsTracker.userType)
+        bundle.putString("source", "app")
+        AnalyticsTracker.analytics.logEvent("add_photo", bundle)
+        activity.loadImage(result, false)
+    }
+
+    @Throws(IOException::class)
+    override fun then(task: Task<Bundle?>): String? {
+        // task.result throws if the task failed.
+        val bundle: Bundle? = task.result
+        if (bundle == null) {
+            throw IOException("SERVICE_NOT_AVAILABLE")
+        }
+        // Lookup order is registration_id, then unregistered, then error; the first key present
+        // decides.
+        var string = bundle.getString("registration_id")
+        if (string == null) {
+            string = bundle.getString("unregistered")
+            if (string == null) {
+                val string2 = bundle.getString("error")
+                // "RST" becomes INSTANCE_ID_RESET, any other error text is thrown as is, and a
+                // bundle with none of the keys is logged and thrown as SERVICE_NOT_AVAILABLE.
+                if ("RST".equals(string2)) {
+                    throw IOException("INSTANCE_ID_RESET")
+                } else if (string2 != null) {
+                    throw IOException(string2)
+                } else {
+                    Log.w("FirebaseMessaging", "Unexpected response: $bundle", Throwable())
+                    throw IOException("SERVICE_NOT_AVAILABLE")
+                }
+            }
+        }
+        return string
+    }
+}

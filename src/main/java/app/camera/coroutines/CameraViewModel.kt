@@ -1,0 +1,261 @@
+package app.camera.coroutines
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.ads.AdManager
+import app.settings.CallbackBridge
+import app.alert.AlertRepository
+import app.contact.ContactUsHolder
+import app.delegate.ActivityDelegate
+import app.overlay.OverlayTitles
+import app.obnolix.ListUtils
+import app.obnolix.ObnoLixRepository
+import app.prefs.AppPreferences
+import app.repository.AppSpecsUseCase
+import app.repository.FeatureOrderComparator
+import app.repository.FeaturesUseCase
+import app.repository.FilterPredicate
+import app.repository.VoiceFeatureFilter
+import app.splash.SplashUseCase
+import app.support.ContactUsRepository
+import app.tracking.Tracker
+import app.util.ListFactory
+import com.google.android.gms.internal.ads.Zs
+import app.lens.util.AppState
+import com.dortevex.lens.base.Status
+import com.dortevex.lens.network.model.AppConfigData
+import com.dortevex.lens.network.model.response.AlertAppData
+import com.dortevex.lens.ui.dashboard.data.Feature
+import com.dortevex.lens.ui.languages.Language
+import com.dortevex.lens.ui.splash.data.LocalizationListItem
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import java.io.File
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.ThreadPoolExecutor
+import java.util.concurrent.TimeUnit
+
+class CameraViewModel(
+    val repository: SplashUseCase,
+    val analytics: AlertRepository,
+    val permissionHelper: CallbackBridge,
+    val adManager: AdManager,
+    val uploader: ContactUsHolder,
+    val adLoader: Zs,
+    val featureFlags: ObnoLixRepository,
+    val localizationRepository: ContactUsRepository,
+    val sharedPref: AppPreferences,
+    val networkClient: ActivityDelegate,
+    val appSpecsUseCase: AppSpecsUseCase,
+    val featuresUseCase: FeaturesUseCase,
+    val tracker: Tracker
+) : ViewModel() {
+    var job: Job? = null
+    var selectedLanguage: Language? = null
+    lateinit var dashboardData: List<LocalizationListItem>
+    var appConfig: AppConfigData? = null
+    var pendingLanguagePair: Pair<String, String>? = null
+    var landingUrl: String? = null
+    var isReady = false
+    var isCameraFunctionsVisible = true
+    var selectedFeatureIndex: Int = 0
+    val isOverlayFirstVisible =
+        MutableStateFlow(false)
+    val cameraFunctionsVisibleState =
+        MutableStateFlow(true)
+    /**
+     * Starts at index 2 of getFeatureList(), so lookups by this index need at least three features
+     * after filtering.
+     */
+    val selectedIndexState = MutableStateFlow(2)
+    val firstResultState =
+        MutableStateFlow<Status<*>>(Status.Idle)
+    val secondResultState =
+        MutableStateFlow<Status<*>>(Status.Idle)
+    val thirdResultState =
+        MutableStateFlow<Status<*>>(Status.Idle)
+    val fourthResultState =
+        MutableStateFlow<Status<*>>(Status.Idle)
+    val overlayTextState =
+        MutableStateFlow<Status<*>>(Status.Idle)
+    val overlayTitleState =
+        MutableStateFlow<Status<*>>(Status.Idle)
+    val overlayItemState =
+        MutableStateFlow<Status<*>>(Status.Idle)
+    val overlayDataState =
+        MutableStateFlow<Status<*>>(Status.Idle)
+    /**
+     * Neither shared flow has replay or buffer, so a value emitted while nobody collects is
+     * dropped.
+     */
+    val errorFlow = MutableSharedFlow<String?>()
+    val landingFlow =
+        MutableSharedFlow<Status<*>>()
+    var retryCount: Int = 0
+    var isImport: Boolean = false
+    var imageFile: File? = null
+    var thumbnailFile: File? = null
+    var croppedFile: File? = null
+    var outputFile: File? = null
+    var tempFile: File? = null
+    val contentState =
+        MutableStateFlow<Status<*>>(Status.Idle)
+
+    /**
+     * Fixed pool of cores * 2 threads (4 cores give 8). Core and max sizes are equal, so the
+     * 10-second keep-alive never retires a thread. The unbounded queue means extra uploads wait
+     * rather than being rejected.
+     */
+    val uploadExecutor: ThreadPoolExecutor = Runtime.getRuntime().availableProcessors().let { cores ->
+        ThreadPoolExecutor(
+            cores * 2, cores * 2,
+            10L, TimeUnit.SECONDS,
+            LinkedBlockingQueue()
+        )
+    }
+
+    val isProcessingState = MutableStateFlow(false)
+
+    /**
+     * The four jobs run concurrently in no set order. Reading dashboardData before it is assigned
+     * throws UninitializedPropertyAccessException.
+     */
+    init {
+        viewModelScope.launch { FetchLanguagesJob(this@CameraViewModel).run() }
+        viewModelScope.launch { FetchResultViewTextJob(this@CameraViewModel).run() }
+        viewModelScope.launch { FetchAppSpecsJob(this@CameraViewModel).run() }
+        viewModelScope.launch { FetchDashboardDataJob(this@CameraViewModel).run() }
+    }
+
+    /**
+     * Decrements the selected feature's limit and clamps at zero. A limit of 1 becomes 0, and 0
+     * stays 0. With no entry for the type, nothing is written into the map.
+     */
+    fun decrementShowLimit() {
+        sharedPref.getAppConfig()?.let { appConfig ->
+            val featureList = this.getFeatureList()
+            val currentType = featureList[this.selectedIndexState.value].type
+            val newAppConfig = appConfig.copy()
+            val newLimit = (newAppConfig.showPackages?.get(currentType)?.limit ?: 0) - 1
+            newAppConfig.showPackages?.get(currentType)?.limit =
+                if (newLimit >= 0) newLimit else 0
+            sharedPref.setAppConfig(newAppConfig)
+        }
+
+    }
+
+    /**
+     * Returns null when no language matches the stored device language.
+     */
+    fun findCurrentLanguage(list: List<Language>): Language? {
+        return list.find { it.lang == sharedPref.getDeviceLanguage() }
+    }
+
+    /**
+     * Returns null for premium users, when ads config is absent or has no entry for the type, and
+     * when no banner is enabled. Otherwise it returns the first enabled banner.
+     */
+    fun getBannerUnitId(): String? {
+        if (!AppState.isPremium) {
+            val showAds = appConfig?.showAds ?: return null
+            val currentType = this.getFeatureList()[this.selectedIndexState.value].type
+            val adConfig = showAds[currentType] ?: return null
+            return adConfig.filter { it.type == "banner" }
+                .firstOrNull { it.status }?.unitId
+        } else {
+            return null
+        }
+    }
+
+    /**
+     * Rebuilt on every call. Every index used in this class points into this sorted,
+     * voice-filtered list, not into featureList.
+     */
+    fun getFeatureList(): List<Feature> {
+        val features = featuresUseCase.featureList
+
+        val sortedFeatures = features.sortedWith(FeatureOrderComparator())
+
+        val mutableList = sortedFeatures.toMutableList()
+        ListUtils.removeIf(mutableList, FilterPredicate(VoiceFeatureFilter))
+        return mutableList
+    }
+
+    /**
+     * Indexes by selectedFeatureIndex, while the other lookups use selectedIndexState. A null type
+     * gives an empty string.
+     */
+    fun getCurrentFeatureType(): String {
+        val featureList = this.getFeatureList()
+        return featureList[this.selectedFeatureIndex].type ?: ""
+    }
+
+    /**
+     * A missing entry counts as limit 0. Its null status then gives false.
+     */
+    fun shouldShowPackage(): Boolean {
+        var state: Boolean
+        if (!AppState.isPremium) {
+            val appConfig = sharedPref.getAppConfig()
+            val type =
+                this.getFeatureList()[this.selectedIndexState.value].type
+            if (appConfig != null) {
+                // The package is offered only once its show limit is used up
+                if ((appConfig.showPackages?.get(type)?.limit ?: 0) <= 0) {
+                    state = appConfig.showPackages?.get(type)?.status ?: false
+                    return state
+                }
+            }
+            state = false
+        } else {
+            state = false
+        }
+        return state
+    }
+
+    fun onManageCameraFunctionsVisibility(visible: Boolean) {
+        viewModelScope.launch {
+            isCameraFunctionsVisible = visible
+            cameraFunctionsVisibleState.value = visible
+        }
+    }
+
+    fun resetResults() {
+        viewModelScope.launch {
+            firstResultState.value = Status.Idle
+            thirdResultState.value = Status.Idle
+            fourthResultState.value = Status.Idle
+            secondResultState.value = Status.Idle
+        }
+    }
+
+    /**
+     * Requires contentState to already hold Content with AlertAppData. Otherwise the cast throws
+     * on the caller's thread, before any launch.
+     */
+    fun setError(message: String?) {
+        val contentState = this.contentState.value
+        val firstResultState = (contentState as Status.Content<*>).data
+        val generalErrorAlert = (firstResultState as AlertAppData).generalErrorAlert
+        viewModelScope.launch {
+            // Falls back to the general alert text when no message is given
+            errorFlow.emit(if (message.isNullOrEmpty()) generalErrorAlert else message)
+        }
+    }
+
+    fun startLanding(url: String?) {
+        viewModelScope.launch {
+            landingFlow.emit(Status.Error(url))
+        }
+    }
+
+    companion object {
+        // Service types for which the overlay is hidden
+        val serviceTypes = ListFactory.of(
+            OverlayTitles.hiddenOverlayService,
+        )
+
+    }
+}

@@ -1,0 +1,33 @@
+package app.camera.coroutines
+
+import app.languages.LanguageResponseHolder
+import app.languages.LanguagesFetcher
+import app.lens.util.ApiResult
+import app.lens.util.toUiState
+import com.dortevex.lens.ui.languages.LanguageResponse
+import kotlinx.coroutines.flow.FlowCollector
+
+class FetchLanguagesJob(val viewModel: CameraViewModel) {
+
+    suspend operator fun invoke() {
+        val fetcher = LanguagesFetcher(viewModel.adLoader)
+        fetcher.collect(
+            object : FlowCollector<ApiResult<LanguageResponse>> {
+
+                override suspend fun emit(value: ApiResult<LanguageResponse>) {
+                    val currentFlow = viewModel.overlayItemState
+                    // Every result, failures included, is mirrored into overlayItemState.
+                    val uiState = toUiState(value)
+                    currentFlow.value = uiState
+                    if (value is ApiResult.ApiResultSuccess
+                    ) {
+                        // Only success also stores the response on the holder; the cast throws if
+                        // b is not a LanguageResponseHolder.
+                        val responseData = value.data
+                        (viewModel.adLoader.b as LanguageResponseHolder).languageResponse = responseData
+                    }
+                }
+            },
+        )
+    }
+}

@@ -1,0 +1,40 @@
+package app.camera.coroutines
+
+import alerts.FetchAlertAppDataFlow
+import app.lens.camera.ResultViewDataCoroutine
+import app.lens.util.ApiResult
+import app.lens.util.UiState
+import app.lens.util.toUiState
+import com.dortevex.lens.network.model.response.AlertAppData
+import kotlinx.coroutines.flow.FlowCollector
+
+class FetchResultViewTextJob(val viewModel: CameraViewModel) {
+
+    suspend operator fun invoke() {
+        val resultFlow = ResultViewDataCoroutine(
+            viewModel.repository,
+        )
+        // collect returns only when this flow completes, so alert data is fetched afterwards,
+        // never in parallel.
+        resultFlow.collect(
+            object : FlowCollector<ApiResult<*>> {
+                override suspend fun emit(value: ApiResult<*>) {
+                    val converted = toUiState(value)
+                    // Every result replaces overlayDataState; ImageValidationTask reads it for the
+                    // tab 3 error message.
+                    viewModel.overlayDataState.value = converted
+                }
+            },
+        )
+        val alertStateFlow = FetchAlertAppDataFlow(viewModel.analytics)
+        alertStateFlow.collect(
+            object : FlowCollector<AlertAppData> {
+                override suspend fun emit(value: AlertAppData) {
+                    // This collector only ever sets Success, never a loading or error state.
+                    val success = UiState.Success(value)
+                    viewModel.contentState.value = success
+                }
+            },
+        )
+    }
+}

@@ -1,0 +1,79 @@
+package app.camera.coroutines
+
+import android.net.Uri
+import androidx.lifecycle.viewModelScope
+import app.callback2.CallbackLambda
+import app.callback2.FailureListener
+import app.callback2.PhotoPrepareLauncher
+import app.functional.UnaryFunction
+import app.lens.util.UiState
+import com.google.mlkit.vision.text.internal.zzn
+import com.dortevex.lens.network.model.response.AlertAppData
+import com.dortevex.lens.ui.camera.data.ResultData
+import kotlinx.coroutines.launch
+import listeners.CallbackListener
+
+class ImageValidationTask(
+    val viewModel: CameraViewModel,
+    val onResult: PhotoPrepareLauncher,
+    val uriToText: UnaryFunction,
+    val uri: Uri
+) : Runnable {
+
+    override fun run() {
+        // The cast throws if the selected index is null or not an Int.
+        val currentTab = viewModel.selectedIndexState.value as Int
+        // Tabs 3 and 1 validate differently; any other tab passes an empty string straight
+        // through.
+        if (currentTab == 3) {
+            // When the model is ready, the result goes out at once with an empty string and no
+            // error.
+            if (viewModel.isReady) {
+                onResult.invoke("")
+                return
+            }
+            val overlayState = viewModel.overlayDataState.value
+            // The error message only exists once overlay data has loaded; otherwise nothing is
+            // reported. The coroutine re-reads and casts the state.
+            if (overlayState is UiState.Success<*>) {
+                viewModel.viewModelScope.launch {
+                    @Suppress("UNCHECKED_CAST")
+                    val state = viewModel.overlayDataState.value as UiState.Success<ResultData>
+                    val nationNoFace = state.data.nationNoFace
+                    viewModel.errorFlow.emit(nationNoFace)
+                }
+            }
+        } else if (currentTab == 1) {
+            val image = uriToText.invoke(uri) as K5.a_2
+            // Receives whether recognition succeeded and the recognized text
+            val consumer = object : (Boolean, String) -> Unit {
+                override fun invoke(success: Boolean, text: String) {
+                    // Recognition that succeeds with empty text is treated like a failure.
+                    if (success && text.length > 0) {
+                        onResult.invoke(text)
+                        return
+                    }
+                    val contentState = viewModel.contentState.value
+                    // No error is emitted unless content data has loaded.
+                    if (contentState is UiState.Success<*>) {
+                        viewModel.viewModelScope.launch {
+                            @Suppress("UNCHECKED_CAST")
+                            val contentState2 = viewModel.contentState.value as UiState.Success<AlertAppData>
+                            val textNotFound = contentState2.data.textNotFound
+                            viewModel.errorFlow.emit(textNotFound)
+                        }
+                    }
+                }
+            }
+            val textRecognizer = viewModel.networkClient.recognizer
+            val textTask = (textRecognizer as zzn).k(image)
+            val failureListener = FailureListener(consumer)
+            // On success, CallbackLambda kind 0 normalizes the text and calls consumer with true;
+            // failures reach the same consumer through FailureListener.
+            textTask.e(U3.i_2.a, CallbackListener(5, CallbackLambda(0, consumer)))
+            textTask.o(failureListener)
+        } else {
+            onResult.invoke("")
+        }
+    }
+}

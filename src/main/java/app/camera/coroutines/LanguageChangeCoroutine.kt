@@ -1,0 +1,91 @@
+package app.camera.coroutines
+
+import androidx.lifecycle.viewModelScope
+import app.lens.util.UiState
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+/**
+ * Re-sends the current tab's request in the newly selected language. Nothing happens when no
+ * language is selected or the tab has no input.
+ */
+suspend fun CameraViewModel.requestByLanguageChange() {
+    // Wait briefly before re-requesting
+    delay(100)
+
+    selectedLanguage?.let { language ->
+        when (selectedIndexState.value) {
+            // Tabs 0 and 2 share the captured file and the first result state. Tab 1 uses
+            // landingUrl and the third state. Other tabs use the second state.
+            2 -> {
+                tempFile?.let {
+                    // This only re-requests once the tab has left Idle, so a language change never
+                    // starts a first request.
+                    if (firstResultState.value !is UiState.Idle) {
+                        if (shouldShowPackage())
+                            startLanding(currentFeatureType = getCurrentFeatureType())
+                        else {
+                            // resultState keeps the launched job, which runs in viewModelScope
+                            // rather than the caller's scope.
+                            resultState = viewModelScope.launch {
+                                postCelebrity(
+                                    lang = language.lang,
+                                    file = it
+                                )
+                            }
+                        }
+                    }
+                }
+            }
+
+            0 -> tempFile?.let {
+                if (firstResultState.value !is UiState.Idle) {
+                    if (shouldShowPackage())
+                        startLanding(currentFeatureType = getCurrentFeatureType())
+                    else {
+                        resultState = viewModelScope.launch {
+                            postWebDetector(
+                                lang = language.lang,
+                                file = it
+                            )
+                        }
+                    }
+                }
+            }
+
+            1 -> landingUrl?.let {
+                if (thirdResultState.value !is UiState.Idle)
+                    if (shouldShowPackage())
+                        startLanding(currentFeatureType = getCurrentFeatureType())
+                    else resultState = viewModelScope.launch {
+                        translateText(
+                            lang = language.lang,
+                            text = it
+                        )
+                    }
+            }
+
+            else -> tempFile?.let { photoFile ->
+                if (secondResultState.value !is UiState.Idle)
+                    if (shouldShowPackage()) startLanding(
+                        currentFeatureType = getCurrentFeatureType()
+                    )
+                    else {
+                        // Other tabs map to the feature whose order equals the tab index. With no
+                        // match, no request is sent.
+                        val type = getFeatureList().firstOrNull { it.order?.toInt() == selectedIndexState.value }
+                        type?.let {
+                            resultState = viewModelScope.launch {
+                                postDetailedDetector(
+                                    lang = language.lang,
+                                    file = photoFile,
+                                    type = it
+                                )
+                            }
+                        }
+
+                    }
+            }
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.camera.coroutines
+
+import app.lens.util.UiState
+
+/**
+ * Idle clears the overlay that showCapturedImage filled with a bitmap.
+ */
+suspend fun CameraViewModel.resetCapturedImage() {
+    // Reset captured image
+    overlayTitleState.value = UiState.Idle
+}

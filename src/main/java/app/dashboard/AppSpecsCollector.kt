@@ -1,0 +1,61 @@
+package app.dashboard
+
+import androidx.lifecycle.viewModelScope
+import app.lens.util.ApiResult
+import app.lens.util.AppState
+import app.lens.util.toUiState
+import com.dortevex.lens.network.model.AppConfigData
+import com.dortevex.lens.network.model.ShowAdsData
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.launch
+
+/**
+ * Applies a successful app configuration to the dashboard state:
+ * - sets the splash state after a short delay,
+ * - stores the unit id of the enabled `banner` ad in the `main` slot,
+ * - sets the PRO state from `showPackages["camera"]?.status`, false while [AppState.hasPending],
+ * - runs the PRO check once if it has not been done yet.
+ */
+internal class AppSpecsCollector(vm: DashboardViewModel) :
+    FlowCollector<ApiResult<AppConfigData>> {
+
+    /** The view model whose state this collector updates. */
+    private val emission = vm
+
+    /**
+     * Any result other than success is ignored and leaves the dashboard state unchanged.
+     */
+    override suspend fun emit(value: ApiResult<AppConfigData>) {
+        val appSpecs = value
+        when (appSpecs) {
+            is ApiResult.ApiResultSuccess -> {
+                // Runs before the splash state is set, so observers see success 200 ms after it
+                // arrives.
+                delay(200L)
+                emission.splashState.value = appSpecs.toUiState()
+                // Null when `main` has no banner entry or the first banner is disabled; later
+                // banners are not checked.
+                appSpecs.data.let { config ->
+                    emission.languageCode = config.showAds["main"]
+                        ?.firstOrNull { data: ShowAdsData -> data.type == "banner" }
+                        ?.let { ads ->
+                            if (ads.status) ads.unitId else null
+                        }
+                    // A missing `camera` entry or null status gives false, and a pending AppState
+                    // overrides a true status.
+                    emission.isProState.value = (config.showPackages?.get("camera")
+                        ?.status == true)
+                            && !AppState.hasPending
+                }
+                // The launched check overwrites the value set above when it completes.
+                if (!emission.proChecked) {
+                    emission.viewModelScope.launch {
+                        emission.isProState.value = emission.isPro(true)
+                    }
+                }
+            }
+            else -> {}
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package app.dashboard.observe
+
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.dortevex.lens.ui.dashboard.DashboardButtonData
+import app.databinding.DashboardButtonBindingBase
+import app.adjust.LayoutRes
+import util.inflateBinding
+
+/**
+ * Buttons appear in list order; the same list is read by position when binding and when a click is
+ * handled.
+ */
+class DashboardAdapter(val buttons: ArrayList<DashboardButtonData>) : RecyclerView.Adapter<DashboardAdapter.ButtonViewHolder>() {
+    var onFeatureClick: FeatureClickHandler? = null
+
+    override fun h(parent: ViewGroup): DashboardAdapter.ButtonViewHolder {
+        return ButtonViewHolder(inflateBinding(parent, LayoutRes.item_dashboard_button))
+    }
+
+    override fun onBindViewHolder(holder: DashboardAdapter.ButtonViewHolder, position: Int) {
+        val button = buttons[position]
+        val buttonCount = buttons.size
+        // A single button is always highlighted; with three or five buttons only the last one is
+        val isButtonHighlighted = buttonCount / 2 == 0 && buttonCount == 1 ||
+                (buttonCount / 2 == 1 && buttonCount == 3 ||
+                        buttonCount / 2 == 2 && buttonCount == 5) && holder.b() == buttonCount - 1
+        if (isButtonHighlighted) {
+            holder.binding.button.highlighted = true
+            holder.binding.button.invalidate()
+        }
+        holder.binding.button.title = buttons[position].text
+        holder.binding.button.setIsNew(button.feature.isNew)
+        holder.binding.button.setSubTitle(buttons[position].subText)
+        // A missing imageUrl is passed on as an empty string.
+        holder.binding.button.setImageRes(buttons[position].feature.imageUrl ?: "")
+    }
+
+    override fun getItemCount(): Int {
+        return buttons.size
+    }
+
+    /**
+     * Each holder gets its own click listener when created, and that listener resolves the tapped
+     * button through the holder.
+     */
+    inner class ButtonViewHolder(val binding: DashboardButtonBindingBase) : RecyclerView.ViewHolder(binding.root) {
+        init {
+            binding.root.setOnClickListener(ButtonClickListener(this@DashboardAdapter, this))
+        }
+
+    }
+}

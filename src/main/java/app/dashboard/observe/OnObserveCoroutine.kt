@@ -1,0 +1,136 @@
+package app.dashboard.observe
+
+import android.os.Bundle
+import android.view.animation.AlphaAnimation
+import androidx.core.view.isVisible
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.ads.AdConfig
+import app.ads.AdEvent
+import app.landing.observe.LandingFragment
+import app.lens.util.AppState
+import app.lens.util.GridSpacingDecoration
+import app.lens.util.UiState
+import app.lens.util.addFragmentWithTransition
+import app.lens.util.clearItemDecorations
+import app.repository.FeatureComparator
+import com.bumptech.glide.Glide
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdSize
+import com.google.android.gms.ads.AdView
+import com.dortevex.lens.R
+import com.dortevex.lens.ui.dashboard.DashboardButtonData
+import com.dortevex.lens.ui.dashboard.MainActivity
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+internal class OnObserveCoroutine(private val activity: MainActivity) {
+
+    /**
+     * repeatOnLifecycle runs this block from CREATED and cancels it when the lifecycle drops below
+     * CREATED. Each collector gets its own launch so that one endless collect does not block the
+     * others.
+     */
+    suspend operator fun invoke() = activity.repeatOnLifecycle(Lifecycle.State.CREATED) {
+        launch { activity.getViewModel().progressState.collect { Glide.with(activity.binding.image).load(R.drawable.bg_dashboard).into(activity.binding.image); delay(100); Glide.with(activity.binding.primaryButton).load(R.drawable.ic_hamburger).into(activity.binding.primaryButton) } }
+        launch {
+            activity.getViewModel().loadingState.collect {
+                // A Navigate event is ignored while any back stack entry exists, so repeated
+                // events do not stack landing fragments.
+                if (it is UiState.Navigate && activity.supportFragmentManager.backStackEntryCount == 0) {
+                    // This cast throws ClassCastException if the source is not a String.
+                    val source = it.source as String
+                    activity.addFragmentWithTransition(
+                        fragment = LandingFragment().apply {
+                            arguments = Bundle().apply {
+                                putBoolean("from_main", true)
+                                putString("source", source)
+                            }
+                        },
+                        id = activity.binding.footer.id,
+                        tag = "FragmentLanding"
+                    )
+                }
+            }
+        }
+        launch {
+            AdConfig.adEvents.collect {
+                if (it is AdEvent.Show) {
+                    val adRequest = AdRequest.Builder().build()
+                    // When hasPending is true or languageCode is null, the container keeps
+                    // whatever it already shows.
+                    val bannerKey = if (AppState.hasPending) null else activity.getViewModel().languageCode
+                    if (bannerKey != null) {
+                        activity.binding.content.apply {
+                            // Clearing first means repeated Show events leave at most one AdView.
+                            removeAllViews()
+                            val adView = AdView(activity)
+                            adView.adUnitId = bannerKey
+                            adView.adSize = AdSize(320, 80)
+                            adView.loadAd(adRequest)
+                            addView(adView)
+                        }
+                    }
+                } else if (it is AdEvent.Hide) {
+                    activity.binding.content.apply {
+                        removeAllViews()
+                    }
+                }
+            }
+        }
+        launch { AppState.stateFlow.collect { if (it) { activity.binding.DashboardPremium.isVisible = !AppState.hasPending } } }
+        launch {
+            activity.getViewModel().splashState.collect {
+                if (it is UiState.Success) {
+                    with(activity) {
+                        val vm = getViewModel()
+                        // sortedWith is stable, so features that tie under FeatureOrderComparator
+                        // keep this FeatureComparator(0) order.
+                        val features = vm.featuresUseCase.featureList.sortedWith(FeatureComparator(0))
+                        val localization = vm.dashboardData
+                        val bind = binding
+                        bind.label.text = localization.find { item -> item.key == "view.main.title" }?.value
+                        // computed but unused
+                        features.sortedWith(FeatureComparator(1)).map { it.type.toString() }.toString()
+                        // If a title key has no localization entry, the button label is empty.
+                        val items = features.sortedWith(FeatureOrderComparator()).map { feature -> DashboardButtonData(localization.find { item -> item.key == feature.title }?.value.orEmpty(), "", feature) }
+                        val adapter = DashboardAdapter(items)
+                        adapter.onFeatureClick = FeatureClickHandler(this)
+                        val animation = AlphaAnimation(.0f, 1.0f)
+                        animation.setDuration(450)
+                        binding.list.run {
+                            this.adapter = adapter
+                            layoutManager = GridLayoutManager(activity, 1).also { lm ->
+                                lm.spanSizeLookup = FeatureSpanSizeLookup(features)
+                            }
+
+                            // Re-running on another Success emission would otherwise add a second
+                            // spacing decoration.
+                            clearItemDecorations(this)
+                            val isGrid = resources.getBoolean(R.bool.is_dashboard_list_grid)
+                            if (isGrid) {
+                                addItemDecoration(GridSpacingDecoration(spacing = resources.getDimension(R.dimen.space_large).toInt()))
+                            } else {
+                                // This replaces the grid manager, so FeatureSpanSizeLookup only
+                                // takes effect in grid mode.
+                                layoutManager = LinearLayoutManager(activity)
+                            }
+                            startAnimation(animation)
+                        }
+                    }
+                }
+            }
+        }
+        launch {
+            activity.getViewModel().messageState.collect {
+                // If the activity is not resumed, the event is dropped, not deferred.
+                if (it is UiState.ShowInterstitial && activity.resumed) {
+                    AdConfig.interstitialAd?.show(activity)
+                }
+            }
+        }
+        launch { activity.getViewModel().isProState.collect { activity.binding.DashboardPremium.isVisible = it } }
+    }
+}

@@ -1,0 +1,74 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.adjust.IdRes;
+
+public final class ContactUsBinding extends ContactUsBindingBase {
+    public static final SparseIntArray sViewsWithIds;
+    public long dirtyFlags;
+    public final FrameLayout root;
+
+    public ContactUsBinding(androidx.databinding.b_2 component, View view) {
+        // The count 9 covers index 0 for the root and indices 1 to 8 from sViewsWithIds.
+        this(component, view, ViewDataBinding.z(component, view, 9, null, sViewsWithIds));
+    }
+
+    // Receives the views mapped once by the public constructor.
+    private ContactUsBinding(androidx.databinding.b_2 component, View view, Object[] bindings) {
+        // Each index must match sViewsWithIds: close 1, title 2, name 3, mail 4, description 5,
+        // send 6, loading 7, loadingText 8.
+        super(component, view, (ImageButton) bindings[1], (EditText) bindings[5], (FrameLayout) bindings[7], (TextView) bindings[8], (EditText) bindings[4], (EditText) bindings[3], (TextView) bindings[6], (TextView) bindings[2]);
+        // -1L sets every bit; the x() call at the end leaves exactly 1.
+        this.dirtyFlags = -1L;
+        this.root = (FrameLayout) bindings[0];
+        this.root.setTag(null);
+        B(view);
+        x();
+    }
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        sViewsWithIds = sparseIntArray;
+        sparseIntArray.put(IdRes.ContactUsClose, 1);
+        sViewsWithIds.put(IdRes.ContactUsTitle, 2);
+        sViewsWithIds.put(IdRes.ContactUsName, 3);
+        sViewsWithIds.put(IdRes.ContactUsMail, 4);
+        sViewsWithIds.put(IdRes.ContactUsDesc, 5);
+        sViewsWithIds.put(IdRes.ContactUsSend, 6);
+        sViewsWithIds.put(IdRes.ContactUsLoading, 7);
+        sViewsWithIds.put(IdRes.ContactUsLoadingText, 8);
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public final void s() {
+        synchronized (this) {
+            this.dirtyFlags = 0L;
+        }
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public final boolean v() {
+        synchronized (this) {
+            if (this.dirtyFlags == 0) {
+                return false;
+            }
+            return true;
+        }
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public final void x() {
+        synchronized (this) {
+            this.dirtyFlags = 1L;
+        }
+        A();
+    }
+}

@@ -1,0 +1,66 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.adjust.IdRes;
+
+import com.dortevex.lens.widget.DashboardButton;
+
+public final class DashboardButtonBinding extends DashboardButtonBindingBase {
+    public static final SparseIntArray sViewsWithIds;
+    public long dirtyFlags;
+    public final FrameLayout root;
+
+    public DashboardButtonBinding(androidx.databinding.b_2 component, View view) {
+        // The count 2 covers both indices read below: 0 for the root and 1 for the button.
+        this(component, view, ViewDataBinding.z(component, view, 2, null, sViewsWithIds));
+    }
+
+    // Receives the views mapped once by the public constructor.
+    private DashboardButtonBinding(androidx.databinding.b_2 component, View view, Object[] bindings) {
+        super(component, view, (DashboardButton) bindings[1]);
+        // -1L sets all 64 bits; the x() call at the end narrows this to 1.
+        this.dirtyFlags = -1L;
+        this.root = (FrameLayout) bindings[0];
+        this.root.setTag(null);
+        B(view);
+        // Runs last, once the view fields are assigned.
+        x();
+    }
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        sViewsWithIds = sparseIntArray;
+        // Index 1 must match bindings[1], which the constructor casts to DashboardButton.
+        sparseIntArray.put(IdRes.ItemDashboardButton, 1);
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public final void s() {
+        synchronized (this) {
+            this.dirtyFlags = 0L;
+        }
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public final boolean v() {
+        synchronized (this) {
+            if (this.dirtyFlags == 0) {
+                return false;
+            }
+            return true;
+        }
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public final void x() {
+        synchronized (this) {
+            this.dirtyFlags = 1L;
+        }
+        A();
+    }
+}

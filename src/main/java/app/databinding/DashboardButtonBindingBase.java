@@ -1,0 +1,17 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.dortevex.lens.widget.DashboardButton;
+
+public abstract class DashboardButtonBindingBase extends ViewDataBinding {
+    public final DashboardButton button;
+
+    public DashboardButtonBindingBase(androidx.databinding.b_2 component, View view, DashboardButton dashboardButton) {
+        // Zero observable local fields; the DashboardButton is the only view kept.
+        super(component, view, 0);
+        this.button = dashboardButton;
+    }
+}

@@ -1,0 +1,35 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class LanguageSelectorBindingBase extends ViewDataBinding {
+    public final ImageButton back;
+    public final ConstraintLayout container;
+    public final ImageButton dropDown;
+    public final ImageView flag;
+    public final TextView language;
+    public final LinearLayout languageContainer;
+    public final ImageButton premium;
+
+    /**
+     * The three ImageButton arguments map by position: the first to back, the fifth to dropDown,
+     * the sixth to premium. A swap between them still compiles.
+     */
+    public LanguageSelectorBindingBase(androidx.databinding.b_2 component, View view, ImageButton imageButton, ImageView imageView, TextView textView, LinearLayout linearLayout, ImageButton imageButton2, ImageButton imageButton3, ConstraintLayout constraintLayout) {
+        super(component, view, 0);
+        this.back = imageButton;
+        this.flag = imageView;
+        this.language = textView;
+        this.languageContainer = linearLayout;
+        this.dropDown = imageButton2;
+        this.premium = imageButton3;
+        this.container = constraintLayout;
+    }
+}

@@ -1,0 +1,32 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Holds the language picker's list, close button, title and search field. They are final, set once
+ * and not null-checked.
+ */
+public abstract class LanguagesBaseBinding extends ViewDataBinding {
+
+    public final RecyclerView languageList;
+    public final ImageButton closeButton;
+    public final TextView title;
+    public final EditText searchEditText;
+    public static final int pagerTabCount = 0;
+
+    public LanguagesBaseBinding(DataBindingComponent bindingComponent, View root, RecyclerView languageList, ImageButton closeButton, TextView title, EditText searchEditText) {
+        // Zero observed fields, so no listeners.
+        super(bindingComponent, root, 0);
+        this.languageList = languageList;
+        this.closeButton = closeButton;
+        this.title = title;
+        this.searchEditText = searchEditText;
+    }
+}

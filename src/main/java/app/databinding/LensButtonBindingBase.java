@@ -1,0 +1,17 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.dortevex.lens.widget.LensImageButton;
+
+public abstract class LensButtonBindingBase extends ViewDataBinding {
+    public final LensImageButton button;
+
+    public LensButtonBindingBase(androidx.databinding.b_2 component, View view, LensImageButton lensImageButton) {
+        // Zero observable local fields; the LensImageButton is the only view kept.
+        super(component, view, 0);
+        this.button = lensImageButton;
+    }
+}

@@ -1,0 +1,65 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.adjust.IdRes;
+
+public final class TitleBinding extends TitleBindingBase {
+    public static final SparseIntArray sViewsWithIds;
+    public long dirtyFlags;
+    public final FrameLayout root;
+
+    public TitleBinding(androidx.databinding.b_2 component, View view) {
+        // The count 2 covers index 0 for the root and index 1 for the label.
+        this(component, view, ViewDataBinding.z(component, view, 2, null, sViewsWithIds));
+    }
+
+    // Receives the views mapped once by the public constructor.
+    private TitleBinding(androidx.databinding.b_2 component, View view, Object[] bindings) {
+        super(component, view, (TextView) bindings[1]);
+        // -1L sets every bit; the closing x() call leaves exactly 1.
+        this.dirtyFlags = -1L;
+        this.root = (FrameLayout) bindings[0];
+        this.root.setTag(null);
+        B(view);
+        // Called last, so the fields above are already assigned.
+        x();
+    }
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        sViewsWithIds = sparseIntArray;
+        // Must stay at index 1, because the constructor casts bindings[1] to TextView.
+        sparseIntArray.put(IdRes.RelatedTitle, 1);
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public final void s() {
+        synchronized (this) {
+            this.dirtyFlags = 0L;
+        }
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public final boolean v() {
+        synchronized (this) {
+            if (this.dirtyFlags == 0) {
+                return false;
+            }
+            return true;
+        }
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public final void x() {
+        synchronized (this) {
+            this.dirtyFlags = 1L;
+        }
+        A();
+    }
+}

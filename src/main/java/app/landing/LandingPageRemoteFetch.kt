@@ -1,0 +1,45 @@
+package app.landing
+
+import app.lens.util.ApiResult
+import app.lens.util.safeApiCall
+import com.dortevex.lens.network.model.BaseResponse
+import com.dortevex.lens.network.model.EmptyBody
+import com.dortevex.lens.network.model.NetworkStatus
+import kotlinx.coroutines.flow.FlowCollector
+
+class LandingPageRemoteFetch(
+    private val useCase: LandingPageUpdater,
+) {
+    suspend fun onFetchLandingPageRemoteData(
+        scope: FlowCollector<ApiResult<Any>>,
+    ) {
+
+        // Loading is always the first emission. The ApiResult from safeApiCall follows it
+        // unchanged.
+        scope.emit(ApiResult.Loading)
+
+
+        val landingPageDataResponse = safeApiCall {
+
+            useCase.repository.run {
+
+                when {
+                    // A cached landing page comes back wrapped in a synthetic 200 status, so
+                    // collectors cannot tell it from a remote response.
+                    localDataSource.landingPage != null -> {
+                        BaseResponse(
+                            status = NetworkStatus("", 200, "", 0),
+                            response = localDataSource.landingPage!!,
+                        )
+                    }
+
+                    else -> {
+                        remoteDataSource.api.getLandingPage(EmptyBody())
+                    }
+                }
+            }
+        }
+
+        scope.emit(landingPageDataResponse)
+    }
+}

@@ -1,0 +1,29 @@
+package app.landing
+
+import app.cache.AppCache
+import app.contactus.ContactUsHolder
+import app.lens.util.ApiResult
+import com.dortevex.lens.ui.landing.data.LandingData
+import kotlinx.coroutines.flow.FlowCollector
+
+class LandingTextFetch(
+    private val useCase: ContactUsHolder,
+) {
+    suspend fun onFetchLandingData(scope: FlowCollector<ApiResult<LandingData>>) {
+
+        // Without cached text, built-in English strings are used. The @price and @period
+        // placeholders are left in them.
+        val data = AppCache.landingData ?: LandingData(
+            "Restore",
+            "Free Trial",
+            "No Ads, No Limit",
+            "3 days free, then @price / @period",
+            "3 days free, then @price / @period",
+            "Subscribe Now",
+            "Subscribe Now",
+            "Or continue with limited version",
+        )
+        // Only success is emitted here, with no Loading step.
+        scope.emit(ApiResult.ApiResultSuccess(data = data))
+    }
+}

@@ -1,0 +1,27 @@
+package app.landing
+
+import app.ads.IsSubscriptionActiveUseCase
+import app.lens.util.ApiResult
+import app.lens.util.safeApiCall
+import com.dortevex.lens.network.model.EmptyBody
+import kotlinx.coroutines.flow.FlowCollector
+
+class SubscriptionActiveCheck(
+    private val useCase: IsSubscriptionActiveUseCase,
+) {
+    suspend fun isSubscriptionActive(scope: FlowCollector<ApiResult<Any>>) {
+        scope.emit(ApiResult.Loading)
+
+        val packagesResponse = safeApiCall {
+
+            useCase.repository.run {
+
+                // This always calls the network. No local cache is checked, unlike the packages
+                // and landing page fetches.
+                remoteDataSource.api.getSubscriptionActive(EmptyBody())
+            }
+        }
+
+        scope.emit(packagesResponse)
+    }
+}

@@ -1,0 +1,196 @@
+package app.landing.observe
+
+import android.animation.ValueAnimator
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import app.ads.AdConfig
+import app.camera.AnalyticsCallback
+import app.camera.DispatchRunnable
+import app.coroutine.CoroutineUtils
+import app.databinding.LandingBaseBinding
+import app.gif.GifFrameEncoder
+import app.landing.viewmodel.LandingViewModel
+import app.lens.util.AppState
+import app.billing.OfferingsCallback
+import app.other.observe.MenuClickListener
+import app.other.observe.PaywallClickListener
+import com.adjust.sdk.Adjust
+import com.adjust.sdk.AdjustEvent
+import com.android.billingclient.api.AcknowledgePurchaseParams
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.acknowledgePurchase
+import com.dortevex.lens.ui.landing.data.SubscriptionApiRequest
+import com.dortevex.lens.ui.landing.data.SubscriptionData
+import com.revenuecat.purchases.Purchases
+import com.revenuecat.purchases.getOfferingsWith
+import com.revenuecat.purchases.restorePurchasesWith
+import java.util.Locale
+
+class LandingFragment : BaseFragment() {
+
+    lateinit var binding: LandingBaseBinding
+    val viewModel: LandingViewModel by viewModels()
+    var hasLoaded = false
+    var animator: ValueAnimator? = null
+    var selectedIndex = -1
+    val handler = Handler(Looper.getMainLooper())
+
+    // Purchases
+    var deferredSub: Boolean = false
+    val billingListener = AnalyticsCallback(this)
+    /**
+     * Lazy because requireContext throws before attach, so first use must come after the fragment
+     * is attached.
+     */
+    val billingClient: BillingClient by lazy {
+        BillingClient.newBuilder(requireContext())
+            .setListener(billingListener)
+            .enablePendingPurchases()
+            .build()
+    }
+    var fromDeepLink: Boolean = false
+    val hideAdRunnable = DispatchRunnable(2, this)
+
+    override fun onPause() {
+        super.onPause()
+        if (AppState.isEnabled) {
+            Bundle().apply { putString("country", GifFrameEncoder.countryCode); putString("device_id", GifFrameEncoder.deviceId); putString("user_type", GifFrameEncoder.userType); putString("source", "app") }
+                .also { GifFrameEncoder.analytics.logEvent("adjust_deeplink_package_close", it) }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // queryPurchased runs on every resume until hasLoaded becomes true.
+        if (!hasLoaded) CoroutineUtils.startCoroutine(lifecycleScope, null) { queryPurchased(this) }
+        // deferredSub is cleared on each resume, so it only affects acknowledgePurchase until the
+        // next resume.
+        deferredSub = false
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Stops a pending hideAdRunnable from running after the fragment is destroyed.
+        handler.removeCallbacks(hideAdRunnable)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        binding.backButton.setOnClickListener(BackClickListener(this))
+        binding.contentLayout.setOnClickListener(PurchaseClickListener(0, this))
+        binding.paywallButton.setOnClickListener(PaywallClickListener(2, this))
+        binding.menuButton.setOnClickListener(MenuClickListener(3, this))
+
+        CoroutineUtils.startCoroutine(lifecycleScope, null) { observeLanding(this) }
+
+        var bridge = viewModel.placement
+        // "celebrity" and "object" are reported under "recognition" and other placements pass
+        // through.
+        if (bridge == "celebrity" || bridge == "object") bridge = "recognition"
+        Bundle().apply { putString("engagement_screen", bridge) }
+            .also { GifFrameEncoder.logEvent("package_show", it, true) }
+
+        // Offerings are fetched each time the view is created; a failure is only logged.
+        Purchases.sharedInstance.getOfferingsWith(
+            PurchaseErrorLogger,
+            OfferingsCallback(1, this)
+        )
+
+        if (AppState.isEnabled) {
+            GifFrameEncoder.logEvent("adjust_deeplink_package_show", Bundle(), true)
+        }
+    }
+
+    /**
+     * Returns fromDeepLink, except false when an interstitial was shown instead.
+     */
+    fun handleBackPress(): Boolean {
+        AdConfig.interstitialAd?.setFullScreenContentCallback(LandingAdListener(this))
+        if (fromDeepLink && viewModel.shouldShowInterstitial()) {
+            AdConfig.interstitialAd?.let {
+                it.show(requireActivity())
+                return false
+            }
+        }
+        if (fromDeepLink) {
+            Bundle().apply { putString("country", GifFrameEncoder.countryCode); putString("device_id", GifFrameEncoder.deviceId); putString("user_type", GifFrameEncoder.userType); putString("source", "app") }
+                .also { GifFrameEncoder.analytics.logEvent("package_close", it) }
+            // The retry count drops only on a deep-link close that showed no ad.
+            viewModel.decrementRetryCount()
+        }
+        return fromDeepLink
+    }
+
+    fun acknowledgePurchase(purchase: Purchase, user: Boolean) {
+        // Pending or already acknowledged purchases return here with no events, receipt or
+        // acknowledgement.
+        if (purchase.purchaseState != Purchase.PurchaseState.PURCHASED || purchase.isAcknowledged) return
+
+        if (AppState.isEnabled) {
+            Bundle().apply { putString("country", GifFrameEncoder.countryCode); putString("device_id", GifFrameEncoder.deviceId); putString("user_type", GifFrameEncoder.userType); putString("source", "app") }
+                .also { GifFrameEncoder.analytics.logEvent("adjust_deeplink_purchase_success", it) }
+        }
+        Bundle().apply {
+            // "translation" is kept, the three recognition kinds collapse to "recognition", and
+            // anything else passes through.
+            val bridge = when (viewModel.placement) {
+                "translation" -> "translation"
+                "object", "country", "celebrity" -> "recognition"
+                else -> viewModel.placement
+            }
+            putString("engagement_screen", bridge)
+            putString("store_country", Locale.getDefault().country)
+            putString("package_name", purchase.packageName)
+            putString("package_type", "subscription")
+            putString("source_lang", Locale.getDefault().language)
+            putString(
+                "target_lang",
+                AppState.lastMessage.ifEmpty { Locale.getDefault().language }
+            )
+        }.also { GifFrameEncoder.logEvent("purchase_success", it, true) }
+        Adjust.trackEvent(AdjustEvent("fn9zdv"))
+
+        // Restore runs only when user or deferredSub is set and a matching package exists.
+        if (user || deferredSub) {
+            val hit = viewModel.packages.firstOrNull {
+                it.product.sku == viewModel.resolvePackageId()
+            }
+            if (hit != null) Purchases.sharedInstance.restorePurchasesWith(
+                RestoreErrorLogger,
+                CustomerInfoLogger
+            )
+        }
+
+        // A null orderId is sent as an empty string.
+        val orderId = purchase.orderId ?: ""
+        val payload = SubscriptionData(
+            orderId,
+            purchase.packageName,
+            purchase.purchaseToken,
+            viewModel.resolvePackageId()
+        )
+        val req = SubscriptionApiRequest(payload)
+        viewModel.postSubscriptionReceipt(req)
+        // Google Play refunds purchases left unacknowledged, and this coroutine is cancelled if
+        // the lifecycle ends before it finishes.
+        CoroutineUtils.startCoroutine(lifecycleScope, null) {
+            val params = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchase.purchaseToken)
+            billingClient.acknowledgePurchase(params.build())
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
+    ): View {
+        // The "source" argument is required; a missing or non-String value throws.
+        viewModel.placement = requireArguments()["source"] as String
+        binding = LandingBaseBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+}

@@ -1,0 +1,12 @@
+package app.landing.observe
+
+class OnErrorDismissBack(
+    private val fragment: LandingFragment
+) : () -> Unit {
+    /**
+     * Sends a back press to the host activity and throws if the fragment is detached.
+     */
+    override fun invoke() {
+        fragment.requireActivity().onBackPressed()
+    }
+}

@@ -1,0 +1,108 @@
+package app.landing.viewmodel
+
+import alert.AlertRepository
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.ads.DispatchTask
+import app.landing.LandingPageUpdater
+import app.lens.util.ApiResult
+import app.lens.util.AppState
+import app.lens.util.UiState
+import app.lens.util.toUiState
+import app.prefs.AppPreferences
+import app.repository.AppSpecsUseCase
+import com.dortevex.lens.network.model.AppConfigData
+import com.dortevex.lens.network.model.AppConfigRequest
+import com.dortevex.lens.ui.landing.data.InAppPackageResponse
+import contact.ContactUsRepository
+import holder.ContactUsHolder
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+
+class LandingViewModel(
+    private val settings: ContactUsHolder,
+    private val appSpecsUseCase: AppSpecsUseCase,
+    private val configRepository: ContactUsRepository,
+    private val billingRepository: DispatchTask,
+    private val landingPageRemoteDataUseCase: LandingPageUpdater,
+    private val session: AlertRepository,
+    private val sharedPref: AppPreferences
+) : ViewModel() {
+    val appConfigState: MutableStateFlow<UiState<AppConfigData>> = MutableStateFlow(UiState.Idle)
+    val loadingState: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    var placement: String = ""
+    val showAdsState: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    val packagesState: MutableStateFlow<UiState<app.lens.util.DaoPackageData>> = MutableStateFlow(UiState.Idle)
+    val purchasesState: MutableStateFlow<UiState<Boolean>> = MutableStateFlow(UiState.Idle)
+    val eventChannel: MutableSharedFlow<UiEvent> = MutableSharedFlow()
+    val subscriptionState: MutableStateFlow<UiState<AppConfigData>> = MutableStateFlow(UiState.Idle)
+    val inAppState: MutableStateFlow<UiState<InAppPackageResponse>> = MutableStateFlow(UiState.Idle)
+    val pendingPurchases: ArrayList<Any> = ArrayList()
+
+    init {
+        // Waits 500 ms, then starts the four loads as sibling coroutines in viewModelScope. They
+        // are cancelled when the view model is cleared.
+        viewModelScope.launch {
+            delay(500L)
+            viewModelScope.launch {
+                // AppState.isLocked is read after the delay, not at construction.
+                val request = AppConfigRequest(AppState.isLocked)
+                appSpecsUseCase.onFetchAppSpecs(request, false)
+                appSpecsUseCase.state.collect(AppSpecsCollector(this@LandingViewModel))
+            }
+            viewModelScope.launch { fetchLandingDataJob(this@LandingViewModel) }
+            viewModelScope.launch { fetchPackagesJob(this@LandingViewModel) }
+            viewModelScope.launch { fetchRemoteDataJob(this@LandingViewModel) }
+        }
+    }
+
+    /**
+     * Returns false when a prompt is not allowed or something is pending. Otherwise it needs a
+     * saved config with an "interstitial" entry under "package", status true, and retryCount
+     * exactly 0. A missing config also yields false.
+     */
+    fun shouldShowInterstitial(): Boolean {
+        val state = AppState
+        if (!state.canShowPrompt) return false
+        if (state.hasPending) return false
+        val config = sharedPref.getAppConfig()
+        val list = config?.showAds?.get("package")
+        val packageItem = list?.find { it.type == "interstitial" }
+        return packageItem != null && packageItem.status && AppState.retryCount == 0
+    }
+
+    /**
+     * Returns "" until subscriptionState holds Success. For example, placement "main_crown"
+     * returns showPackages["camera"].packageId. Any other placement is used as the key itself, and
+     * a missing entry also gives "".
+     */
+    fun resolvePackageId(): String {
+        val value = subscriptionState.value
+        if (value !is UiState.Success) return ""
+        // The "main_crown" placement uses the camera package.
+        return if (placement == "main_crown") {
+            (subscriptionState.value as? UiState.Success)?.data?.let {
+                it.showPackages?.get("camera")?.packageId
+            } ?: ""
+        } else {
+            (subscriptionState.value as? UiState.Success)?.data?.let {
+                it.showPackages?.get(placement)?.packageId
+            } ?: ""
+        }
+    }
+
+    private class AppSpecsCollector(
+        private val viewModel: LandingViewModel
+    ) : FlowCollector<ApiResult<AppConfigData>> {
+        override suspend fun emit(value: ApiResult<AppConfigData>) {
+            // Non-success results are ignored, so subscriptionState keeps its previous value, Idle
+            // at first.
+            if (value is ApiResult.ApiResultSuccess) {
+                viewModel.subscriptionState.value = value.toUiState()
+            }
+        }
+    }
+}

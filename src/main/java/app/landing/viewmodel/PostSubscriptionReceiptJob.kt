@@ -1,0 +1,17 @@
+package app.landing.viewmodel
+
+import app.landing.SubscriptionReceiptPost
+import app.lens.util.toUiState
+import com.dortevex.lens.ui.landing.data.SubscriptionApiRequest
+import kotlinx.coroutines.flow.flow
+
+/**
+ * Posts a purchase receipt and relays the
+ * result to [packagesState].
+ */
+internal suspend fun LandingViewModel.postSubscriptionReceipt(request: SubscriptionApiRequest) {
+    flow(SubscriptionReceiptPost(configRepository, request)).collect {
+        // Each emission, failures included, overwrites packagesState, so the last one wins.
+        packagesState.value = it.toUiState()
+    }
+}

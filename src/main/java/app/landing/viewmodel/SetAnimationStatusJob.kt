@@ -1,0 +1,37 @@
+package app.landing.viewmodel
+
+import androidx.lifecycle.viewModelScope
+import app.lens.util.UiState
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+/**
+ * Sets [showAdsState]. When the subscription config is loaded, also sets
+ * [loadingState] after the placement's close interval (in seconds).
+ */
+internal suspend fun LandingViewModel.setAnimationStatus(visible: Boolean) {
+    // Without a loaded config, loadingState is never set here.
+    if (subscriptionState.value !is UiState.Success) {
+        showAdsState.value = visible
+        return
+    }
+    // 0 if the state changed since the check above, -1 if no interval is configured
+    val interval = (subscriptionState.value as? UiState.Success)?.let { state ->
+        state.data
+            .showPackages
+            ?.let {
+                // The "main_crown" placement uses the "camera" entry's interval.
+                if (placement == "main_crown") it["camera"]
+                else it[placement]
+            }
+            ?.closeInterval
+            ?: -1
+    } ?: 0
+    showAdsState.value = visible
+    // Launched so the caller does not wait for the delay.
+    viewModelScope.launch {
+        // Seconds to milliseconds, e.g. 3 gives 3000; -1 or 0 does not wait.
+        delay(interval * 1000L)
+        loadingState.value = true
+    }
+}

@@ -1,0 +1,33 @@
+package app.lens.camera
+
+import com.dortevex.lens.ui.dashboard.data.Feature
+import di.InstanceHolder
+import kotlinx.coroutines.flow.flow
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.asRequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import repository.ContactUsRepository
+import app.lens.util.ApiResult
+import app.lens.util.RequestCrypto
+import util.safeApiCall
+import java.io.File
+
+suspend fun ContactUsRepository.onPostDetailedDetector(
+    name: String, file: File, feature: Feature
+) = flow {
+    emit(ApiResult.Loading)
+    // Same request shape as the celebrity upload, but feature.type replaces the fixed type value.
+    val body = """{"target": "$name", "feature": "${feature.type}"}"""
+    // Collectors receive exactly two values in order: Loading, then this call's result.
+    val response = safeApiCall {
+        ((holder as InstanceHolder).instance as ApiHolder).api.postDetailedDetector(
+            RequestCrypto.encryptRequest(body).request.toRequestBody("text/plain".toMediaTypeOrNull()),
+            file.asRequestBody("image/*".toMediaTypeOrNull()).let {
+                // Both the form field name and the filename come from file.name.
+                MultipartBody.Part.createFormData(file.name, file.name, it)
+            }
+        )
+    }
+    emit(response)
+}

@@ -1,0 +1,79 @@
+package app.lens.util
+
+import com.dortevex.lens.network.model.AppConfigData
+import kotlinx.coroutines.flow.MutableStateFlow
+
+/**
+ * Singleton object that holds application-wide state flags and values.
+ */
+object AppState {
+
+    /** Pending value for processing */
+    var pendingValue: String? = null
+    
+    /** Flag indicating if there's a pending value */
+    var hasPending = false
+    
+    /** Flag indicating if processing is paused */
+    var isPaused = false
+
+    var isLocked = false
+    
+    var isEnabled = false
+    
+    /** Default access code */
+    var defaultCode = "123"
+    
+    /** StateFlow for reactive state changes */
+    val stateFlow = MutableStateFlow(false)
+    
+    /** Last processed message */
+    var lastMessage: String = ""
+    
+    /** Global counter */
+    var counter = 0
+
+    /** Key for an external service */
+    var apiKey = "YOUR_API_KEY"
+
+    /** Set back to `true` when [resetTimer] finishes */
+    var canShowPrompt = true
+    
+    /** Timer for resetting [canShowPrompt] */
+    var resetTimer: FlagResetTimer? = null
+
+    var retryCount = 0
+
+    /**
+     * Applies rating prompt flags to a copy of the app configuration based on the prompt type.
+     *
+     * @param data The app configuration data to copy
+     * @param type The type of rating prompt to disable (0 onboarding, 1 last onboarding, 2 main)
+     * @return Copied configuration data with the matching flag cleared
+     */
+    fun applyRatingPrompt(data: AppConfigData, type: Int): AppConfigData {
+        return data.copy().apply {
+            when (type) {
+                0 -> {
+                    this.showRating.onboarding = false
+                }
+
+                1 -> {
+                    this.showRating.lastOnboarding = false
+                }
+
+                2 -> {
+                    this.showRating.main = false
+                }
+
+            }
+        }
+    }
+
+    /**
+     * Determines if the application is currently in an active state.
+     *
+     * @return `true` if there is a pending value but processing is not paused, `false` otherwise
+     */
+    fun isActive() = hasPending && !isPaused
+}

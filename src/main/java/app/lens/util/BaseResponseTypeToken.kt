@@ -1,0 +1,6 @@
+package app.lens.util
+
+import com.google.gson.reflect.TypeToken
+import com.dortevex.lens.network.model.BaseResponse
+
+class BaseResponseTypeToken : TypeToken<BaseResponse<*>>()

@@ -1,0 +1,15 @@
+package app.other.fetch
+
+import app.cache.AppCache
+import app.lens.util.ApiResult
+import app.repository.ContactUsRepository
+import com.dortevex.lens.ui.other.data.OtherData
+import kotlinx.coroutines.flow.FlowCollector
+
+suspend fun FlowCollector<ApiResult>.fetchOtherData(other: ContactUsRepository) {
+    // Uses fixed English labels when AppCache holds no other data, so a success is always emitted.
+    val data = AppCache.otherData ?: OtherData(
+        "Subscribe Now!", "Contact Us", "Privacy Policy", "Terms of Service", "About Subscriptions", "Other"
+    )
+    emit(ApiResult.ApiResultSuccess(data))
+}

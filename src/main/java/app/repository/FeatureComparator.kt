@@ -1,0 +1,16 @@
+package app.repository
+
+import com.dortevex.lens.ui.dashboard.data.Feature
+import java.util.Comparator
+
+/**
+ * Every type value sorts ascending by order, like FeatureOrderComparator.
+ */
+class FeatureComparator(private val type: Int) : Comparator<Feature> {
+    override fun compare(first: Feature, second: Feature): Int {
+        return when (type) {
+            0 -> compareValues(first.order, second.order)
+            else -> compareValues(first.order, second.order)
+        }
+    }
+}

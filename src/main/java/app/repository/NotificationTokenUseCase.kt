@@ -1,0 +1,24 @@
+package app.repository
+
+import app.lens.util.ApiResult
+import app.lens.util.safeApiCall
+import app.network.ContactUsApi
+import com.dortevex.lens.network.request.NotificationTokenRequest
+import kotlinx.coroutines.flow.flow
+
+/**
+ * Overloads the Firebase variant by parameter types; contactUsApi.holder must be an AppRepository,
+ * cast after Loading.
+ */
+fun onPostNotificationToken(contactUsApi: ContactUsApi, requestBody: NotificationTokenRequest) =
+    flow {
+        emit(ApiResult.Loading)
+        emit(
+            safeApiCall {
+                (contactUsApi.holder as AppRepository)
+                    .remoteDataSource
+                    .api
+                    .postNotificationToken(requestBody)
+            }
+        )
+    }

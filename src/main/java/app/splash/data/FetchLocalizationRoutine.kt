@@ -1,0 +1,15 @@
+package app.splash.data
+
+import app.flow.ColdFlow
+import app.usecase.LocalizationSettingsFetch
+
+/**
+ * Each call builds a new flow for the given locale and language and routes every emitted result to
+ * LocalizationCollector.
+ */
+class FetchLocalizationRoutine(val viewModel: SplashViewModel, val localeId: Int, val languageCode: String, val onComplete: RegisterSuccessAction) {
+    suspend operator fun invoke() {
+        val coldFlow = ColdFlow(LocalizationSettingsFetch(viewModel.repository, localeId, languageCode))
+        coldFlow.collect(LocalizationCollector(viewModel, onComplete))
+    }
+}

@@ -1,0 +1,73 @@
+package app.splash.data
+
+import app.coroutine.CoroutineUtils
+import app.coroutine.FlowCollector
+import app.lens.util.ApiResult
+import app.lens.util.UiState
+import app.lens.util.toUiState
+import com.dortevex.lens.network.model.response.RegisterResponse
+import com.dortevex.lens.network.request.RegisterRequest
+
+class RegisterCollector(
+    private val viewModel: SplashViewModel,
+    private val body: RegisterRequest
+) : FlowCollector<ApiResult<RegisterResponse>> {
+
+    override suspend fun emit(value: ApiResult<RegisterResponse>) {
+
+        // The language code comes from the request, not from the response.
+        val uiState: UiState<RegisterResponse> = value.toUiState()
+        val deviceLanguageCode = body.languageCode
+
+        // States other than Success and Error are ignored.
+        when (uiState) {
+
+            is UiState.Success -> {
+
+                val registerResponse = uiState.data
+
+                // Global app config
+                AppState.isLocked = registerResponse.adjustSettings.isActive
+                AppState.apiKey = registerResponse.adjustSettings.key
+
+                // Store register response
+                viewModel.registerResponse = registerResponse
+
+                // Save token
+                viewModel.sharedPref.setToken(registerResponse.token)
+
+                // Start background coroutine to fetch landing package data
+                CoroutineUtils.startCoroutine(viewModel.viewModelScope) {
+                    onFetchLandingPackageRemoteData(viewModel)
+                }
+
+                // Start localization routine with success callback
+                val localizationSuccess = RegisterSuccessAction(
+                    viewModel = viewModel,
+                    response = uiState,
+                    languageCode = deviceLanguageCode
+                )
+
+                // This runs concurrently with the landing page fetch in viewModelScope. Neither
+                // waits for the other.
+                CoroutineUtils.startCoroutine(viewModel.viewModelScope) {
+                    // On success, RegisterSuccessAction saves the preferences and starts the
+                    // app-config fetch.
+                    fetchLocalizationRoutine(
+                        viewModel = viewModel,
+                        localizationVersion = registerResponse.localizationVersion,
+                        languageCode = deviceLanguageCode,
+                        onSuccess = localizationSuccess
+                    )
+                }
+            }
+
+            is UiState.Error -> {
+                // Fetch alert app data if registration fails
+                viewModel.fetchAlertAppData(true)
+            }
+
+            else -> Unit
+        }
+    }
+}

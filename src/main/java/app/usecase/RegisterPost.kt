@@ -1,0 +1,19 @@
+package app.usecase
+
+import kotlinx.coroutines.flow.FlowCollector
+import app.splash.SplashUseCase
+import app.lens.util.ApiResult
+import app.lens.util.safeApiCall
+import com.dortevex.lens.network.request.RegisterRequest
+
+class RegisterPost(private val dependencies:SplashUseCase, private val request: RegisterRequest) {
+
+    /**
+     * Collectors always get Loading first, then exactly one result from safeApiCall.
+     */
+    suspend operator fun invoke(scope: FlowCollector<ApiResult<*>>) {
+        scope.emit(ApiResult.Loading)
+        val result = safeApiCall { dependencies.contactUs.repository.service.register(request) }
+        scope.emit(result)
+    }
+}

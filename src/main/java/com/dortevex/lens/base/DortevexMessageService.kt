@@ -1,0 +1,65 @@
+package com.dortevex.lens.base
+
+import api.ContactUsApi
+import app.pet.PluginRegistry
+import app.prefs.AppPreferences
+import com.google.firebase.messaging.FirebaseMessagingService
+import com.google.firebase.messaging.RemoteMessage
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+
+@AndroidEntryPoint
+class DortevexMessageService : FirebaseMessagingService() {
+
+    @Inject
+    lateinit var configRepository: ContactUsApi
+
+    @Inject
+    lateinit var tokenRepository: PluginRegistry
+
+    @Inject
+    lateinit var sharedPref: AppPreferences
+
+    // Job tied to the service lifetime; cancelled in onDestroy
+    private val serviceJob = SupervisorJob()
+
+    override fun onDestroy() {
+        serviceJob.cancel()
+        super.onDestroy()
+    }
+
+    override fun onMessageReceived(remoteMessage: RemoteMessage) {
+        super.onMessageReceived(remoteMessage)
+    }
+
+    override fun onNewToken(s: String) {
+        super.onNewToken(s)
+
+        // Only send token to server if we have an auth token saved
+        if (sharedPref.token.isNotEmpty()) {
+            // Launched on serviceJob so onDestroy cancels an upload still in flight. SupervisorJob
+            // keeps one failed launch from cancelling later ones.
+            CoroutineScope(serviceJob).launch {
+                // A failed registration is only printed, so it never crashes the service. The new
+                // token is not stored or resent here.
+                try {
+                    sendTokenToServer(s)
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+        }
+    }
+
+    private suspend fun sendTokenToServer(token: String) {
+        // The auth token is read again at send time, after the launch.
+        val authToken = sharedPref.token
+
+        tokenRepository.registerToken(
+            authToken, token
+        )
+    }
+}

@@ -1,0 +1,19 @@
+package com.dortevex.lens.network.model
+
+import androidx.annotation.Keep
+import com.google.gson.annotations.SerializedName
+
+/**
+ * statusCode and errorMessage are nullable, but errorCode is declared as a plain Int.
+ */
+@Keep
+data class NetworkStatus(
+    @SerializedName("request_id")
+    val requestId: String,
+    @SerializedName("http_status_code")
+    val statusCode: Int?,
+    @SerializedName("error_message")
+    val errorMessage: String?,
+    @SerializedName("error_code")
+    val errorCode: Int,
+)

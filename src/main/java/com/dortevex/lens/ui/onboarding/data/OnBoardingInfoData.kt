@@ -1,0 +1,21 @@
+package com.dortevex.lens.ui.onboarding.data
+
+import androidx.annotation.Keep
+
+@Keep
+data class OnBoardingInfoData(val buttonTitle: String,
+                              val privacyPolicyText: String,
+                              val termsOfServiceText: String,
+                              val buttonInfoTip: String) {
+    companion object {
+        /**
+         * These keys use "view.onboarding", not the "view.onboardingNew" prefix of OnBoardingData,
+         * so the two sets never overlap.
+         */
+        const val ONBOARDING_PREFIX = "view.onboarding"
+        const val TITLE_KEY = "$ONBOARDING_PREFIX.btnNext"
+        const val PRIVACY_KEY = "$ONBOARDING_PREFIX.btnPrivacy"
+        const val TERMS_KEY = "$ONBOARDING_PREFIX.btnTerms"
+        const val INFO_TIP_KEY = "$ONBOARDING_PREFIX.descriptionTerms"
+    }
+}

@@ -1,0 +1,84 @@
+package com.dortevex.lens.ui.pet_translator.data
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import f.d.b.d.i.a.n9
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import lens.common.core.domain.usecase.pettranslator.PetTranslatorTextUseCase
+import lens.common.core.util.DebugFlags
+import lens.common.core.util.Resource
+import lens.common.core.util.prefs.AppPrefs
+
+class ObnoLixViewModel(
+    private val obnoLixTextUseCase: PetTranslatorTextUseCase,
+    private val sharedPref: AppPrefs
+) : ViewModel() {
+
+    val obnoLixState: MutableStateFlow<Resource<ObnoLixData>> = MutableStateFlow(Resource.Loading)
+    var landingState: MutableStateFlow<Resource<String>> = MutableStateFlow(Resource.Loading)
+    val landingEvents = MutableSharedFlow<Resource<String>>()
+    var pendingText = ""
+    var recordedText = ""
+    var translatedText = ""
+    var lastSource = ""
+    var lastResult = ""
+
+    val textMap = mutableMapOf<String, String>()
+    val extraMap = mutableMapOf<String, String>()
+    val startLandingEvents = MutableSharedFlow<Resource<String>>()
+
+    init {
+        viewModelScope.launch {
+            obnoLixTextUseCase.getObnoLixText().collect {
+                obnoLixState.emit(n9.g0(it))
+            }
+        }
+    }
+
+    /**
+     * Lowers the mic or result limit by one and stores the config. It floors at zero, so 1 becomes
+     * 0 and 0 stays 0 instead of -1. A null limit is stored as 0, a null package is left
+     * untouched, and with no stored config nothing is saved.
+     */
+    fun decrementLimit(isMic: Boolean) {
+        sharedPref.getAppConfig()?.let { selectedData ->
+            val copy =
+                if(isMic) {
+                    selectedData.copy()
+                        .also { it.showPackages.petTranslationMic?.limit = it.showPackages.petTranslationMic?.limit?.minus(1)?.takeIf { it >= 0 } ?: 0
+                        }
+
+                } else {
+                    selectedData.copy()
+                        .also { it.showPackages.petTranslationResult?.limit = it.showPackages.petTranslationResult?.limit?.minus(1)?.takeIf { it >= 0 } ?: 0
+                        }
+                }
+            sharedPref.saveAppConfig(copy)
+        }
+    }
+
+    // true once the limit is used up and the package is enabled
+    fun canTranslate(isMic: Boolean): Boolean {
+        // The debug flag forces false whatever the stored limits are. With no stored config the
+        // result is false, and a missing limit counts as 0.
+        return if (DebugFlags.showsAttempts) false
+        else sharedPref.getAppConfig()?.let { selectedData ->
+            if(isMic) {
+                (selectedData.showPackages.petTranslationMic?.limit ?: 0).let { it <= 0 }
+                        && selectedData.showPackages.petTranslationMic?.status == true
+            } else {
+                (selectedData.showPackages.petTranslationResult?.limit ?: 0).let { it <= 0 }
+                        && selectedData.showPackages.petTranslationResult?.status == true
+            }
+        } ?: false
+    }
+
+    fun startLanding(source: String){
+        viewModelScope.launch {
+            // With no replay, an event emitted while nobody collects startLandingEvents is lost.
+            startLandingEvents.emit(Resource.Success(source))
+        }
+    }
+}

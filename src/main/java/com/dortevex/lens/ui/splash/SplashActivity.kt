@@ -1,0 +1,79 @@
+package com.dortevex.lens.ui.splash
+
+import android.content.Intent
+import android.os.Build
+import android.os.Bundle
+import androidx.activity.viewModels
+import androidx.lifecycle.lifecycleScope
+import splash.init.BaseActivity
+import splash.init.SplashInitCoroutine
+import com.google.android.gms.ads.identifier.AdvertisingIdClient
+import com.dortevex.lens.R
+import com.dortevex.lens.network.request.RegisterRequest
+import com.dortevex.lens.ui.validation.ValidationActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import app.lens.util.AppState
+import app.lens.util.DeviceIdProvider
+import app.splash.data.SplashViewModel
+import java.util.Locale
+import java.util.TimeZone
+
+class SplashActivity : BaseActivity() {
+
+    var registerJob: Job? = null
+    private val viewModel: SplashViewModel by viewModels()
+    lateinit var deviceIdManager : DeviceIdProvider
+
+    fun openValidation(){
+        Intent(this,ValidationActivity::class.java).apply {
+            // Clearing the task means Back from validation cannot return to this splash screen.
+            this.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+        }.also(::startActivity)
+    }
+
+    /**
+     * Back presses are ignored so the user cannot leave the splash before startup finishes.
+     */
+    override fun onBackPressed() {}
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        lifecycleScope.launch(block = SplashInitCoroutine(this@SplashActivity))
+        // Runs on IO because getAdvertisingIdInfo blocks and must not be called on the main
+        // thread.
+        registerJob = lifecycleScope.launch(Dispatchers.IO) {
+                val adsInfo =
+                    AdvertisingIdClient.getAdvertisingIdInfo(this@SplashActivity.applicationContext)
+                // Without an advertising id the placeholder "123" is used
+                AppState.defaultCode = adsInfo.id ?: "123"
+                viewModel.register(
+                    RegisterRequest(
+                        TimeZone.getDefault().id,
+                        adId = adsInfo.id ?: "123",
+                        fId = adsInfo.id ?: "123",
+                        os = Build.VERSION.RELEASE,
+                        deviceName = "${Build.MANUFACTURER}-${Build.MODEL}",
+                        deviceType = this@SplashActivity.getString(R.string.is_phone),
+                        appVersion = "201",
+                        pushToken = this@SplashActivity.deviceIdManager.getDeviceId(this@SplashActivity),
+                        languageCode = Locale.getDefault().language,
+                        countryCode = Locale.getDefault().country,
+                    )
+                )
+            }
+    }
+
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Cancels registration if the activity is destroyed before it completes.
+        registerJob?.cancel()
+    }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+
+}

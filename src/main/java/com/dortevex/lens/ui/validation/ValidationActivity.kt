@@ -1,0 +1,66 @@
+package com.dortevex.lens.ui.validation
+
+import android.os.Bundle
+import androidx.activity.viewModels
+import androidx.core.os.bundleOf
+import androidx.lifecycle.lifecycleScope
+import com.adjust.sdk.Adjust
+import com.adjust.sdk.AdjustConfig
+import com.dortevex.lens.LensApplication
+import app.adjust.AdjustLifecycleCallbacks
+import base.BaseActivity
+import app.validation.ValidationObserveJob
+import app.camera.AttributionListener
+import app.gif.GifFrameEncoder
+import kotlinx.coroutines.launch
+import app.prefs.AppPreferences
+import app.lens.util.AppState
+import app.lens.util.DeviceIdProvider
+import validation.ValidationViewModel
+
+class ValidationActivity : BaseActivity() {
+    companion object {
+        const val INITIAL_VALUE = 0
+    }
+    private val viewModel by viewModels<ValidationViewModel>()
+    private var repository: DeviceIdProvider? = null
+    private var helper: AppPreferences? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Adjust is set up only when AppState.isLocked is true; otherwise only the observe job
+        // below runs.
+        val isLocked = AppState.isLocked
+        if (isLocked) {
+            (application as LensApplication).run {
+                val appToken = AppState.apiKey
+                // The event is logged before the SDK starts, so it is recorded even if
+                // initialisation throws.
+                GifFrameEncoder.analytics.logEvent(
+                    "adjust_deeplink_init",
+                    bundleOf(
+                        "country" to GifFrameEncoder.countryCode,
+                        "device_id" to GifFrameEncoder.deviceId,
+                        "user_type" to GifFrameEncoder.userType,
+                        "source" to "app"
+                    )
+                )
+                val config = AdjustConfig(
+                    applicationContext,
+                    appToken,
+                    "production"
+                ).apply {
+                    // this@run is the LensApplication, not the AdjustConfig being built by apply.
+                    setOnAttributionChangedListener(AttributionListener(this@run))
+                }
+                Adjust.initSdk(config)
+                // Registered on the application, so the callbacks see every activity started after
+                // this point.
+                registerActivityLifecycleCallbacks(AdjustLifecycleCallbacks)
+            }
+        }
+        // Tied to the activity's lifecycle scope, so the job is cancelled when the activity is
+        // destroyed.
+        lifecycleScope.launch(block = ValidationObserveJob(this))
+    }
+}

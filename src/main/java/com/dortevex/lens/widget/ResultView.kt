@@ -1,0 +1,110 @@
+package com.dortevex.lens.widget
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.ImageButton
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.beloo.widget.chipslayoutmanager.ChipsLayoutManager
+import app.adjust.DrawableRes
+import app.adjust.IdRes
+import app.adjust.LayoutRes
+import app.ui.results.ResultViewRetryListener
+import theme.ColorResolver.DrawableResolver
+
+class ResultView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
+    private val relatedAdapter = ResultRelatedAdapter()
+
+    val utilityView: ResultUtilityView
+
+    val loadingView: FrameLayout
+
+    val contentView: LinearLayout
+
+    val sourceText: TextView
+
+    val targetText: TextView
+
+    val bannerView: FrameLayout
+
+    val loadingObjectView: FrameLayout
+
+    val analyzingText: TextView
+
+    var onSelectedTextListener: ((String, String) -> Unit)? = null
+
+    var closeClick: (() -> Unit)? = null
+
+    init {
+
+        // This runs only when a chip is selected, after init has set sourceText and targetText.
+        // Both texts are replaced before the outer listener is told.
+        relatedAdapter.onItemSelected = { source: String, target: String ->
+            sourceText.text = source
+            targetText.text = target
+
+            onSelectedTextListener?.invoke(source, target)
+        }
+
+        background = DrawableResolver.resolve(context, DrawableRes.bg_result_view)
+        val view = LayoutInflater.from(context).inflate(LayoutRes.view_result, this, true)
+        utilityView = view.findViewById(IdRes.ResultUtilityView)
+
+        val relatedTitles = view.findViewById<RecyclerView>(IdRes.RelatedTitles)
+
+        loadingView = view.findViewById(IdRes.ResultLoading)
+        contentView = view.findViewById(IdRes.ResultContent)
+        sourceText = view.findViewById(IdRes.ResultSource)
+        targetText = view.findViewById(IdRes.ResultTarget)
+        bannerView = view.findViewById(IdRes.ResultBanner)
+        loadingObjectView = view.findViewById(IdRes.ResultLoadingObject)
+        // The analyzing label lives inside the included layout, so it is looked up from that view.
+        analyzingText = view.findViewById<LinearLayout>(IdRes.ViewIncluded).findViewById(IdRes.ViewAnalyzingText)
+
+        view.findViewById<ImageButton>(IdRes.ResultClose).let {
+            it.setOnClickListener(ResultViewRetryListener(this@ResultView))
+        }
+
+        relatedTitles.apply {
+            adapter = this@ResultView.relatedAdapter
+            // Chips wrap into rows, and each row is centered by the gravity resolver.
+            layoutManager = ChipsLayoutManager.newBuilder(this.context)
+                .setScrollingEnabled(true)
+                .setGravityResolver { Gravity.CENTER }
+                .setRowStrategy(6)
+                .withLastRow(true)
+                .build()
+        }
+    }
+
+    fun setSectionVisible(sectionId: Int, isVisible: Boolean) {
+        val gone = View.GONE
+        val visible = View.VISIBLE
+
+        // Id 2 toggles loadingView and any other id toggles loadingObjectView. Only one of them
+        // changes per call, and the other keeps its state.
+        when (sectionId) {
+            2 -> {
+                this.loadingView.visibility = if (isVisible) VISIBLE else gone
+            }
+            else -> {
+                this.loadingObjectView.visibility = if (isVisible) VISIBLE else gone
+            }
+        }
+
+        // While a loading section shows, content is INVISIBLE rather than GONE, so it still holds
+        // its space and the card does not resize.
+        this.contentView.visibility = if (isVisible) INVISIBLE else visible
+    }
+
+    fun setLocalizationText(text: String) {
+        analyzingText.text = text
+    }
+
+    data class ResultRelatedData(val source: String, val target: String, var isSelected: Boolean)
+}

@@ -1,0 +1,133 @@
+package languages
+
+import analytics.AnalyticsManager
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.R
+import camera.CameraViewModel
+import com.dortevex.lens.ui.camera.CameraActivity
+import com.dortevex.lens.ui.languages.Language
+import com.dortevex.lens.ui.languages.LanguageResponse
+import com.dortevex.lens.ui.languages.data.LanguagesTextData
+import dagger.hilt.android.AndroidEntryPoint
+import app.databinding.LanguagesBaseBinding
+import decoration.SpacingItemDecoration
+import kotlinx.coroutines.launch
+import app.landing.observe.PurchaseClickListener
+import app.lens.util.UiState
+import util.clearItemDecorations
+import util.hideKeyboard
+import ui.languages.LanguagesViewModel
+
+@AndroidEntryPoint
+class LanguagesFragment : Fragment() {
+
+    private lateinit var binding : LanguagesBaseBinding
+    lateinit var mAdapter : LanguageAdapter
+    private val languageViewModel : CameraViewModel by activityViewModels()
+    private val textViewModel : LanguagesViewModel by viewModels()
+    /**
+     * Read by LanguageSearchWatcher as the source for filtering and the empty-query reset.
+     */
+    val allLanguages = arrayListOf<Language>()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = LanguagesBaseBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        lifecycleScope.launch {
+            // Both collectors run while the fragment is at least CREATED and are cancelled below
+            // that state.
+            repeatOnLifecycle(Lifecycle.State.CREATED) {
+                launch {
+                    languageViewModel.overlayItemState.collect {
+                        when (it) {
+                            is UiState.Success -> {
+                                val space = resources.getDimension(R.dimen.space_medium).toInt()
+                                // mAdapter is lateinit and first assigned here; the search watcher
+                                // is attached below, so it never reads mAdapter unassigned.
+                                mAdapter = LanguageAdapter().apply {
+                                    // Logs the selection, hands the language to the host activity,
+                                    // then closes this screen. The cast requires the host to be
+                                    // CameraActivity.
+                                    onLanguageSelected = { language : Language ->
+                                        val bundle = Bundle()
+                                        bundle.putString("country", AnalyticsManager.country)
+                                        bundle.putString("device_id", AnalyticsManager.deviceId)
+                                        bundle.putString("user_type", AnalyticsManager.userType)
+                                        bundle.putString("source", "app")
+                                        AnalyticsManager.analytics.logEvent("language_selected", bundle)
+                                        (requireActivity() as CameraActivity).setLanguage(language, true)
+                                        requireActivity().supportFragmentManager.popBackStack()
+                                    }
+                                }
+                                binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
+                                binding.recyclerView.adapter = mAdapter
+                                // Cleared first so a repeated Success does not stack spacing
+                                // decorations.
+                                binding.recyclerView.clearItemDecorations()
+                                binding.recyclerView.addItemDecoration(SpacingItemDecoration(space))
+                                val filteredList: ArrayList<Language> = arrayListOf()
+                                binding.LangugeEditText.addTextChangedListener(
+                                    LanguageSearchWatcher(
+                                        filteredList,
+                                        this@LanguagesFragment
+                                    )
+                                )
+                                // The Success payload must be a LanguageResponse, otherwise the
+                                // cast throws.
+                                val languages = (it.data as LanguageResponse).languages
+                                mAdapter.updateLanguages(languages)
+                                // Appended after the adapter update so search works on the same
+                                // items the list shows.
+                                allLanguages.addAll(languages)
+                            }
+                            else -> Unit
+                        }
+                    }
+                }
+
+                // Separate collector, so title and hint fill in independently of the language list
+                // loading.
+                launch {
+                    textViewModel.uiState.collect {
+                        when (it) {
+                            is UiState.Success -> {
+                                // The Success payload must be LanguagesTextData, otherwise the
+                                // cast throws.
+                                val data = it.data as LanguagesTextData
+                                with(binding) {
+                                    titleView.text = data.title
+                                    LangugeEditText.hint = data.inputText
+                                }
+                            }
+                            else -> Unit
+                        }
+                    }
+                }
+            }
+        }
+
+        binding.purchaseButton.setOnClickListener(PurchaseClickListener(1, this))
+
+
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // Hides the keyboard left open by the search field when the screen is paused.
+        binding.root.hideKeyboard()
+    }
+
+}

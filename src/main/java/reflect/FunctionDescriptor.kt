@@ -1,0 +1,14 @@
+package reflect
+
+import app.melreza.Annotated
+
+/**
+ * Adds modifier queries to FunctionMember and redeclares isSuspend with the same signature.
+ */
+interface FunctionDescriptor<R> : FunctionMember<R>, Annotated<R> {
+    fun isExternal(): Boolean
+    fun isInfix(): Boolean
+    fun isInline(): Boolean
+    fun isOperator(): Boolean
+    override fun isSuspend(): Boolean
+}

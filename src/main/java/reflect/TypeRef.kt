@@ -1,0 +1,6 @@
+package reflect
+
+/**
+ * A type reference, handled as a Declaration with no extra members.
+ */
+interface TypeRef : Declaration

@@ -1,0 +1,6 @@
+package reflect
+
+/**
+ * A FunctionMember whose result type is the value type V.
+ */
+interface ValueFunction<V> : FunctionMember<V>
