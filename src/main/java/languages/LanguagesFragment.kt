@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.Fragment
+import app.base.BaseInjectFragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
@@ -29,7 +29,7 @@ import util.hideKeyboard
 import ui.languages.LanguagesViewModel
 
 @AndroidEntryPoint
-class LanguagesFragment : Fragment() {
+class LanguagesFragment : BaseInjectFragment() {
 
     private lateinit var binding : LanguagesBaseBinding
     lateinit var mAdapter : LanguageAdapter

@@ -1,18 +1,21 @@
 package app.adjust;
 
-import app.base.AdjustHelper;
-import app.collect.CollectionChecks;
 import app.factory.ViewModelComponentBuilder;
 import app.fragment.FragmentComponentBuilder;
-import app.maps.FixedMap;
-import app.maps.RegularFixedMap;
-import app.network.NetworkRepository;
-import app.provider.ClassKeyMap;
-import app.viewmodel.ViewModelFactories;
+import app.lens.util.DeviceIdProvider;
+import app.repository.AppSpecsUseCase;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.internal.LazyClassKeyMap;
+import dagger.internal.MapBuilder;
+import java.util.Map;
 
 import com.dortevex.lens.ui.camera.CameraActivity;
+import com.dortevex.lens.ui.contact_us.ContactUsActivity;
 import com.dortevex.lens.ui.dashboard.MainActivity;
 import com.dortevex.lens.ui.onboarding.OnboardingActivity;
+import com.dortevex.lens.ui.other.OtherActivity;
+import com.dortevex.lens.ui.pet_translator.ObnoLixActivity;
 import com.dortevex.lens.ui.splash.SplashActivity;
 import com.dortevex.lens.ui.validation.ValidationActivity;
 
@@ -39,7 +42,7 @@ public final class ActivityComponentImpl extends ActivityComponentBase {
 
   @Override
   public void injectMainActivity(MainActivity mainActivity) {
-    NetworkRepository repository = applicationComponent.networkProvider.get();
+    AppSpecsUseCase repository = applicationComponent.networkProvider.get();
     // getClass() throws NullPointerException for a null activity, so a null argument fails here
     // even though no field is set.
     mainActivity.getClass();
@@ -48,9 +51,9 @@ public final class ActivityComponentImpl extends ActivityComponentBase {
   @Override
   public void injectValidationActivity(ValidationActivity validationActivity) {
     AppComponent component = applicationComponent;
-    // The field named repository gets the adjustProvider value and helper gets the
-    // attributionProvider value. The field names do not match the provider names.
-    validationActivity.repository = component.adjustProvider.get();
+    // The observe job reads the adjustProvider value as deviceIdManager; helper gets the
+    // attributionProvider value.
+    validationActivity.deviceIdManager = component.adjustProvider.get();
     validationActivity.helper = component.attributionProvider.get();
   }
 
@@ -66,43 +69,53 @@ public final class ActivityComponentImpl extends ActivityComponentBase {
 
   @Override
   public void injectCameraActivity(CameraActivity cameraActivity) {
-    AdjustHelper helper = applicationComponent.adjustProvider.get();
+    DeviceIdProvider helper = applicationComponent.adjustProvider.get();
     // As in injectMainActivity, this only rejects a null activity; the camera activity gets no
     // fields.
     cameraActivity.getClass();
   }
 
   @Override
-  public FragmentComponentBuilder f() {
+  public void injectOtherActivity(OtherActivity otherActivity) {
+  }
+
+  @Override
+  public void injectObnoLixActivity(ObnoLixActivity obnoLixActivity) {
+  }
+
+  @Override
+  public void injectContactUsActivity(ContactUsActivity contactUsActivity) {
+  }
+
+  @Override
+  public FragmentComponentBuilder fragmentComponentBuilder() {
     return new FragmentComponentBuilder(applicationComponent, activityRetainedComponent, self);
   }
 
   @Override
-  public ViewModelFactories.FactoryConfig getFactoryConfig() {
+  public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
     // The 10 here must match the builder's expected size and the ten put calls below. Adding a key
     // means raising both numbers.
-    CollectionChecks.checkNonnegative(10, "expectedSize");
-    FixedMap.Builder builder = new FixedMap.Builder<>(10);
+    MapBuilder<String, Boolean> builder = MapBuilder.newMapBuilder(10);
     Boolean value = Boolean.TRUE;
-    // View model keys, each mapped to true
-    builder.put("q6.i", value);
-    builder.put("s6.a", value);
-    builder.put("u6.a", value);
-    builder.put("w6.a", value);
-    builder.put("y6.a", value);
-    builder.put("A6.c", value);
-    builder.put("D6.c", value);
-    builder.put("F6.e", value);
-    builder.put("H6.a", value);
-    builder.put("K6.a", value);
+    // View model class names, each mapped to true
+    builder.put("app.camera.coroutines.CameraViewModel", value);
+    builder.put("com.dortevex.lens.ui.contact_us.data.ContactUsViewModel", value);
+    builder.put("app.dashboard.DashboardViewModel", value);
+    builder.put("app.landing.viewmodel.LandingViewModel", value);
+    builder.put("ui.languages.LanguagesViewModel", value);
+    builder.put("app.onboarding.OnBoardingViewModel", value);
+    builder.put("com.dortevex.lens.ui.other.data.OtherViewModel", value);
+    builder.put("com.dortevex.lens.ui.pet_translator.data.ObnoLixViewModel", value);
+    builder.put("app.splash.data.SplashViewModel", value);
+    builder.put("validation.ValidationViewModel", value);
     // A new builder, map and FactoryConfig are made on every call, so no two callers share one
     // instance.
-    RegularFixedMap keys = builder.build();
-    ClassKeyMap keyMap = new ClassKeyMap<>(keys);
+    Map<Class<?>, Boolean> keyMap = LazyClassKeyMap.of(builder.build());
     ActivityRetainedComponentImpl retainedComponent = activityRetainedComponent;
     AppComponent appComponent = applicationComponent;
-    ViewModelComponentBuilder componentBuilder = new ViewModelComponentBuilder(appComponent, 1, retainedComponent);
-    return new ViewModelFactories.FactoryConfig(keyMap, componentBuilder);
+    ViewModelComponentBuilder componentBuilder = new ViewModelComponentBuilder(appComponent, retainedComponent);
+    return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(keyMap, componentBuilder);
   }
 
   public static final class ProviderIndex {

@@ -1,10 +1,10 @@
 package app.adjust;
 
 import app.activity.ActivityComponentBuilder;
-import app.lifecycle.ActivityRetainedLifecycle;
-import app.provider.CachingProvider;
-import app.provider.Provider;
-import app.viewmodel.RetainedLifecycleImpl;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
 
 /**
  * Holds one ActivityRetainedLifecycle provider, created once for each instance of this component.
@@ -18,20 +18,19 @@ public final class ActivityRetainedComponentImpl extends ActivityRetainedCompone
     this.applicationComponent = applicationComponent;
     // viewModelProvider is final and declared further down, so it has to be assigned here, exactly
     // once. The bare factory would make a new RetainedLifecycleImpl on every get().
-    this.viewModelProvider = CachingProvider.wrap(new RetainedObjectFactory<>());
+    this.viewModelProvider = DoubleCheck.provider(new RetainedObjectFactory<ActivityRetainedLifecycle>());
   }
 
   @Override
-  public ActivityComponentBuilder a() {
+  public ActivityComponentBuilder activityComponentBuilder() {
     ActivityRetainedComponentImpl component = this.self;
     AppComponent appComponent = applicationComponent;
     return new ActivityComponentBuilder(appComponent, component);
   }
 
   @Override
-  public ActivityRetainedLifecycle b() {
-    // Returns whatever the wrapped provider hands back. Repeated calls share one object only if
-    // CachingProvider reuses it.
+  public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+    // DoubleCheck hands back the same object on every call, as Hilt's dispatchOnCleared needs.
     return viewModelProvider.get();
   }
 

@@ -3,7 +3,6 @@ package app.adjust
 import android.content.Context
 import android.content.SharedPreferences
 import app.activity.contract.ActivityDelegate
-import app.config.ConfigEntry
 import app.prefs.AppPreferences
 import app.prefs.SharedPreferencesStore
 import app.lens.util.DeviceIdProvider
@@ -21,11 +20,12 @@ import app.landing.LandingPageUpdater
 import app.landing.LandingRepository
 import app.landing.RemoteDataSource
 import app.languages.LanguageResponseHolder
-import app.shared.AlertRepository
 import com.dortevex.lens.LensApplication
 import com.dortevex.lens.api.ContactUsService
-import com.google.common.collect.ImmutableSet
 import com.google.gson.Gson
+import dagger.hilt.android.internal.modules.ApplicationContextModule
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
+import dagger.internal.DoubleCheck
 import dagger.internal.Provider
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
@@ -34,40 +34,38 @@ import retrofit2.converter.gson.GsonConverterFactory
 import java.util.concurrent.TimeUnit
 
 /**
- * Bindings are resolved by id through ComponentProvider, and nothing is cached. Every get() builds
- * a fresh object along with its whole dependency chain.
+ * Bindings are resolved by id through ComponentProvider. Each provider is wrapped in DoubleCheck,
+ * so the whole application shares one instance of every binding, as Hilt singletons do.
  */
-class AppComponent(val module: AlertRepository) : ApplicationComponentBase() {
+class AppComponent(val module: ApplicationContextModule) : ApplicationComponentBase() {
 
-    val sharedPreferencesProvider = ComponentProvider<SharedPreferences>(this, 3)
-    val gsonProvider = ComponentProvider<Gson>(this, 4)
-    val preferenceStoreProvider = ComponentProvider<SharedPreferencesStore>(this, 2)
-    val attributionProvider = ComponentProvider<AppPreferences>(this, 1)
-    val adjustProvider = ComponentProvider<DeviceIdProvider>(this, 0)
-    val loggingInterceptorProvider = ComponentProvider<HttpLoggingInterceptor>(this, 11)
-    val okHttpClientProvider = ComponentProvider<OkHttpClient>(this, 10)
-    val retrofitProvider = ComponentProvider<Retrofit>(this, 9)
-    val apiProvider = ComponentProvider<ContactUsService>(this, 8)
-    val remoteConfigProvider = ComponentProvider<AppRemoteDataSource>(this, 7)
-    val gsonRepositoryProvider = ComponentProvider<AppRepository>(this, 6)
-    val cacheProvider = ComponentProvider<AdjustUseCase>(this, 5)
-    val dataStoreProvider = ComponentProvider<AppConfigCache>(this, 12)
-    val networkProvider = ComponentProvider<AppSpecsUseCase>(this, 13)
-    val usersProvider = ComponentProvider<LandingLocalDataSource>(this, 16)
-    val userDaoProvider = ComponentProvider<RemoteDataSource>(this, 17)
-    val repositoryProvider = ComponentProvider<LandingRepository>(this, 15)
-    val useCaseProvider = ComponentProvider<LandingPageUpdater>(this, 14)
-    val storageProvider = ComponentProvider<LanguageResponseHolder>(this, 18)
-    val sessionProvider = ComponentProvider<FeaturesUseCase>(this, 19)
+    val sharedPreferencesProvider = DoubleCheck.provider(ComponentProvider<SharedPreferences>(this, 3))
+    val gsonProvider = DoubleCheck.provider(ComponentProvider<Gson>(this, 4))
+    val preferenceStoreProvider = DoubleCheck.provider(ComponentProvider<SharedPreferencesStore>(this, 2))
+    val attributionProvider = DoubleCheck.provider(ComponentProvider<AppPreferences>(this, 1))
+    val adjustProvider = DoubleCheck.provider(ComponentProvider<DeviceIdProvider>(this, 0))
+    val loggingInterceptorProvider = DoubleCheck.provider(ComponentProvider<HttpLoggingInterceptor>(this, 11))
+    val okHttpClientProvider = DoubleCheck.provider(ComponentProvider<OkHttpClient>(this, 10))
+    val retrofitProvider = DoubleCheck.provider(ComponentProvider<Retrofit>(this, 9))
+    val apiProvider = DoubleCheck.provider(ComponentProvider<ContactUsService>(this, 8))
+    val remoteConfigProvider = DoubleCheck.provider(ComponentProvider<AppRemoteDataSource>(this, 7))
+    val gsonRepositoryProvider = DoubleCheck.provider(ComponentProvider<AppRepository>(this, 6))
+    val cacheProvider = DoubleCheck.provider(ComponentProvider<AdjustUseCase>(this, 5))
+    val dataStoreProvider = DoubleCheck.provider(ComponentProvider<AppConfigCache>(this, 12))
+    val networkProvider = DoubleCheck.provider(ComponentProvider<AppSpecsUseCase>(this, 13))
+    val usersProvider = DoubleCheck.provider(ComponentProvider<LandingLocalDataSource>(this, 16))
+    val userDaoProvider = DoubleCheck.provider(ComponentProvider<RemoteDataSource>(this, 17))
+    val repositoryProvider = DoubleCheck.provider(ComponentProvider<LandingRepository>(this, 15))
+    val useCaseProvider = DoubleCheck.provider(ComponentProvider<LandingPageUpdater>(this, 14))
+    val storageProvider = DoubleCheck.provider(ComponentProvider<LanguageResponseHolder>(this, 18))
+    val sessionProvider = DoubleCheck.provider(ComponentProvider<FeaturesUseCase>(this, 19))
     val self = this
 
-    override fun getConfig(): Set<Boolean> {
-        return ImmutableSet.of()
+    override fun getDisableFragmentGetContextFix(): Set<Boolean> {
+        return emptySet()
     }
 
     override fun injectApplication(application: LensApplication) {
-        // Each get() here is separate. adjustProvider and attributionProvider therefore each build
-        // their own SharedPreferencesStore.
         application.deviceIdProvider = adjustProvider.get()
         application.adjustUseCase = cacheProvider.get()
         application.appConfigCache = dataStoreProvider.get()
@@ -76,11 +74,11 @@ class AppComponent(val module: AlertRepository) : ApplicationComponentBase() {
         application.landingPageUpdater = useCaseProvider.get()
     }
 
-    override fun newRequestScope(): ActivityRetainedComponentBuilder {
-        return ActivityRetainedComponentBuilder(0, self)
+    override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder {
+        return ActivityRetainedComponentBuilder(self)
     }
 
-    override fun newScheduler(): ActivityDelegate {
+    override fun serviceComponentBuilder(): ActivityDelegate {
         return ActivityDelegate(self)
     }
 
@@ -109,9 +107,7 @@ class AppComponent(val module: AlertRepository) : ApplicationComponentBase() {
                     SharedPreferencesStore(sp, gson) as T
                 }
                 3 -> {
-                    // A null module context throws NullPointerException instead of returning null.
-                    val context = component.module.module as Context?
-                        ?: throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
+                    val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(component.module)
                     // Mode 0 is Context.MODE_PRIVATE. Changing the "shared_pref" name would open a
                     // different file and lose the values already stored.
                     val sharedPreferences = context.getSharedPreferences("shared_pref", 0)
@@ -136,27 +132,24 @@ class AppComponent(val module: AlertRepository) : ApplicationComponentBase() {
                     val retrofit = component.retrofitProvider.get()
                     val service = ContactUsService::class.java
                     // create returns a generated implementation of the ContactUsService interface.
-                    // Each call also builds a new Retrofit and a new OkHttpClient through ids 9
-                    // and 10.
                     retrofit.create(service) as T
                 }
                 9 -> {
                     val client = component.okHttpClientProvider.get()
                     val retrofit = Retrofit.Builder()
                     retrofit.client(client)
-                    // This Gson is a separate instance, not the one from gsonProvider.
-                    val gson = Gson()
+                    val gson = component.gsonProvider.get()
                     val converterFactory = GsonConverterFactory.create(gson)
                     retrofit.addConverterFactory(converterFactory)
                     // Retrofit requires the base URL to end with "/". Otherwise baseUrl throws
                     // IllegalArgumentException.
-                    val baseUrl = "https://backend.example/api/"
+                    // The setting lens.backend.url points runs and tests at another backend.
+                    val baseUrl = System.getProperty("lens.backend.url", "https://backend.example/api/")
                     retrofit.baseUrl(baseUrl)
                     retrofit.build() as T
                 }
                 10 -> {
-                    val timeout = TimeUnit.MILLISECONDS
-                        ?: throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
+                    val timeout = TimeUnit.MINUTES
                     val loggingInterceptor = component.loggingInterceptorProvider.get()
                     val prefs = component.attributionProvider.get()
                     val authInterceptor = AuthInterceptor(prefs)
@@ -184,7 +177,6 @@ class AppComponent(val module: AlertRepository) : ApplicationComponentBase() {
                     logger as T
                 }
                 12 -> {
-                    ConfigEntry(12)
                     val cache = AppConfigCache()
                     cache as T
                 }

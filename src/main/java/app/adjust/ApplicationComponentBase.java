@@ -1,14 +1,16 @@
 package app.adjust;
 
-import app.component.GeneratedComponent;
-import app.entry.EntryPoints;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Implementing ApplicationInjector is what allows HiltLensApplication to cast the generated
  * component to it.
  */
 public abstract class ApplicationComponentBase implements ApplicationInjector,
-    EntryPoints.ApplicationEntryPoint,
-    dagger.hilt.android.internal.managers.c_2.a_2,
-    dagger.hilt.android.internal.managers.f_2.a_2,
+    FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+    ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint,
+    ServiceComponentManager.ServiceComponentBuilderEntryPoint,
     GeneratedComponent {}

@@ -1,11 +1,12 @@
 package app.adjust;
 
-import app.component.GeneratedComponent;
 import app.landing.LandingFragment_GeneratedInjector;
 import app.languages.FragmentLanguages_GeneratedInjector;
 import app.onboarding2.OnboardingFragment2_GeneratedInjector;
 import app.onboarding2.OnboardingFragment3_GeneratedInjector;
-import app.viewmodel.ViewModelFactories;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * FragmentComponentImpl must implement every method of these interfaces, so adding one here
@@ -15,5 +16,6 @@ public abstract class FragmentComponentBase implements LandingFragment_Generated
     FragmentLanguages_GeneratedInjector,
     OnboardingFragment3_GeneratedInjector,
     OnboardingFragment2_GeneratedInjector,
-    ViewModelFactories.FragmentEntryPoint,
+    DefaultViewModelFactories.FragmentEntryPoint,
+    FragmentComponent,
     GeneratedComponent {}

@@ -2,7 +2,9 @@ package app.adjust;
 
 import app.onboarding2.OnboardingFragment1;
 import app.onboarding2.OnboardingFragment4;
-import app.viewmodel.ViewModelFactories;
+import app.landing.observe.LandingFragment;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import languages.LanguagesFragment;
 
 /**
  * Fragment injector. It keeps no state beyond its two parents and takes view model setup from the
@@ -28,9 +30,17 @@ public final class FragmentComponentImpl extends FragmentComponentBase {
     }
 
     @Override
-    public ViewModelFactories.FactoryConfig getFactoryConfig() {
+    public void injectLandingFragment(LandingFragment landingFragment) {
+    }
+
+    @Override
+    public void injectLanguagesFragment(LanguagesFragment languagesFragment) {
+    }
+
+    @Override
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
         // Fragments get the same ten keys as their activity, but each call still builds a fresh
         // config.
-        return activityComponent.getFactoryConfig();
+        return activityComponent.getHiltInternalFactoryFactory();
     }
 }

@@ -2,19 +2,27 @@ package app.adjust;
 
 import android.app.Application;
 
-import app.component.GeneratedComponentOwner;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import com.dortevex.lens.LensApplication;
 
-public abstract class HiltLensApplication extends Application implements GeneratedComponentOwner {
+public abstract class HiltLensApplication extends Application implements GeneratedComponentManager<Object> {
   public boolean injected = false;
 
-  public final dagger.hilt.android.internal.managers.d_2 componentManager =
-      new dagger.hilt.android.internal.managers.d_2(new Object() {});
+  public final ApplicationComponentManager componentManager =
+      new ApplicationComponentManager(new ComponentSupplier() {
+        @Override
+        public Object get() {
+          return new AppComponent(new ApplicationContextModule(HiltLensApplication.this));
+        }
+      });
 
   @Override
   public final Object generatedComponent() {
-    return componentManager.g();
+    return componentManager.generatedComponent();
   }
 
   /**

@@ -8,7 +8,7 @@ import app.camera.coroutines.CameraViewModel
 import app.config.ConfigEntry
 import app.contact.ContactConfig
 import app.contact.ContactUsRepository
-import app.contactus.ContactUsViewModel
+import com.dortevex.lens.ui.contact_us.data.ContactUsViewModel
 import app.coroutine.CoroutineUtils
 import app.coroutines.ContinuationHolder
 import app.coroutines.TaggedSupplier
@@ -20,7 +20,7 @@ import ui.languages.LanguagesViewModel
 import app.lens.camera.ApiHolder
 import app.locale.AppLanguageHolder
 import app.monitor.RepositoryMonitor
-import app.pet.ObnoLixViewModel
+import com.dortevex.lens.ui.pet_translator.data.ObnoLixViewModel
 import app.pet.data.ObnoLixRepository
 import app.placeholder.AdPlaceholder
 import app.requests.RequestSource
@@ -29,56 +29,58 @@ import app.settings.CallbackBridge
 import app.shared.AlertRepository
 import app.shared.DataSourceHolder
 import app.shared.StateObserver
-import app.specs.AppSpecsViewModel
+import com.dortevex.lens.ui.other.data.OtherViewModel
 import app.splash.data.SplashViewModel
 import app.state.StateHolder
 import app.sync.SyncRepository
-import app.user.UserViewModel
+import app.onboarding.OnBoardingViewModel
 import validation.ValidationViewModel
 import com.google.android.gms.internal.ads.Zs
-import com.google.common.collect.ImmutableMap
+import androidx.lifecycle.ViewModel
 import dagger.internal.LazyClassKeyMap
+import dagger.internal.MapBuilder
 import dagger.internal.Provider
 
 /**
- * Each ViewModel is built from scratch on every get(). No provider here or in AppComponent caches,
- * so repeated lookups never return the same instance.
+ * Each ViewModel is built from scratch on every get(); what it depends on comes from AppComponent's
+ * shared providers.
  */
 class ModuleComponent(
     val component: AppComponent,
     activityRetainedComponent: ActivityRetainedComponentImpl
 ) : ViewModelComponentBase() {
 
-    val first = ModuleProvider<Any>(component, this, 0)
-    val second = ModuleProvider<Any>(component, this, 1)
-    val third = ModuleProvider<Any>(component, this, 2)
-    val fourth = ModuleProvider<Any>(component, this, 3)
-    val fifth = ModuleProvider<Any>(component, this, 4)
-    val sixth = ModuleProvider<Any>(component, this, 5)
-    val seventh = ModuleProvider<Any>(component, this, 6)
-    val eighth = ModuleProvider<Any>(component, this, 7)
-    val ninth = ModuleProvider<Any>(component, this, 8)
-    val tenth = ModuleProvider<Any>(component, this, 9)
+    val first = ModuleProvider<ViewModel>(component, this, 0)
+    val second = ModuleProvider<ViewModel>(component, this, 1)
+    val third = ModuleProvider<ViewModel>(component, this, 2)
+    val fourth = ModuleProvider<ViewModel>(component, this, 3)
+    val fifth = ModuleProvider<ViewModel>(component, this, 4)
+    val sixth = ModuleProvider<ViewModel>(component, this, 5)
+    val seventh = ModuleProvider<ViewModel>(component, this, 6)
+    val eighth = ModuleProvider<ViewModel>(component, this, 7)
+    val ninth = ModuleProvider<ViewModel>(component, this, 8)
+    val tenth = ModuleProvider<ViewModel>(component, this, 9)
 
     /**
      * Key order mirrors provider ids 0 to 9, and the expected size of 10 matches the ten entries.
-     * build() throws IllegalArgumentException on a duplicate key.
      */
-    override fun getMapBindings(): Map<Class<*>, Provider<*>> {
-        val builder = ImmutableMap.builderWithExpectedSize<String, Provider<*>>(10)
-        builder.put("q6.i", this.first)
-        builder.put("s6.a", this.second)
-        builder.put("u6.a", this.third)
-        builder.put("w6.a", this.fourth)
-        builder.put("y6.a", this.fifth)
-        builder.put("A6.c", this.sixth)
-        builder.put("D6.c", this.seventh)
-        builder.put("F6.e", this.eighth)
-        builder.put("H6.a", this.ninth)
-        builder.put("K6.a", this.tenth)
+    override fun getHiltViewModelMap(): Map<Class<*>, javax.inject.Provider<ViewModel>> {
+        val builder = MapBuilder.newMapBuilder<String, javax.inject.Provider<ViewModel>>(10)
+        builder.put("app.camera.coroutines.CameraViewModel", this.first)
+        builder.put("com.dortevex.lens.ui.contact_us.data.ContactUsViewModel", this.second)
+        builder.put("app.dashboard.DashboardViewModel", this.third)
+        builder.put("app.landing.viewmodel.LandingViewModel", this.fourth)
+        builder.put("ui.languages.LanguagesViewModel", this.fifth)
+        builder.put("app.onboarding.OnBoardingViewModel", this.sixth)
+        builder.put("com.dortevex.lens.ui.other.data.OtherViewModel", this.seventh)
+        builder.put("com.dortevex.lens.ui.pet_translator.data.ObnoLixViewModel", this.eighth)
+        builder.put("app.splash.data.SplashViewModel", this.ninth)
+        builder.put("validation.ValidationViewModel", this.tenth)
         val map = builder.build()
         return LazyClassKeyMap.of(map)
     }
+
+    override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()
 
     fun createRequestFactory(): AdsContainer {
         // Every call yields a new AdsContainer with its own ContactUsService. That service in turn
@@ -151,7 +153,7 @@ class ModuleComponent(
                     val holder = DataSourceHolder(innerApi)
                     val container = AdsContainer(innerApiHolder, holder)
                     val contactRepo = ContactUsRepository(container)
-                    SplashViewModel(langHolder, contactRepo) as T
+                    ContactUsViewModel(langHolder, contactRepo) as T
                 }
                 2 -> {
                     val session = comp.sessionProvider.get()
@@ -166,7 +168,7 @@ class ModuleComponent(
                     val repoProvider2 = mod.component.gsonRepositoryProvider.get()
                     val userDao = RepositoryMonitor(repoProvider2)
                     val attribution = comp.attributionProvider.get()
-                    UserViewModel(session, zs3, petRepo, apiHolder, userDao, attribution) as T
+                    DashboardViewModel(session, zs3, petRepo, apiHolder, userDao, attribution) as T
                 }
                 3 -> {
                     // repositoryProvider is called three times. langHolder, contactRepo and lock
@@ -196,14 +198,14 @@ class ModuleComponent(
                     val ads = AdPlaceholder(10)
                     val zs = TaggedSupplier(20, ads)
                     val repo = ContactUsRepository(zs)
-                    ContactUsViewModel(repo) as T
+                    OnBoardingViewModel(repo) as T
                 }
                 6 -> {
                     val request = ContactConfig(10)
                     val scope = TaggedSupplier(21, request)
                     val repo = ContactUsRepository(scope)
                     val specs = comp.networkProvider.get()
-                    AppSpecsViewModel(repo, specs) as T
+                    OtherViewModel(repo, specs) as T
                 }
                 7 -> {
                     val holder = ValidationHolder(10)
@@ -224,7 +226,7 @@ class ModuleComponent(
                     val petRepo = comp.networkProvider.get()
                     val lock = comp.dataStoreProvider.get()
                     val updater = comp.useCaseProvider.get()
-                    DashboardViewModel(scope, features, ads, http, attribution, petRepo, lock, updater) as T
+                    SplashViewModel(scope, features, ads, http, attribution, petRepo, lock, updater) as T
                 }
                 9 -> {
                     val attribution = comp.attributionProvider.get()

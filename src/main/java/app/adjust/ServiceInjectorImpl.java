@@ -2,12 +2,14 @@ package app.adjust;
 
 import app.api.ContactUsApi;
 import app.base.MessageServiceInjector;
-import app.component.GeneratedComponent;
+import dagger.hilt.android.components.ServiceComponent;
+import dagger.hilt.internal.GeneratedComponent;
 import app.pet.PluginRegistry;
 
 import com.dortevex.lens.base.DortevexMessageService;
 
-public final class ServiceInjectorImpl implements MessageServiceInjector, GeneratedComponent {
+public final class ServiceInjectorImpl implements MessageServiceInjector, ServiceComponent,
+    GeneratedComponent {
   public final AppComponent applicationComponent;
 
   public ServiceInjectorImpl(AppComponent applicationComponent) {

@@ -3,6 +3,7 @@ package app.onboarding2
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
+import app.base.BaseInjectFragment as BaseOnboardingFragment
 import android.view.ViewGroup
 import android.view.animation.Animation
 import android.view.animation.ScaleAnimation

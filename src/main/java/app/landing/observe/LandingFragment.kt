@@ -16,6 +16,7 @@ import app.coroutine.CoroutineUtils
 import app.databinding.LandingBaseBinding
 import app.gif.GifFrameEncoder
 import app.landing.viewmodel.LandingViewModel
+import app.base.BaseInjectFragment as BaseFragment
 import app.lens.util.AppState
 import app.billing.OfferingsCallback
 import app.other.observe.MenuClickListener

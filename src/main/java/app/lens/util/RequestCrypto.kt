@@ -11,10 +11,11 @@ import javax.crypto.spec.SecretKeySpec
 import org.json.JSONObject
 
 object RequestCrypto {
-    // Base64-encoded key used for both AES encryption and HMAC signing
+    // Base64-encoded key used for both AES encryption and HMAC signing; the setting
+    // lens.backend.key replaces it.
     private val key: ByteArray
         get() = try {
-            Base64Codec.decode("YOUR_BASE64_AES_KEY")
+            Base64Codec.decode(System.getProperty("lens.backend.key", "YOUR_BASE64_AES_KEY"))
         } catch (_: Exception) {
             "".toByteArray()
         }

@@ -3,7 +3,7 @@ package app.ui.handlers
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import base.BaseActivity
+import app.base.BaseInjectActivity as BaseActivity
 
 class PetPagerAdapter(fragmentActivity: BaseActivity) : FragmentStateAdapter(fragmentActivity) {
 

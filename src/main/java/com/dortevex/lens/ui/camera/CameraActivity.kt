@@ -25,7 +25,7 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
 import app.callback.CameraResultHandler
-import app.callback2.BaseActivity
+import app.base.BaseInjectActivity as BaseActivity
 import app.callback2.CameraRefreshAction
 import app.callback2.CameraRefreshTask
 import app.callback2.CompositeLambda

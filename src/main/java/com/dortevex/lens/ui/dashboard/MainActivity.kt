@@ -13,7 +13,7 @@ import app.databinding.ListScreenBindingBase
 import app.landing.observe.LandingFragment
 import app.dashboard.observe.InterstitialAdListener
 import app.dashboard.observe.NavigationClickListener
-import observe.ObserveActivity
+import app.base.BaseInjectActivity as ObserveActivity
 import app.ui.results.DispatchClickListener
 import review.ReviewClient
 import review.ReviewManager

@@ -9,7 +9,7 @@ import com.google.android.gms.ads.MobileAds
 import app.databinding.SubscribeBaseBinding
 import kotlinx.coroutines.launch
 import app.landing.observe.LandingFragment
-import other.BaseActivity
+import app.base.BaseInjectActivity as BaseActivity
 import app.other.observe.FormClickListener
 import app.other.observe.FragmentLaunchClickListener
 import app.other.observe.MenuClickListener

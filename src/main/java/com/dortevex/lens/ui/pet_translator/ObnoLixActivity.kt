@@ -17,7 +17,7 @@ import androidx.lifecycle.lifecycleScope
 import app.databinding.ObnoLixBaseBinding
 import app.landing.observe.LandingFragment
 import app.pet.ObnoLixTask
-import app.ui.handlers.BaseActivity
+import app.base.BaseInjectActivity as BaseActivity
 import app.ui.handlers.ComponentHolder
 import app.ui.handlers.PetPagerAdapter
 import app.ui.handlers.RepeatOnStartedCoroutine

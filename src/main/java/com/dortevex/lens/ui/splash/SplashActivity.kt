@@ -5,7 +5,7 @@ import android.os.Build
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
-import splash.init.BaseActivity
+import app.base.BaseInjectActivity as BaseActivity
 import splash.init.SplashInitCoroutine
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.dortevex.lens.R

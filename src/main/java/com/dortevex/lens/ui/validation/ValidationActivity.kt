@@ -8,7 +8,7 @@ import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustConfig
 import com.dortevex.lens.LensApplication
 import app.adjust.AdjustLifecycleCallbacks
-import base.BaseActivity
+import app.base.BaseInjectActivity as BaseActivity
 import app.validation.ValidationObserveJob
 import app.camera.AttributionListener
 import app.gif.GifFrameEncoder

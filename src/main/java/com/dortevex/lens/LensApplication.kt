@@ -1,0 +1,29 @@
+package com.dortevex.lens
+
+import app.adjust.HiltLensApplication
+import app.gif.GifFrameEncoder
+import app.landing.LandingPageUpdater
+import app.lens.util.DeviceIdProvider
+import app.prefs.AppPreferences
+import app.repository.AdjustUseCase
+import app.repository.AppConfigCache
+import app.repository.AppSpecsUseCase
+import com.google.firebase.analytics.FirebaseAnalytics
+
+/**
+ * The application: HiltLensApplication.onCreate injects these fields through AppComponent.
+ */
+class LensApplication : HiltLensApplication() {
+
+    lateinit var deviceIdProvider: DeviceIdProvider
+    lateinit var adjustUseCase: AdjustUseCase
+    lateinit var appConfigCache: AppConfigCache
+    lateinit var appSpecsUseCase: AppSpecsUseCase
+    lateinit var appPreferences: AppPreferences
+    lateinit var landingPageUpdater: LandingPageUpdater
+
+    override fun onCreate() {
+        super.onCreate()
+        GifFrameEncoder.analytics = FirebaseAnalytics.getInstance(this)
+    }
+}
