@@ -3,12 +3,14 @@ package languages
 import android.view.ViewGroup
 import android.view.animation.AnimationUtils
 import androidx.recyclerview.widget.RecyclerView
-import app.R
+import app.adjust.AnimRes
+import app.adjust.DimenRes
+import app.adjust.LayoutRes
 import com.bumptech.glide.Glide
 import com.dortevex.lens.ui.languages.Language
-import databinding.FlagTitleBinding
-import app.process.RoundedCornersTransformation
-import util.inflateBinding
+import app.databinding.FlagTitleBindingBase as FlagTitleBinding
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as RoundedCornersTransformation
+import app.lens.util.inflateBinding
 
 class LanguageAdapter : RecyclerView.Adapter<LanguageAdapter.LanguageViewHolder>() {
 
@@ -34,7 +36,7 @@ class LanguageAdapter : RecyclerView.Adapter<LanguageAdapter.LanguageViewHolder>
     override fun getItemCount(): Int = languages.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LanguageViewHolder {
-        val binding: FlagTitleBinding = parent.inflateBinding(R.layout.item_language)
+        val binding: FlagTitleBinding = parent.inflateBinding(LayoutRes.item_language) as FlagTitleBinding
         return LanguageViewHolder(binding)
     }
 
@@ -44,11 +46,11 @@ class LanguageAdapter : RecyclerView.Adapter<LanguageAdapter.LanguageViewHolder>
         with(holder.binding) {
             // Assigned on every bind, so the entry animation replays each time a row is recycled
             // into view.
-            root.animation = AnimationUtils.loadAnimation(root.context, R.anim.language_anim)
+            root.animation = AnimationUtils.loadAnimation(root.context, AnimRes.language_anim)
             Glide.with(root)
                 .load(language.flag)
                 .timeout(30000)
-                .transform(RoundedCornersTransformation(root.context.resources.getDimension(R.dimen.space_xx_small).toInt()))
+                .transform(RoundedCornersTransformation(root.context.resources.getDimension(DimenRes.space_xx_small).toInt()))
                 .into(icon)
             title.text = language.name
         }

@@ -1,6 +1,6 @@
 package languages
 
-import analytics.AnalyticsManager
+import app.gif.GifFrameEncoder as AnalyticsManager
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -12,8 +12,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.R
-import camera.CameraViewModel
+import app.adjust.DimenRes
+import app.camera.coroutines.CameraViewModel
 import com.dortevex.lens.ui.camera.CameraActivity
 import com.dortevex.lens.ui.languages.Language
 import com.dortevex.lens.ui.languages.LanguageResponse
@@ -24,8 +24,8 @@ import decoration.SpacingItemDecoration
 import kotlinx.coroutines.launch
 import app.landing.observe.PurchaseClickListener
 import app.lens.util.UiState
-import util.clearItemDecorations
-import util.hideKeyboard
+import app.lens.util.clearItemDecorations
+import app.lens.util.hideKeyboard
 import ui.languages.LanguagesViewModel
 
 @AndroidEntryPoint
@@ -54,7 +54,7 @@ class LanguagesFragment : BaseInjectFragment() {
                     languageViewModel.overlayItemState.collect {
                         when (it) {
                             is UiState.Success -> {
-                                val space = resources.getDimension(R.dimen.space_medium).toInt()
+                                val space = resources.getDimension(DimenRes.space_medium).toInt()
                                 // mAdapter is lateinit and first assigned here; the search watcher
                                 // is attached below, so it never reads mAdapter unassigned.
                                 mAdapter = LanguageAdapter().apply {
@@ -63,7 +63,7 @@ class LanguagesFragment : BaseInjectFragment() {
                                     // CameraActivity.
                                     onLanguageSelected = { language : Language ->
                                         val bundle = Bundle()
-                                        bundle.putString("country", AnalyticsManager.country)
+                                        bundle.putString("country", AnalyticsManager.countryCode)
                                         bundle.putString("device_id", AnalyticsManager.deviceId)
                                         bundle.putString("user_type", AnalyticsManager.userType)
                                         bundle.putString("source", "app")
@@ -72,14 +72,14 @@ class LanguagesFragment : BaseInjectFragment() {
                                         requireActivity().supportFragmentManager.popBackStack()
                                     }
                                 }
-                                binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
-                                binding.recyclerView.adapter = mAdapter
+                                binding.languageList.layoutManager = LinearLayoutManager(requireContext())
+                                binding.languageList.adapter = mAdapter
                                 // Cleared first so a repeated Success does not stack spacing
                                 // decorations.
-                                binding.recyclerView.clearItemDecorations()
-                                binding.recyclerView.addItemDecoration(SpacingItemDecoration(space))
+                                binding.languageList.clearItemDecorations()
+                                binding.languageList.addItemDecoration(SpacingItemDecoration(space))
                                 val filteredList: ArrayList<Language> = arrayListOf()
-                                binding.LangugeEditText.addTextChangedListener(
+                                binding.searchEditText.addTextChangedListener(
                                     LanguageSearchWatcher(
                                         filteredList,
                                         this@LanguagesFragment
@@ -108,8 +108,8 @@ class LanguagesFragment : BaseInjectFragment() {
                                 // cast throws.
                                 val data = it.data as LanguagesTextData
                                 with(binding) {
-                                    titleView.text = data.title
-                                    LangugeEditText.hint = data.inputText
+                                    title.text = data.title
+                                    searchEditText.hint = data.inputText
                                 }
                             }
                             else -> Unit
@@ -119,7 +119,7 @@ class LanguagesFragment : BaseInjectFragment() {
             }
         }
 
-        binding.purchaseButton.setOnClickListener(PurchaseClickListener(1, this))
+        binding.closeButton.setOnClickListener(PurchaseClickListener(1, this))
 
 
     }

@@ -13,6 +13,9 @@ object Logger {
     @Volatile
     var trees = emptyArray<Tree>()
 
+    /** Logs a debug message to every installed tree. */
+    fun debug(message: String?, vararg args: Any?) = forest.logMessage(message, *args)
+
     init {
         ThreadLocal<String>()
         ArrayList<Tree>()
@@ -34,6 +37,12 @@ object Logger {
          * Logs the given arguments.
          */
         abstract fun logArgs(vararg args: Any?)
+
+        /** Logs a debug message; the same as [logMessage]. */
+        fun d(message: String?, vararg args: Any?) = logMessage(message, *args)
+
+        /** Logs a message; the same as [logMessage]. */
+        fun log(message: String?, vararg args: Any?) = logMessage(message, *args)
 
     }
 

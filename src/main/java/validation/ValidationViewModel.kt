@@ -4,8 +4,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.ads.IsSubscriptionActiveUseCase
 import app.alert.AlertRepository
-import app.config.AdConfig
-import app.config.ValidationEvent
+import app.ads.AdConfig
+import app.validation.ValidationEvent
 import app.lens.util.ApiResult
 import app.lens.util.AppState
 import app.lens.util.UiState
@@ -16,15 +16,15 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
 internal class ValidationViewModel(
-    private val sharedPref: AppPreferences,
+    internal val sharedPref: AppPreferences,
     private val subscriptionRepository: IsSubscriptionActiveUseCase,
     private val alertRepository: AlertRepository,
 ) : ViewModel() {
 
-    private val _planState = MutableStateFlow<UiState>(UiState.Idle)
-    private val _proState = MutableStateFlow<UiState>(UiState.Idle)
+    internal val userTypeState = MutableStateFlow<UiState<*>>(UiState.Idle)
+    private val _proState = MutableStateFlow<UiState<*>>(UiState.Idle)
 
-    val initState = MutableStateFlow<UiState>(UiState.Idle)
+    val validationState = MutableStateFlow<UiState<*>>(UiState.Idle)
     var alertData: AlertAppData? = null
 
     init {
@@ -43,7 +43,7 @@ internal class ValidationViewModel(
                         AppState.hasPending = result.data.isPro
                         AppState.isPaused = result.data.isTrialUsed
 
-                        _planState.value = UiState.Success(
+                        userTypeState.value = UiState.Success(
                             if (result.data.isPro) "payer" else "free"
                         )
                         checkInit()
@@ -52,7 +52,7 @@ internal class ValidationViewModel(
                         AppState.isPaused = false
                         // On failure the plan falls back to "free" and both flags are cleared,
                         // without calling checkInit.
-                        _planState.value = UiState.Success("free")
+                        userTypeState.value = UiState.Success("free")
                     }
                 }
         }
@@ -70,17 +70,17 @@ internal class ValidationViewModel(
     // Without a main package and without pro, init also waits for the validation event.
     private fun checkInit() {
         // True when the config, its showPackages map, or the "main" entry is missing.
-        val originalKy = sharedPref.appConfig?.showPackages?.get("main") == null
+        val originalKy = sharedPref.getAppConfig()?.showPackages?.get("main") == null
         val shouldShow = !AppState.hasPending && originalKy
         val isProSuccess = _proState.value is UiState.Success<*>
         val validation = AdConfig.validationEvents.value
         if (shouldShow) {
             if (isProSuccess && validation is ValidationEvent.ValidationEventChanged) {
-                viewModelScope.launch { initState.value = UiState.Success(true) }
+                viewModelScope.launch { validationState.value = UiState.Success(true) }
             }
         } else {
             if (isProSuccess) {
-                viewModelScope.launch { initState.value = UiState.Success(true) }
+                viewModelScope.launch { validationState.value = UiState.Success(true) }
             }
         }
     }

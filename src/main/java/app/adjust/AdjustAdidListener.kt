@@ -13,19 +13,20 @@ import kotlinx.coroutines.launch
 
 class AdjustAdidListener(val application: LensApplication, val attribution: AdjustAttribution): OnAdidReadListener {
 
-    override fun onAdidRead(adId: String)
+    override fun onAdidRead(adId: String?)
     {
-        application.sharedPref.adjustAttribution = AdjustRequestData(
-            attribution.trackerToken,
-            attribution.trackerName,
-            attribution.network,
-            attribution.campaign,
-            attribution.adgroup,
-            attribution.creative,
-            attribution.clickLabel,
-            adId
-        )
-        val adjustInfo = application.sharedPref.adjustAttribution
+        // Organic installs leave the attribution fields null; they are stored as empty strings.
+        application.appPreferences.setAdjustAttribution(AdjustRequestData(
+            attribution.trackerToken ?: "",
+            attribution.trackerName ?: "",
+            attribution.network ?: "",
+            attribution.campaign ?: "",
+            attribution.adgroup ?: "",
+            attribution.creative ?: "",
+            attribution.clickLabel ?: "",
+            adId ?: ""
+        ))
+        val adjustInfo = application.appPreferences.getAdjustAttribution()
         val purchase = Purchases.sharedInstance
         // The backend post only happens while AppState.isLocked is set and the attribution just
         // stored can be read back.

@@ -1,7 +1,7 @@
 package app.adjust
 
 import android.os.Bundle
-import app.analytics.AnalyticsHelper
+import app.gif.GifFrameEncoder as AnalyticsHelper
 import app.lens.util.ApiResult
 import app.lens.util.AppState
 import com.dortevex.lens.LensApplication
@@ -31,8 +31,8 @@ class AdjustResponseCollector(private val application: LensApplication) : FlowCo
 
                     val att = data.data.adjustConfig
                     if (att != null) {
-                        application.landingPageRemoteDataUseCase.localDataSource.landingPackage = att
-                        val lp = application.landingPageRemoteDataUseCase.localDataSource.landingPage
+                        application.landingPageUpdater.landingLocalDataSource.landingPackage = att
+                        val lp = application.landingPageUpdater.landingLocalDataSource.landingPage
                         lp?.let {
                             // Replace the package of the same type with the adjust config
                             val index =
@@ -87,7 +87,7 @@ class AdjustResponseCollector(private val application: LensApplication) : FlowCo
                         AnalyticsHelper.analytics.logEvent("adjust_config_success", bundle)
                     }
                     AppState.retryCount = data.data.interstitialCount
-                    val config = application.sharedPref.appConfig
+                    val config = application.appPreferences.getAppConfig()
                     // Keep the limits already stored locally
                     data.data.showPackages?.entries?.forEach entries@{ entry->
                         val showPackage = entry.value
@@ -99,11 +99,11 @@ class AdjustResponseCollector(private val application: LensApplication) : FlowCo
                             limit = showPackage.limit
                         showPackage.limit = limit
                     }
-                    val repository = application.appLocalDataSource
+                    val repository = application.appConfigCache
                     repository.config = data.data
                     // The new config is written to both the in-memory source and shared
                     // preferences so they stay in step.
-                    application.sharedPref.appConfig = data.data
+                    application.appPreferences.setAppConfig(data.data)
                     // If the conversion throws, the counter falls back to 0.
                     val voiceCount: Int = try {
                         data.data.appSpec.maxAnimVoice.toInt()

@@ -3,31 +3,23 @@ package app.adjust
 import app.activity.contract.ActivityDelegate
 import app.ads.AdsContainer
 import app.process.CrossProcessLock
-import app.ads.DispatchTask
 import app.camera.coroutines.CameraViewModel
 import app.config.ConfigEntry
-import app.contact.ContactConfig
 import app.contact.ContactUsRepository
 import com.dortevex.lens.ui.contact_us.data.ContactUsViewModel
 import app.coroutine.CoroutineUtils
-import app.coroutines.ContinuationHolder
-import app.coroutines.TaggedSupplier
 import app.dashboard.DashboardViewModel
-import app.holders.ValidationHolder
 import app.melreza.ViewModelScopeKt
 import app.landing.viewmodel.LandingViewModel
 import ui.languages.LanguagesViewModel
 import app.lens.camera.ApiHolder
 import app.locale.AppLanguageHolder
-import app.monitor.RepositoryMonitor
 import com.dortevex.lens.ui.pet_translator.data.ObnoLixViewModel
 import app.pet.data.ObnoLixRepository
-import app.placeholder.AdPlaceholder
 import app.requests.RequestSource
 import app.settings.AdsContainerHandler
 import app.settings.CallbackBridge
-import app.shared.AlertRepository
-import app.shared.DataSourceHolder
+import app.alert.AlertRepository
 import app.shared.StateObserver
 import com.dortevex.lens.ui.other.data.OtherViewModel
 import app.splash.data.SplashViewModel
@@ -93,11 +85,11 @@ class ModuleComponent(
 
     fun createSyncRepository(): SyncRepository {
         val provider = component.apiProvider.get()
-        // api and prefs are assigned only after construction. These objects must therefore not
+        // service and appPreferences are assigned only after construction. These objects must therefore not
         // read them in their constructors.
-        val repo = ContactUsRepository().apply { api = provider }
+        val repo = app.sync.ContactUsRepository().apply { service = provider }
         val sharedPref = component.attributionProvider.get()
-        val holder = AppLanguageHolder().apply { prefs = sharedPref }
+        val holder = app.sync.AppLanguageHolder().apply { appPreferences = sharedPref }
         return SyncRepository(repo, holder)
     }
 
@@ -141,86 +133,61 @@ class ModuleComponent(
                     CameraViewModel(scope, http, repo, contactRepo, langHolder, zs2, petRepo, contactRepo2, attribution, activityDelegate, session, features, inner) as T
                 }
                 1 -> {
-                    // The two AdsContainer chains are built independently. Each has its own
-                    // ConfigEntry(13) and its own ContactUsService.
-                    val inner = ConfigEntry(13)
-                    val api = mod.component.apiProvider.get()
-                    val apiHolder = DataSourceHolder(api)
-                    val adsContainer = AdsContainer(inner, apiHolder)
-                    val langHolder = AppLanguageHolder(adsContainer)
-                    val innerApiHolder = ConfigEntry(13)
-                    val innerApi = mod.component.apiProvider.get()
-                    val holder = DataSourceHolder(innerApi)
-                    val container = AdsContainer(innerApiHolder, holder)
-                    val contactRepo = ContactUsRepository(container)
-                    ContactUsViewModel(langHolder, contactRepo) as T
+                    val contactRepo = app.repository.ContactUsRepository(mod.component.gsonRepositoryProvider.get())
+                    ContactUsViewModel(contactRepo) as T
                 }
                 2 -> {
                     val session = comp.sessionProvider.get()
-                    val zsInner = StateHolder()
-                    val zsOuter = StateObserver(zsInner)
-                    val zs3 = ConfigEntry(zsOuter)
+                    val zs3 = comp.dataStoreProvider.get()
                     val petRepo = comp.networkProvider.get()
-                    // The two gsonRepositoryProvider calls give DataSourceHolder and
-                    // RepositoryMonitor different AppRepository instances.
                     val repoProvider = mod.component.gsonRepositoryProvider.get()
-                    val apiHolder = DataSourceHolder(repoProvider)
+                    val apiHolder = app.api.ContactUsApi(repoProvider)
                     val repoProvider2 = mod.component.gsonRepositoryProvider.get()
-                    val userDao = RepositoryMonitor(repoProvider2)
+                    val userDao = app.api.ContactUsApi(repoProvider2)
                     val attribution = comp.attributionProvider.get()
                     DashboardViewModel(session, zs3, petRepo, apiHolder, userDao, attribution) as T
                 }
                 3 -> {
-                    // repositoryProvider is called three times. langHolder, contactRepo and lock
-                    // each wrap a separate LandingRepository.
+                    // repositoryProvider is a singleton: langHolder, contactRepo and lock share one
+                    // LandingRepository.
                     val repoProvider = mod.component.repositoryProvider.get()
-                    val langHolder = AppLanguageHolder(repoProvider)
+                    val langHolder = repoProvider
                     val petRepo = comp.networkProvider.get()
                     val landingRepo = mod.component.repositoryProvider.get()
-                    val contactRepo = ContactUsRepository(landingRepo)
+                    val contactRepo = app.landing.SubscriptionReceiptUseCase(landingRepo)
                     val crossProcess = mod.component.repositoryProvider.get()
                     val cache = mod.component.usersProvider.get()
-                    val lock = CrossProcessLock(crossProcess, cache)
+                    val lock = app.landing.InAppPackageUseCase(crossProcess, cache)
                     val updater = comp.useCaseProvider.get()
                     val http = createHttpConfig(mod)
                     val attribution = comp.attributionProvider.get()
                     LandingViewModel(langHolder, petRepo, contactRepo, lock, updater, http, attribution) as T
                 }
                 4 -> {
-                    val api = mod.component.apiProvider.get()
-                    val repo = CallbackBridge(api)
-                    val storage = mod.component.storageProvider.get()
-                    val crossProcess = CoroutineUtils(repo, storage)
-                    val task = DispatchTask(crossProcess)
+                    val task = app.languages.LanguagesRepository()
                     LanguagesViewModel(task) as T
                 }
                 5 -> {
-                    val ads = AdPlaceholder(10)
-                    val zs = TaggedSupplier(20, ads)
-                    val repo = ContactUsRepository(zs)
+                    val repo = app.repository.ContactUsRepository(mod.component.gsonRepositoryProvider.get())
                     OnBoardingViewModel(repo) as T
                 }
                 6 -> {
-                    val request = ContactConfig(10)
-                    val scope = TaggedSupplier(21, request)
-                    val repo = ContactUsRepository(scope)
+                    val repo = app.repository.ContactUsRepository(mod.component.gsonRepositoryProvider.get())
                     val specs = comp.networkProvider.get()
                     OtherViewModel(repo, specs) as T
                 }
                 7 -> {
-                    val holder = ValidationHolder(10)
-                    val scope = ContinuationHolder(holder)
-                    val repo = ObnoLixRepository(scope)
+                    val repo = ObnoLixRepository()
                     ObnoLixViewModel(repo, comp.attributionProvider.get()) as T
                 }
                 8 -> {
                     // createSyncRepository runs twice, so scope and ads do not share a
                     // SyncRepository.
                     val syncRepository = mod.createSyncRepository()
-                    val scope = ViewModelScopeKt(syncRepository)
+                    val scope = app.splash.SplashUseCase(syncRepository)
                     val features = comp.sessionProvider.get()
                     val adsHolder = mod.createSyncRepository()
-                    val ads = AdsContainer(adsHolder)
+                    val ads = app.splash.LocalizationUseCase(adsHolder)
                     val http = createHttpConfig(mod)
                     val attribution = comp.attributionProvider.get()
                     val petRepo = comp.networkProvider.get()
@@ -231,7 +198,7 @@ class ModuleComponent(
                 9 -> {
                     val attribution = comp.attributionProvider.get()
                     val repo = mod.component.repositoryProvider.get()
-                    val ads = AdsContainer()
+                    val ads = app.ads.IsSubscriptionActiveUseCase()
                     ads.repository = repo
                     val http = createHttpConfig(mod)
                     ValidationViewModel(attribution, ads, http) as T
@@ -245,10 +212,10 @@ class ModuleComponent(
         const val DEFAULT_VERSION: Int = 0
 
         /**
-         * Every call returns a new AlertRepository with its own RequestSource and ConfigEntry(12).
+         * Every call returns a new AlertRepository.
          */
         fun createHttpConfig(h: ModuleComponent): AlertRepository {
-            return AlertRepository(RequestSource(ConfigEntry(12)))
+            return AlertRepository()
         }
     }
 }

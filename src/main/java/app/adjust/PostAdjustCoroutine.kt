@@ -10,16 +10,16 @@ suspend fun PostAdjustCoroutine(
     application: LensApplication
 ) {
     val appState = AppState
-    // merchantId and vendorUuid both take AppState.defaultCode, and the adid is sent both at the
-    // top level and inside adjustData.
+    // idfa and idfv both take AppState.defaultCode, and the adid is sent both at the top level
+    // and inside adjustParams.
     val requestBody = AdjustRequest(
-        encryptedData = "",
-        merchantId = appState.defaultCode,
-        vendorUuid = appState.defaultCode,
-        adid = adjustRequestParams.adId,
-        adjustData = adjustRequestParams
+        deepLink = "",
+        idfa = appState.defaultCode,
+        idfv = appState.defaultCode,
+        adjustId = adjustRequestParams.adId,
+        adjustParams = adjustRequestParams
     )
 
     // Suspends until the use case flow stops emitting, and each result goes to the collector.
-    application.adjustUseCase.onPostAdjustCoroutine(requestBody).collect(AdjustResponseCollector(application))
+    application.adjustUseCase.onPostAdjust(requestBody).collect(AdjustResponseCollector(application))
 }

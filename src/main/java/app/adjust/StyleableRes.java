@@ -18,10 +18,10 @@ public final class StyleableRes {
      * The arrays are non-final and mutable. Writing into one, or replacing it, changes it for
      * every reader.
      */
-    public static int[] CameraOverlayView = new int[]{2130903988};
-    public static int[] DashboardButton = new int[]{2130903485, 2130903816, 2130903900};
-    public static int[] MicButton = new int[]{2130903119};
-    public static int[] OnboardingTextView = new int[]{2130903951, 2130903989};
-    public static int[] PulseAnimationLayout = new int[]{2130903763};
-    public static int[] RectangularCardView = new int[]{2130903815};
+    public static int[] CameraOverlayView = com.dortevex.lens.R.styleable.CameraOverlayView;
+    public static int[] DashboardButton = com.dortevex.lens.R.styleable.DashboardButton;
+    public static int[] MicButton = com.dortevex.lens.R.styleable.MicButton;
+    public static int[] OnboardingTextView = com.dortevex.lens.R.styleable.OnboardingTextView;
+    public static int[] PulseAnimationLayout = com.dortevex.lens.R.styleable.PulseAnimationLayout;
+    public static int[] RectangularCardView = com.dortevex.lens.R.styleable.RectangularCardView;
 }

@@ -12,8 +12,8 @@ class OnboardingAnimationListener(
         val animValue = (animation.animatedValue as Float)
         // Scales the action button by 5% of the animated value
         val animVal = 0.05f * animValue + 1f
-        activity.binding.actionButton.scaleX = animVal
-        activity.binding.actionButton.scaleY = animVal
+        activity.binding.nextButton.scaleX = animVal
+        activity.binding.nextButton.scaleY = animVal
     }
 
 }

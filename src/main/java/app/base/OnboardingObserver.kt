@@ -2,9 +2,9 @@ package app.base
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
-import app.coroutine.startCoroutine
+import kotlinx.coroutines.launch
 import app.lens.util.UiState
-import app.onboarding.OnboardingViewModel
+import app.onboarding.OnBoardingViewModel
 import com.dortevex.lens.ui.onboarding.OnboardingActivity
 import com.dortevex.lens.ui.onboarding.data.OnBoardingData
 import com.dortevex.lens.ui.onboarding.data.OnBoardingInfoData
@@ -18,25 +18,25 @@ suspend fun OnboardingObserver(
     ) {
         // Each flow gets its own coroutine because collect suspends, so one after the other would
         // never reach the second.
-        startCoroutine {
-            val viewModel = activity.viewModel.value as OnboardingViewModel
+        launch {
+            val viewModel = activity.viewModel
             viewModel.positionState.collect {
                 // Non-success states leave the previous texts on screen.
                 if (it is UiState.Success) {
-                    activity.binding.titleText.text = (it.data as OnBoardingData).title
-                    activity.binding.descriptionText.text = (it.data as OnBoardingData).description
+                    activity.binding.title.text = (it.data as OnBoardingData).title
+                    activity.binding.description.text = (it.data as OnBoardingData).description
                 }
             }
         }
-        startCoroutine {
-            val viewModel = activity.viewModel.value as OnboardingViewModel
+        launch {
+            val viewModel = activity.viewModel
             viewModel.infoState.collect {
                 if (it is UiState.Success) {
                     // data must be OnBoardingInfoData, else the cast throws.
-                    activity.binding.privacyPolicyText.text = (it.data as OnBoardingInfoData).privacyPolicyText
-                    activity.binding.termsOfServiceText.text = (it.data as OnBoardingInfoData).termsOfServiceText
-                    activity.binding.actionButton.text = (it.data as OnBoardingInfoData).buttonTitle
-                    activity.binding.infoTipText.text = (it.data as OnBoardingInfoData).buttonInfoTip
+                    activity.binding.privacyLink.text = (it.data as OnBoardingInfoData).privacyPolicyText
+                    activity.binding.termsLink.text = (it.data as OnBoardingInfoData).termsOfServiceText
+                    activity.binding.nextButton.text = (it.data as OnBoardingInfoData).buttonTitle
+                    activity.binding.info.text = (it.data as OnBoardingInfoData).buttonInfoTip
                 }
             }
         }

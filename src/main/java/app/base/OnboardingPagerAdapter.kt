@@ -6,13 +6,13 @@ import app.onboarding2.OnboardingFragment1
 import app.onboarding2.OnboardingFragment2
 import app.onboarding2.OnboardingFragment3
 import app.onboarding2.OnboardingFragment4
-import app.compat.CompatActivity
+import androidx.appcompat.app.AppCompatActivity
 
 class OnboardingPagerAdapter(
-    activity: CompatActivity
+    activity: AppCompatActivity
 ) : FragmentStateAdapter(activity) {
 
-    var pageCount = 0
+    var currentPosition = 0
 
     /**
      * Fixed at four; raising it without adding a branch to createFragment makes that position hit

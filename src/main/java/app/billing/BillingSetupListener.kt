@@ -1,23 +1,25 @@
 package app.billing
 
-import app.billing2.BillingStateListener
 import app.landing.observe.LandingFragment
 import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingResult
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
 
-class BillingSetupListener : BillingStateListener {
-    lateinit var continuation: Continuation<BillingClient>
-    lateinit var client: LandingFragment
+class BillingSetupListener(
+    private val continuation: Continuation<BillingClient>,
+    private val client: LandingFragment,
+) : BillingClientStateListener {
 
     override fun onBillingSetupFinished(billingResult: BillingResult) {
-        // Only an OK response resumes the continuation; any other code leaves the awaiting
-        // coroutine suspended.
+        // An OK response resumes with the connected client; any other code ends the query pass.
         if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
-            // Both lateinit fields must be set before setup finishes, or access throws.
-            val c = client.getBillingClient()
+            val c = client.billingClient
             continuation.resume(c)
+        } else {
+            continuation.resumeWithException(IllegalStateException(billingResult.debugMessage))
         }
     }
 

@@ -4,7 +4,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.util.Log
 import androidx.activity.result.ActivityResultCallback
-import app.analytics.AnalyticsTracker
+import app.gif.GifFrameEncoder as AnalyticsTracker
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.Task
@@ -26,7 +26,7 @@ class CameraResultHandler(@JvmField val target:Any):OnSuccessListener<Any?>,Acti
     override fun onActivityResult(result: Uri?) {
         val activity = target as CameraActivity
         val bundle = Bundle()
-        bundle.putString("country", AnalyticsTracker.country)
+        bundle.putString("country", AnalyticsTracker.countryCode)
         bundle.putString("device_id", AnalyticsTracker.deviceId)
         bundle.putString("user_type", AnalyticsTracker.userType)
         bundle.putString("source", "app")

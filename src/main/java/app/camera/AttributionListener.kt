@@ -1,6 +1,5 @@
 package app.camera
 
-import A.A_2
 import android.os.Bundle
 import app.adjust.AdjustAdidListener
 import app.gif.GifFrameEncoder
@@ -11,15 +10,14 @@ import com.dortevex.lens.LensApplication
 
 class AttributionListener(
     private val target: Any,
-) : J2.a_2.a_3<Any?>, OnAttributionChangedListener, p.a_2<Any?, Any> {
-
-    override fun c(): Any? = (target as I2.c_2).h()
+) : OnAttributionChangedListener {
 
     override fun onAttributionChanged(attribution: AdjustAttribution) {
         val context = target as LensApplication
-        // The event name ends in success only when campaign is non-empty.
+        // The event name ends in success only when campaign is non-empty; organic installs have
+        // no campaign at all.
         val str = "adjust_deeplink_" +
-                (if (attribution.campaign.isEmpty()) "fail" else "success")
+                (if (attribution.campaign.isNullOrEmpty()) "fail" else "success")
         val bundle = Bundle()
         bundle.putString("country", GifFrameEncoder.countryCode)
         bundle.putString("device_id", GifFrameEncoder.deviceId)
@@ -29,11 +27,5 @@ class AttributionListener(
         // The adid is requested after the event is logged. Context and attribution are handed to
         // the listener.
         Adjust.getAdid(AdjustAdidListener(context, attribution))
-    }
-
-    override fun apply(t: Any?): Any {
-        // The input is ignored. This always returns target cast to A_2.
-        t as Void?
-        return (target as A_2)
     }
 }

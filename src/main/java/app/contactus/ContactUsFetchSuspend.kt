@@ -1,19 +1,19 @@
 package app.contactus
 
-import H7.c_2
-import app.contactus.fetch.ContactUsRepository
-import app.lens.cache.AppCache
+import app.cache.AppCache
 import app.lens.util.ApiResult
+import app.repository.ContactUsRepository
 import com.dortevex.lens.ui.contact_us.data.ContactUsData
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Only a Success is produced: no Loading step comes first, and the built-in defaults keep the data
  * non-null.
  */
-suspend fun c_2<ApiResult>.contactUsFetchSuspend(
+suspend fun FlowCollector<ApiResult<ContactUsData>>.contactUsFetchSuspend(
     contactRepository: ContactUsRepository
 ) {
-    contactRepository.dataSource
+    contactRepository.repository
     // Cached texts win; otherwise the built-in defaults are shown
     val data = AppCache.contactUsData ?: ContactUsData(
         "Contact Us", "Name Surname", "E-mail", "Message", "SEND",
@@ -21,5 +21,5 @@ suspend fun c_2<ApiResult>.contactUsFetchSuspend(
         "E-mail cannot be empty or less than 3 characters.", "Please enter a valid e-mail.",
         "Message cannot be empty or less than 3 characters.", "Message sending..."
     )
-    b(ApiResult.Success(data))
+    emit(ApiResult.Success(data))
 }

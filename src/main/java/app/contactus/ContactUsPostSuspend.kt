@@ -1,26 +1,24 @@
 package app.contactus
 
-import H7.c_2
-import app.contactus.api.ContactUsApi
-import app.contactus.post.ContactUsRepository
-import app.contactus.service.ContactUsService
-import app.lens.data.RemoteRepository
 import app.lens.util.ApiResult
 import app.lens.util.safeApiCall
+import app.repository.ContactUsRepository
 import com.dortevex.lens.ui.contact_us.data.ContactUsRequest
+import com.dortevex.lens.ui.contact_us.data.ContactUsResponse
+import kotlinx.coroutines.flow.FlowCollector
 
-suspend fun c_2<ApiResult>.contactUsPostSuspend(
+suspend fun FlowCollector<ApiResult<ContactUsResponse>>.contactUsPostSuspend(
     repository: ContactUsRepository,
     requestBody: ContactUsRequest
 ) {
     // Loading precedes the result, which follows once the call returns.
-    b(ApiResult.Loading)
+    emit(ApiResult.Loading)
 
-    // The casts run inside the wrapped call along with the request.
+    // The repository chain is read inside the wrapped call along with the request.
     val response = safeApiCall {
-        val remote = repository.repository as RemoteRepository
-        val api = remote.dataSource as ContactUsApi
-        (api.service as ContactUsService).postContactUs(requestBody)
+        val remote = repository.repository
+        val api = remote.remoteDataSource
+        api.api.postContactUs(requestBody)
     }
-    b(response)
+    emit(response)
 }

@@ -1,6 +1,6 @@
 package app.contactus2
 
-import resource.Resource
+import app.lens.util.UiState
 import android.widget.Toast
 import androidx.core.view.isVisible
 import com.dortevex.lens.ui.contact_us.ContactUsActivity
@@ -9,23 +9,23 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class ContactUsResponseCollector(
     private val activity: ContactUsActivity
-): FlowCollector<Resource<*>> {
-    override suspend fun emit(value: Resource<*>) {
+): FlowCollector<UiState<*>> {
+    override suspend fun emit(value: UiState<*>) {
         with(activity.binding) {
             // The loader is shown only while Loading; any other value hides it.
-            ContactUsLoading.isVisible = value is Resource.Loading
+            loading.isVisible = value is UiState.Loading
             when (value) {
-                is Resource.Success -> {
+                is UiState.Success -> {
                     // Throws ClassCastException if a Success payload is not a ContactUsResponse.
-                    with (value.value as ContactUsResponse) {
+                    with (value.data as ContactUsResponse) {
                         Toast.makeText(activity, message, Toast.LENGTH_LONG).show()
                     }
                     // Fields are cleared only on success, so the typed input stays after an error.
-                    edDesc.setText("")
-                    edMail.setText("")
-                    edNameSurname.setText("")
+                    description.setText("")
+                    mail.setText("")
+                    name.setText("")
                 }
-                is Resource.Error -> {
+                is UiState.Error -> {
 
                 }
                 else -> Unit

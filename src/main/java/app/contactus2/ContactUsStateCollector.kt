@@ -1,7 +1,7 @@
 package app.contactus2
 
-import analytics.AnalyticsManager
-import resource.Resource
+import app.gif.GifFrameEncoder as AnalyticsManager
+import app.lens.util.UiState
 import com.dortevex.lens.ui.contact_us.ContactUsActivity
 import com.dortevex.lens.ui.contact_us.data.ContactUsData
 import android.os.Bundle
@@ -9,22 +9,22 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class ContactUsStateCollector(
     private val activity: ContactUsActivity
-): FlowCollector<Resource<*>> {
+): FlowCollector<UiState<*>> {
     /**
      * Only Success states change the screen; Loading and Error values are ignored.
      */
-    override suspend fun emit(value: Resource<*>) {
-        if (value is Resource.Success) {
+    override suspend fun emit(value: UiState<*>) {
+        if (value is UiState.Success) {
             with(activity.binding) {
                 // Throws ClassCastException if a Success carries anything other than
                 // ContactUsData.
-                val data = value.value as ContactUsData
+                val data = value.data as ContactUsData
                 title.text = data.title
-                edNameSurname.hint = data.nameSurname
-                edMail.hint = data.mail
-                edDesc.hint = data.desc
+                name.hint = data.nameSurname
+                mail.hint = data.mail
+                description.hint = data.desc
                 send.text = data.send
-                messageSendLoading.text = data.messageSendLoading
+                loadingText.text = data.messageSendLoading
             }
             val bundle = Bundle().apply {
                 putString("country", AnalyticsManager.countryCode)

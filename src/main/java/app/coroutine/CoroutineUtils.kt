@@ -4,8 +4,7 @@ import android.graphics.Color
 import android.os.Looper
 import android.view.View
 import androidx.core.graphics.ColorUtils
-import java.util.ArrayList
-import java.util.LinkedList
+import com.google.android.material.resources.MaterialAttributes
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CompletableJob
@@ -17,10 +16,15 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
- * Shared helpers plus the callbacks for K2.a_2, x1.d_2, s3.j_2 and y5.g_2; the overrides follow
- * the shown bodies.
+ * Launches block in this scope, the form the ViewModels and observers call.
  */
-object CoroutineUtils : K2.a_2, x1.d_2, s3.j_2, y5.g_2 {
+fun CoroutineScope.startCoroutine(block: suspend CoroutineScope.() -> Unit): Job =
+    CoroutineUtils.startCoroutine(this, null, block)
+
+/**
+ * Shared helpers.
+ */
+object CoroutineUtils {
 
     /**
      * Throws IllegalStateException when called from any thread other than the main looper's
@@ -30,13 +34,13 @@ object CoroutineUtils : K2.a_2, x1.d_2, s3.j_2, y5.g_2 {
         "Not in application's main thread"
     }
 
-    fun resolveViewId(view: View, id: Int) = m4.b_2.b(id, view.context, view.javaClass.canonicalName)
+    fun resolveViewId(view: View, id: Int) = MaterialAttributes.resolveOrThrow(view.context, id, view.javaClass.canonicalName)
 
     fun startCoroutine(
         scope: CoroutineScope,
-        context: CoroutineContext = EmptyCoroutineContext,
+        context: CoroutineContext? = EmptyCoroutineContext,
         block: suspend CoroutineScope.() -> Unit,
-    ): Job = scope.launch(context, block = block)
+    ): Job = scope.launch(context ?: EmptyCoroutineContext, block = block)
 
     suspend fun <T> runWithContext(context: CoroutineContext, block: suspend CoroutineScope.() -> T): T =
         withContext(context, block)
@@ -64,29 +68,5 @@ object CoroutineUtils : K2.a_2, x1.d_2, s3.j_2, y5.g_2 {
         state = Integer.rotateLeft(state, 15)
         state *= 0x1b873593.toInt()
         return state
-    }
-
-    // Spreads the items horizontally by a growing offset
-    override fun f(layout: y1.a_2, items: LinkedList<*>) {
-        val w = A4.b_2.l(layout)
-        // Integer division, and i grows by offset per item, so item k moves k * offset. Example: w
-        // = 300 and layout.i = 2 give offset 100, shifting the items 100, 200 and 300.
-        val offset = w / (layout.i + 1)
-        var i = 0
-        items.forEach {
-            // Every item must be a y1.j_2, or the cast throws ClassCastException.
-            val rect = (it as y1.j_2).a
-            i += offset
-            rect.left += i
-            rect.right += i
-        }
-    }
-
-    override fun c(): Long = System.currentTimeMillis()
-
-    override fun n(): Any = ArrayList<Any?>()
-
-    override fun p(first: Any?, second: Any?) {
-        throw NullPointerException()
     }
 }

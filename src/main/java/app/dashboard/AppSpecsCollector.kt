@@ -1,6 +1,5 @@
 package app.dashboard
 
-import androidx.lifecycle.viewModelScope
 import app.lens.util.ApiResult
 import app.lens.util.AppState
 import app.lens.util.toUiState
@@ -8,7 +7,6 @@ import com.dortevex.lens.network.model.AppConfigData
 import com.dortevex.lens.network.model.ShowAdsData
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.launch
 
 /**
  * Applies a successful app configuration to the dashboard state:
@@ -48,11 +46,8 @@ internal class AppSpecsCollector(vm: DashboardViewModel) :
                         ?.status == true)
                             && !AppState.hasPending
                 }
-                // The launched check overwrites the value set above when it completes.
                 if (!emission.proChecked) {
-                    emission.viewModelScope.launch {
-                        emission.isProState.value = emission.isPro(true)
-                    }
+                    emission.isPro()
                 }
             }
             else -> {}

@@ -3,17 +3,16 @@ package app.dashboard
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.ads.AdConfig
-import app.ads.AdState
+import app.ads.AdEvent
 import app.api.ContactUsApi
-import app.cache.CacheStore
 import app.lens.util.AppState
 import app.lens.util.UiState
-import app.pet.PluginRegistry
 import app.prefs.AppPreferences
+import app.repository.AppConfigCache
 import app.repository.AppSpecsUseCase
 import app.repository.FeaturesUseCase
-import app.repository.firebaseToken
-import app.repository.notificationToken
+import app.repository.onPostNotificationToken
+import com.dortevex.lens.network.model.AppConfigData
 import com.dortevex.lens.network.model.AppConfigRequest
 import com.dortevex.lens.network.request.FirebaseTokenRequest
 import com.dortevex.lens.network.request.NotificationTokenRequest
@@ -21,33 +20,38 @@ import com.dortevex.lens.ui.splash.data.LocalizationListItem
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
 import logging.Logger
 
 class DashboardViewModel(
-    private val featuresUseCase: FeaturesUseCase,
-    private val appPrefs: CacheStore,
-    private val appSpecsUseCase: AppSpecsUseCase,
+    val featuresUseCase: FeaturesUseCase,
+    private val appPrefs: AppConfigCache,
+    val appSpecsUseCase: AppSpecsUseCase,
     private val repository: ContactUsApi,
-    private val tokenRepository: PluginRegistry,
-    private val sharedPref: AppPreferences,
+    private val tokenRepository: ContactUsApi,
+    val sharedPref: AppPreferences,
 ) : ViewModel() {
 
     private val _error = MutableSharedFlow<Any?>()
 
     val error = MutableSharedFlow<Any?>()
 
-    private val _userState = MutableStateFlow<UiState>(UiState.Idle)
+    private val _userState = MutableStateFlow<UiState<*>>(UiState.Idle)
 
-    private val _progress = MutableSharedFlow<Int>()
+    private val _progress = MutableSharedFlow<Int>(replay = 1)
+    val progressState: SharedFlow<Int> = _progress
 
-    private var _localization: List<LocalizationListItem>? = null
+    val splashState = MutableStateFlow<UiState<AppConfigData>>(UiState.Idle)
+    val landingState = MutableSharedFlow<UiState<*>>()
+    val messageState = MutableSharedFlow<UiState<*>>()
 
-    private var _languageCode: String? = null
+    var dashboardData: List<LocalizationListItem> = emptyList()
 
-    val proState = MutableStateFlow(false)
-    var proDefaultChecked: Boolean = false
+    var languageCode: String? = null
+
+    val isProState = MutableStateFlow(false)
+    var proChecked: Boolean = false
         private set
 
     init {
@@ -55,11 +59,11 @@ class DashboardViewModel(
             _progress.emit(1)
             delay(250)
             viewModelScope.launch {
-                featuresUseCase.fetchDashboardData(this)
+                onFetchDashboardData()
             }
-            val deviceInfo = AppConfigRequest(AppState.DEFAULT_CODE)
+            val deviceInfo = AppConfigRequest(AppState.isLocked)
             viewModelScope.launch {
-                appSpecsUseCase.fetchAppSpecs(this, deviceInfo)
+                onFetchAppSpecs(deviceInfo)
             }
         }
 
@@ -68,11 +72,11 @@ class DashboardViewModel(
             // Registers the pending token with both the notification and the Firebase back end
             viewModelScope.launch {
                 // The Firebase registration starts only after this collect has finished.
-                flow { emit(notificationToken(repository, NotificationTokenRequest(id))) }.collect {
-                    Logger.forest.log("NOTIFICATION TOKEN $it")
+                onPostNotificationToken(repository, NotificationTokenRequest(id)).collect {
+                    Logger.forest.logMessage("NOTIFICATION TOKEN $it")
                 }
-                flow { emit(firebaseToken(tokenRepository, FirebaseTokenRequest(experienceId = id))) }.collect {
-                    Logger.forest.log("NOTIFICATION FIREBASE TOKEN $it")
+                onPostNotificationToken(tokenRepository, FirebaseTokenRequest(token = id)).collect {
+                    Logger.forest.logMessage("NOTIFICATION FIREBASE TOKEN $it")
                 }
             }
         }
@@ -81,7 +85,7 @@ class DashboardViewModel(
     fun isShowPackageActive(isPet: Boolean): Boolean {
         // Any pending value makes both packages inactive, before the stored config is read.
         if (AppState.hasPending) return false
-        val state = sharedPref.appConfig
+        val state = sharedPref.getAppConfig()
         val isActive = if (state != null) {
             if (isPet) {
                 val petModel = state.showPackages?.get("petTranslation")
@@ -99,7 +103,7 @@ class DashboardViewModel(
             // With a pending value, the check completes at once, with no landing, no interstitial
             // and no ad-state change.
             if (AppState.hasPending) {
-                proDefaultChecked = true
+                proChecked = true
                 return@launch
             }
             delay(500)
@@ -108,25 +112,23 @@ class DashboardViewModel(
             // The landing screen wins, so the interstitial is considered only when the main
             // package is inactive.
             if (config) {
-                viewModelScope.launch { featuresUseCase.startLanding(this, "main") }
+                startLanding("main")
             } else {
                 var isAdActive = false
                 if (!AppState.hasPending) {
-                    val state = sharedPref.appConfig
+                    val state = sharedPref.getAppConfig()
                     // Only an "interstitial" entry under "main" whose status is exactly true turns
                     // the ad on.
                     isAdActive = state?.showAds?.get("main")?.find { it.type == "interstitial" }?.status == true
                 }
                 if (isAdActive) {
-                    viewModelScope.launch {
-                        featuresUseCase.startInterstitial(this)
-                    }
+                    startInterstitial()
                 }
             }
             // This runs whichever branch was taken, and the check is marked done 500 ms later.
-            AdConfig.state.value = AdState.Loaded
+            AdConfig.adEvents.value = AdEvent.Loaded
             delay(500)
-            proDefaultChecked = true
+            proChecked = true
         }
     }
 

@@ -11,7 +11,7 @@ import com.dortevex.lens.network.model.AppConfigRequest
 internal suspend fun DashboardViewModel.onFetchAppSpecs(
     request: AppConfigRequest,
 ) {
-    appSpecsUseCase.onFetchAppSpecs(request = request, withRetry = false)
+    appSpecsUseCase.onFetchAppSpecs(requestBody = request, shouldRequest = false)
     // collect suspends until the flow completes, so nothing placed after this line runs before
     // then.
     appSpecsUseCase.state.collect(AppSpecsCollector(this))

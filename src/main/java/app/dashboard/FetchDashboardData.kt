@@ -8,5 +8,5 @@ import app.cache.AppCache
  */
 internal fun DashboardViewModel.onFetchDashboardData() {
     // Readers always get a list, empty when nothing is cached.
-    localizations = AppCache.localizations ?: emptyList()
+    dashboardData = AppCache.localizations ?: emptyList()
 }

@@ -5,11 +5,11 @@ import app.lens.util.UiState
 import kotlinx.coroutines.launch
 
 /**
- * Emits [UiState.Interstitial] on [messageState].
+ * Emits [UiState.ShowInterstitial] on [messageState].
  */
 internal fun DashboardViewModel.startInterstitial() {
     // Launched so callers return at once; cancelled with the view model.
     viewModelScope.launch {
-        messageState.emit(UiState.Interstitial)
+        messageState.emit(UiState.ShowInterstitial)
     }
 }

@@ -8,7 +8,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.camera.view.PreviewView;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.adjust.IdRes;
@@ -24,23 +27,48 @@ import com.dortevex.lens.widget.service_selector_view.ServiceTypeSelector;
  * Its dirty state combines its own flags with those of the included toolbar binding.
  */
 public final class CameraFragmentBinding extends CameraFragmentBindingBase {
-    public static final ViewDataBinding.c_2 includes;
+    public static final ViewDataBinding.IncludedLayouts includes;
     public static final SparseIntArray sViewsWithIds;
     public long dirtyFlags;
 
-    public CameraFragmentBinding(androidx.databinding.b_2 component, View view, Group group, FrameLayout frameLayout, CameraOverlayView cameraOverlayView, ImageView imageView, ImageButton imageButton, ImageButton imageButton2, ResultEthnicityView resultEthnicityView, ResultView resultView, ResultViewSeparated resultViewSeparated, TextView textView, View view2, LanguageSelectorBindingBase languageSelectorBindingBase, ServiceTypeSelector serviceTypeSelector, PreviewView previewView) {
+    public CameraFragmentBinding(DataBindingComponent component, View view, Group group, FrameLayout frameLayout, CameraOverlayView cameraOverlayView, ImageView imageView, ImageButton imageButton, ImageButton imageButton2, ResultEthnicityView resultEthnicityView, ResultView resultView, ResultViewSeparated resultViewSeparated, TextView textView, View view2, LanguageSelectorBindingBase languageSelectorBindingBase, ServiceTypeSelector serviceTypeSelector, PreviewView previewView) {
         super(component, view, group, frameLayout, cameraOverlayView, imageView, imageButton, imageButton2, resultEthnicityView, resultView, resultViewSeparated, textView, view2, languageSelectorBindingBase, serviceTypeSelector, previewView);
     }
 
+    public CameraFragmentBinding(DataBindingComponent component, View view) {
+        // The slot count must exceed the highest index read below. 17 gives indices 0 to 16, and
+        // bindings[16] is the highest used. includes is passed because slot 2 holds an included
+        // layout, whose binding arrives as a LanguageSelectorBindingBase rather than a View.
+        this(component, view, mapBindings(component, view, 17, includes, sViewsWithIds));
+    }
+
+    // Slot indices follow the positions mapBindings assigned, not the order of the constructor
+    // arguments. Slots 0 and 1 are the outer containers, and their tags are cleared below.
+    private CameraFragmentBinding(DataBindingComponent component, View view, Object[] bindings) {
+        this(component, view, (Group) bindings[7], (FrameLayout) bindings[16], (CameraOverlayView) bindings[5],
+                (ImageView) bindings[4], (ImageButton) bindings[9], (ImageButton) bindings[10], (ResultEthnicityView) bindings[15],
+                (ResultView) bindings[13], (ResultViewSeparated) bindings[14], (TextView) bindings[11], (View) bindings[12],
+                (LanguageSelectorBindingBase) bindings[2], (ServiceTypeSelector) bindings[8], (PreviewView) bindings[3]);
+        // -1L sets all 64 bits; the invalidateAll call below then schedules a full first rebind.
+        this.dirtyFlags = -1L;
+        // Link the included toolbar binding back to its container.
+        setContainedBinding(this.toolbar);
+        ((CoordinatorLayout) bindings[0]).setTag(null);
+        ((ConstraintLayout) bindings[1]).setTag(null);
+        // This stores the binding on the root view so it can be found from that view later.
+        setRootTag(view);
+        invalidateAll();
+    }
+
     static {
-        ViewDataBinding.c_2 included = new ViewDataBinding.c_2();
+        ViewDataBinding.IncludedLayouts included = new ViewDataBinding.IncludedLayouts(17);
         includes = included;
         // The toolbar layout is included at index 1.
-        included.a[1] = new String[]{"layout_toolbar"};
-        // The entries at index 1 of a, b and c must change together. The 2 here is not reused in
-        // sViewsWithIds, which starts at 3.
-        included.b[1] = new int[]{2};
-        included.c[1] = new int[]{LayoutRes.layout_toolbar};
+        included.layouts[1] = new String[]{"layout_toolbar"};
+        // The entries at index 1 of layouts, indexes and layoutIds must change together. The 2 here
+        // is not reused in sViewsWithIds, which starts at 3.
+        included.indexes[1] = new int[]{2};
+        included.layoutIds[1] = new int[]{LayoutRes.layout_toolbar};
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
         // Indices 3 to 16 follow the 2 used above, and each id must be distinct.
@@ -61,18 +89,18 @@ public final class CameraFragmentBinding extends CameraFragmentBindingBase {
     }
 
     /**
-     * Clears its own bits under the lock, then calls toolbar.t() after releasing it.
+     * Clears its own bits under the lock, then calls executeBindingsOn(toolbar) after releasing it.
      */
     @Override // androidx.databinding.ViewDataBinding
-    public final void s() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
-        this.toolbar.t();
+        executeBindingsOn(this.toolbar);
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean v() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // Only the check of this binding's own flags holds the lock. The toolbar is asked
             // after release, so no lock is nested here.
@@ -80,21 +108,31 @@ public final class CameraFragmentBinding extends CameraFragmentBindingBase {
                 return true;
             }
         }
-        if (this.toolbar.v()) {
+        if (this.toolbar.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     /**
-     * Sets bit 1 (value 2) rather than bit 0, then calls toolbar.x() before A().
+     * Sets bit 1 (value 2) rather than bit 0, then calls toolbar.invalidateAll() before requestRebind().
      */
     @Override // androidx.databinding.ViewDataBinding
-    public final void x() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
-        this.toolbar.x();
-        A();
+        this.toolbar.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

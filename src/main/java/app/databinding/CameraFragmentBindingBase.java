@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.camera.view.PreviewView;
 import androidx.constraintlayout.widget.Group;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.dortevex.lens.widget.ResultEthnicityView;
@@ -39,7 +40,7 @@ public abstract class CameraFragmentBindingBase extends ViewDataBinding {
      * Arguments map by position: the first ImageButton becomes flash and the second gallery, and
      * view2 becomes selectedServiceIndicator. Same-type swaps still compile.
      */
-    public CameraFragmentBindingBase(androidx.databinding.b_2 component, View view, Group group, FrameLayout frameLayout, CameraOverlayView cameraOverlayView, ImageView imageView, ImageButton imageButton, ImageButton imageButton2, ResultEthnicityView resultEthnicityView, ResultView resultView, ResultViewSeparated resultViewSeparated, TextView textView, View view2, LanguageSelectorBindingBase languageSelectorBindingBase, ServiceTypeSelector serviceTypeSelector, PreviewView previewView) {
+    public CameraFragmentBindingBase(DataBindingComponent component, View view, Group group, FrameLayout frameLayout, CameraOverlayView cameraOverlayView, ImageView imageView, ImageButton imageButton, ImageButton imageButton2, ResultEthnicityView resultEthnicityView, ResultView resultView, ResultViewSeparated resultViewSeparated, TextView textView, View view2, LanguageSelectorBindingBase languageSelectorBindingBase, ServiceTypeSelector serviceTypeSelector, PreviewView previewView) {
         // The 1 tells ViewDataBinding to track one observable local field, unlike the 0 used by
         // the other bindings here.
         super(component, view, 1);

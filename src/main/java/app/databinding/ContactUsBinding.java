@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.adjust.IdRes;
@@ -16,22 +17,22 @@ public final class ContactUsBinding extends ContactUsBindingBase {
     public long dirtyFlags;
     public final FrameLayout root;
 
-    public ContactUsBinding(androidx.databinding.b_2 component, View view) {
+    public ContactUsBinding(DataBindingComponent component, View view) {
         // The count 9 covers index 0 for the root and indices 1 to 8 from sViewsWithIds.
-        this(component, view, ViewDataBinding.z(component, view, 9, null, sViewsWithIds));
+        this(component, view, mapBindings(component, view, 9, null, sViewsWithIds));
     }
 
     // Receives the views mapped once by the public constructor.
-    private ContactUsBinding(androidx.databinding.b_2 component, View view, Object[] bindings) {
+    private ContactUsBinding(DataBindingComponent component, View view, Object[] bindings) {
         // Each index must match sViewsWithIds: close 1, title 2, name 3, mail 4, description 5,
         // send 6, loading 7, loadingText 8.
         super(component, view, (ImageButton) bindings[1], (EditText) bindings[5], (FrameLayout) bindings[7], (TextView) bindings[8], (EditText) bindings[4], (EditText) bindings[3], (TextView) bindings[6], (TextView) bindings[2]);
-        // -1L sets every bit; the x() call at the end leaves exactly 1.
+        // -1L sets every bit; the invalidateAll() call at the end leaves exactly 1.
         this.dirtyFlags = -1L;
         this.root = (FrameLayout) bindings[0];
         this.root.setTag(null);
-        B(view);
-        x();
+        setRootTag(view);
+        invalidateAll();
     }
 
     static {
@@ -48,14 +49,14 @@ public final class ContactUsBinding extends ContactUsBindingBase {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void s() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean v() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0) {
                 return false;
@@ -65,10 +66,20 @@ public final class ContactUsBinding extends ContactUsBindingBase {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void x() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        A();
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

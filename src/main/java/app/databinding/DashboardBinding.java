@@ -7,6 +7,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -75,5 +76,29 @@ public final class DashboardBinding extends ListScreenBindingBase {
 
     public DashboardBinding(DataBindingComponent bindingComponent, View root, ImageView backgroundImage, FrameLayout buttonContainer, RecyclerView buttonList, FrameLayout containerLayout, ImageButton hamburgerButton, ImageButton premiumButton, TextView titleText, View view_toolbar_bg) {
         super(bindingComponent, root, backgroundImage, buttonContainer, buttonList, containerLayout, hamburgerButton, premiumButton, titleText, view_toolbar_bg);
+    }
+
+    public DashboardBinding(DataBindingComponent bindingComponent, View root) {
+        // A null includes argument means this layout has no included layouts.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, null, viewIndexMap));
+    }
+
+    private DashboardBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (ImageView) bindings[2], (FrameLayout) bindings[7], (RecyclerView) bindings[6],
+                (FrameLayout) bindings[8], (ImageButton) bindings[3], (ImageButton) bindings[5], (TextView) bindings[4], (View) bindings[1]);
+        this.dirtyFlags = -1L;
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

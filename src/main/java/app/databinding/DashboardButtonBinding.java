@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.adjust.IdRes;
@@ -15,21 +16,21 @@ public final class DashboardButtonBinding extends DashboardButtonBindingBase {
     public long dirtyFlags;
     public final FrameLayout root;
 
-    public DashboardButtonBinding(androidx.databinding.b_2 component, View view) {
+    public DashboardButtonBinding(DataBindingComponent component, View view) {
         // The count 2 covers both indices read below: 0 for the root and 1 for the button.
-        this(component, view, ViewDataBinding.z(component, view, 2, null, sViewsWithIds));
+        this(component, view, mapBindings(component, view, 2, null, sViewsWithIds));
     }
 
     // Receives the views mapped once by the public constructor.
-    private DashboardButtonBinding(androidx.databinding.b_2 component, View view, Object[] bindings) {
+    private DashboardButtonBinding(DataBindingComponent component, View view, Object[] bindings) {
         super(component, view, (DashboardButton) bindings[1]);
-        // -1L sets all 64 bits; the x() call at the end narrows this to 1.
+        // -1L sets all 64 bits; the invalidateAll() call at the end narrows this to 1.
         this.dirtyFlags = -1L;
         this.root = (FrameLayout) bindings[0];
         this.root.setTag(null);
-        B(view);
+        setRootTag(view);
         // Runs last, once the view fields are assigned.
-        x();
+        invalidateAll();
     }
 
     static {
@@ -40,14 +41,14 @@ public final class DashboardButtonBinding extends DashboardButtonBindingBase {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void s() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean v() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0) {
                 return false;
@@ -57,10 +58,20 @@ public final class DashboardButtonBinding extends DashboardButtonBindingBase {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void x() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        A();
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -2,6 +2,7 @@ package app.databinding;
 
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.dortevex.lens.widget.DashboardButton;
@@ -9,7 +10,7 @@ import com.dortevex.lens.widget.DashboardButton;
 public abstract class DashboardButtonBindingBase extends ViewDataBinding {
     public final DashboardButton button;
 
-    public DashboardButtonBindingBase(androidx.databinding.b_2 component, View view, DashboardButton dashboardButton) {
+    public DashboardButtonBindingBase(DataBindingComponent component, View view, DashboardButton dashboardButton) {
         // Zero observable local fields; the DashboardButton is the only view kept.
         super(component, view, 0);
         this.button = dashboardButton;

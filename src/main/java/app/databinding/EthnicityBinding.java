@@ -5,6 +5,9 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
 import app.adjust.IdRes;
 
 import com.google.android.material.imageview.ShapeableImageView;
@@ -14,9 +17,9 @@ public final class EthnicityBinding extends EthnicityBindingBase {
     public long dirtyFlags;
 
     /**
-     * The constructor leaves dirtyFlags at 0, so nothing is pending until x() runs.
+     * The constructor leaves dirtyFlags at 0, so nothing is pending until invalidateAll() runs.
      */
-    public EthnicityBinding(androidx.databinding.b_2 component, View view, TextView textView, ShapeableImageView shapeableImageView, TextView textView2, ProgressBar progressBar) {
+    public EthnicityBinding(DataBindingComponent component, View view, TextView textView, ShapeableImageView shapeableImageView, TextView textView2, ProgressBar progressBar) {
         super(component, view, textView, shapeableImageView, textView2, progressBar);
     }
 
@@ -31,17 +34,17 @@ public final class EthnicityBinding extends EthnicityBindingBase {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void s() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     /**
-     * True while any dirty bit is set, which includes right after x().
+     * True while any dirty bit is set, which includes right after invalidateAll().
      */
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean v() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0) {
                 return false;
@@ -51,10 +54,32 @@ public final class EthnicityBinding extends EthnicityBindingBase {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void x() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        A();
+        requestRebind();
+    }
+
+    public EthnicityBinding(DataBindingComponent component, View view) {
+        this(component, view, mapBindings(component, view, 5, null, sViewsWithIds));
+    }
+
+    private EthnicityBinding(DataBindingComponent component, View view, Object[] bindings) {
+        this(component, view, (TextView) bindings[2], (ShapeableImageView) bindings[1], (TextView) bindings[3], (ProgressBar) bindings[4]);
+        this.dirtyFlags = -1L;
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        setRootTag(view);
+        invalidateAll();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

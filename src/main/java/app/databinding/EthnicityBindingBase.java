@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
@@ -18,7 +19,7 @@ public abstract class EthnicityBindingBase extends ViewDataBinding {
      * Argument order differs from field order, and both TextViews share a type, so swapping title
      * and subtitle still compiles.
      */
-    public EthnicityBindingBase(androidx.databinding.b_2 component, View view, TextView textView, ShapeableImageView shapeableImageView, TextView textView2, ProgressBar progressBar) {
+    public EthnicityBindingBase(DataBindingComponent component, View view, TextView textView, ShapeableImageView shapeableImageView, TextView textView2, ProgressBar progressBar) {
         super(component, view, 0);
         this.title = textView;
         this.flagImage = shapeableImageView;

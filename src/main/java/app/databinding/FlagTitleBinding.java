@@ -4,6 +4,9 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.LinearLayout;
+
+import androidx.databinding.DataBindingComponent;
 
 import app.adjust.IdRes;
 
@@ -12,9 +15,9 @@ public final class FlagTitleBinding extends FlagTitleBindingBase {
     public long dirtyFlags;
 
     /**
-     * Views arrive ready-made and dirtyFlags stays 0, so v() is false until x() runs.
+     * Views arrive ready-made and dirtyFlags stays 0, so hasPendingBindings() is false until invalidateAll() runs.
      */
-    public FlagTitleBinding(androidx.databinding.b_2 component, View view, ImageView imageView, TextView textView) {
+    public FlagTitleBinding(DataBindingComponent component, View view, ImageView imageView, TextView textView) {
         super(component, view, imageView, textView);
     }
 
@@ -27,14 +30,14 @@ public final class FlagTitleBinding extends FlagTitleBindingBase {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void s() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean v() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0) {
                 return false;
@@ -44,13 +47,35 @@ public final class FlagTitleBinding extends FlagTitleBindingBase {
     }
 
     /**
-     * Sets only bit 0 under the lock, then calls A() outside it.
+     * Sets only bit 0 under the lock, then calls requestRebind() outside it.
      */
     @Override // androidx.databinding.ViewDataBinding
-    public final void x() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        A();
+        requestRebind();
+    }
+
+    public FlagTitleBinding(DataBindingComponent component, View view) {
+        this(component, view, mapBindings(component, view, 3, null, sViewsWithIds));
+    }
+
+    private FlagTitleBinding(DataBindingComponent component, View view, Object[] bindings) {
+        this(component, view, (ImageView) bindings[1], (TextView) bindings[2]);
+        this.dirtyFlags = -1L;
+        ((LinearLayout) bindings[0]).setTag(null);
+        setRootTag(view);
+        invalidateAll();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -4,13 +4,14 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class FlagTitleBindingBase extends ViewDataBinding {
     public final ImageView icon;
     public final TextView title;
 
-    public FlagTitleBindingBase(androidx.databinding.b_2 component, View view, ImageView imageView, TextView textView) {
+    public FlagTitleBindingBase(DataBindingComponent component, View view, ImageView imageView, TextView textView) {
         // Zero observable local fields; icon and title are the two views kept.
         super(component, view, 0);
         this.icon = imageView;

@@ -1,10 +1,15 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import app.adjust.LayoutRes;
 
 /**
  * Holds a single image view, final and set once.
@@ -18,5 +23,13 @@ public abstract class ImageBaseBinding extends ViewDataBinding {
         // Zero observed fields, so no listeners.
         super(bindingComponent, root, 0);
         this.image = image;
+    }
+
+    public static ImageBaseBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static ImageBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, LayoutRes.fragment_onboarding_3, root, attachToRoot);
     }
 }

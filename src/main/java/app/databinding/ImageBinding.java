@@ -3,25 +3,27 @@ package app.databinding;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.databinding.DataBindingComponent;
+
 /**
- * The constructor leaves dirtyFlags at 0, so v() is false until x() runs.
+ * The constructor leaves dirtyFlags at 0, so hasPendingBindings() is false until invalidateAll() runs.
  */
 public final class ImageBinding extends ImageBindingBase {
     public long dirtyFlags;
 
-    public ImageBinding(androidx.databinding.b_2 component, View view, ImageView imageView) {
+    public ImageBinding(DataBindingComponent component, View view, ImageView imageView) {
         super(component, view, imageView);
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void s() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean v() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0) {
                 return false;
@@ -31,13 +33,32 @@ public final class ImageBinding extends ImageBindingBase {
     }
 
     /**
-     * The flag is set under the lock, and A() is called only after the lock is released.
+     * The flag is set under the lock, and requestRebind() is called only after the lock is released.
      */
     @Override // androidx.databinding.ViewDataBinding
-    public final void x() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        A();
+        requestRebind();
+    }
+
+    public ImageBinding(DataBindingComponent component, View view) {
+        // With one slot and no id table, element 0 is the root view itself.
+        this(component, view, (ImageView) mapBindings(component, view, 1, null, null)[0]);
+        this.dirtyFlags = -1L;
+        this.imageView.setTag(null);
+        setRootTag(view);
+        invalidateAll();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

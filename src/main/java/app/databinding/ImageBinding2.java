@@ -6,7 +6,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import app.adjust.IdRes;
 
@@ -23,7 +22,10 @@ public final class ImageBinding2 extends ImageBaseBinding {
 
     public ImageBinding2(DataBindingComponent bindingComponent, View root) {
         // Two slots: 0 is the root frame and 1 is the image id from viewIndexMap.
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 2, null, viewIndexMap);
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, viewIndexMap));
+    }
+
+    private ImageBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (ImageView) bindings[1]);
         // Starts fully dirty. invalidateAll below replaces this with 1 and requests the first
         // rebind.
@@ -61,5 +63,15 @@ public final class ImageBinding2 extends ImageBaseBinding {
         }
 
         this.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -1,18 +1,32 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import app.adjust.LayoutRes;
 
 public abstract class ImageBindingBase extends ViewDataBinding {
     public final ImageView imageView;
 
-    public ImageBindingBase(androidx.databinding.b_2 component, View view, ImageView imageView) {
+    public ImageBindingBase(DataBindingComponent component, View view, ImageView imageView) {
         // The 0 tells ViewDataBinding there are no observable local fields.
         super(component, view, 0);
         this.imageView = imageView;
     }
 
     public static final int NO_ID = 0;
+
+    public static ImageBindingBase inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static ImageBindingBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, LayoutRes.fragment_pet_translator, root, attachToRoot);
+    }
 }

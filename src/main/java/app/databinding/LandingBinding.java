@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.adjust.IdRes;
 
@@ -75,7 +76,31 @@ public final class LandingBinding extends LandingBaseBinding {
         this.requestRebind();
     }
 
-    public LandingBinding(DataBindingComponent bindingComponent, View root, ImageView backgroundImage, ImageButton closeButton, TextView restoreText, TextView personText, TextView guidelinePersonText, TextView guidelineText, ImageButton rightIcon, TextView freeTrialText, FrameLayout contentLayout, TextView subscribeNowText) {
-        super(bindingComponent, root, backgroundImage, closeButton, restoreText, personText, guidelinePersonText, guidelineText, rightIcon, freeTrialText, contentLayout, subscribeNowText);
+    public LandingBinding(DataBindingComponent bindingComponent, View root, ImageView backgroundImage, ImageButton closeButton, TextView restoreText, TextView noAdsText, TextView subsInfoText, TextView withoutText, ImageButton rightIcon, TextView freeTrialText, FrameLayout contentLayout, TextView subscribeNowText) {
+        super(bindingComponent, root, backgroundImage, closeButton, restoreText, noAdsText, subsInfoText, withoutText, rightIcon, freeTrialText, contentLayout, subscribeNowText);
+    }
+
+    public LandingBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 16, null, viewIndexMap));
+    }
+
+    private LandingBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (ImageView) bindings[1], (ImageButton) bindings[2], (TextView) bindings[3], (TextView) bindings[10],
+                (TextView) bindings[11], (TextView) bindings[15], (ImageButton) bindings[14], (TextView) bindings[9],
+                (FrameLayout) bindings[12], (TextView) bindings[13]);
+        this.dirtyFlags = -1L;
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -7,6 +7,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
+
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.adjust.IdRes;
@@ -16,9 +18,9 @@ public final class LanguageSelectorBinding extends LanguageSelectorBindingBase {
     public long dirtyFlags;
 
     /**
-     * The constructor sets no flags, so v() stays false until x() runs.
+     * The constructor sets no flags, so hasPendingBindings() stays false until invalidateAll() runs.
      */
-    public LanguageSelectorBinding(androidx.databinding.b_2 component, View view, ImageButton imageButton, ImageView imageView, TextView textView, LinearLayout linearLayout, ImageButton imageButton2, ImageButton imageButton3, ConstraintLayout constraintLayout) {
+    public LanguageSelectorBinding(DataBindingComponent component, View view, ImageButton imageButton, ImageView imageView, TextView textView, LinearLayout linearLayout, ImageButton imageButton2, ImageButton imageButton3, ConstraintLayout constraintLayout) {
         super(component, view, imageButton, imageView, textView, linearLayout, imageButton2, imageButton3, constraintLayout);
     }
 
@@ -35,7 +37,7 @@ public final class LanguageSelectorBinding extends LanguageSelectorBindingBase {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void s() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
@@ -45,7 +47,7 @@ public final class LanguageSelectorBinding extends LanguageSelectorBindingBase {
      * Reports only this binding's own flags.
      */
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean v() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0) {
                 return false;
@@ -55,13 +57,37 @@ public final class LanguageSelectorBinding extends LanguageSelectorBindingBase {
     }
 
     /**
-     * Sets bit 0 under the lock; A() is called after the lock is released.
+     * Sets bit 0 under the lock; requestRebind() is called after the lock is released.
      */
     @Override // androidx.databinding.ViewDataBinding
-    public final void x() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        A();
+        requestRebind();
+    }
+
+    public LanguageSelectorBinding(DataBindingComponent component, View view) {
+        this(component, view, mapBindings(component, view, 7, null, sViewsWithIds));
+    }
+
+    // Slot 0 is the root ConstraintLayout; it is kept as container and its layout tag is cleared.
+    private LanguageSelectorBinding(DataBindingComponent component, View view, Object[] bindings) {
+        this(component, view, (ImageButton) bindings[1], (ImageView) bindings[3], (TextView) bindings[4], (LinearLayout) bindings[2],
+                (ImageButton) bindings[5], (ImageButton) bindings[6], (ConstraintLayout) bindings[0]);
+        this.dirtyFlags = -1L;
+        this.container.setTag(null);
+        setRootTag(view);
+        invalidateAll();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class LanguageSelectorBindingBase extends ViewDataBinding {
@@ -22,7 +23,7 @@ public abstract class LanguageSelectorBindingBase extends ViewDataBinding {
      * The three ImageButton arguments map by position: the first to back, the fifth to dropDown,
      * the sixth to premium. A swap between them still compiles.
      */
-    public LanguageSelectorBindingBase(androidx.databinding.b_2 component, View view, ImageButton imageButton, ImageView imageView, TextView textView, LinearLayout linearLayout, ImageButton imageButton2, ImageButton imageButton3, ConstraintLayout constraintLayout) {
+    public LanguageSelectorBindingBase(DataBindingComponent component, View view, ImageButton imageButton, ImageView imageView, TextView textView, LinearLayout linearLayout, ImageButton imageButton2, ImageButton imageButton3, ConstraintLayout constraintLayout) {
         super(component, view, 0);
         this.back = imageButton;
         this.flag = imageView;

@@ -1,13 +1,18 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+
+import app.adjust.LayoutRes;
 
 /**
  * Holds the language picker's list, close button, title and search field. They are final, set once
@@ -28,5 +33,13 @@ public abstract class LanguagesBaseBinding extends ViewDataBinding {
         this.closeButton = closeButton;
         this.title = title;
         this.searchEditText = searchEditText;
+    }
+
+    public static LanguagesBaseBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static LanguagesBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, LayoutRes.fragment_languages, root, attachToRoot);
     }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.TextView;
+import android.widget.LinearLayout;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
@@ -62,5 +63,27 @@ public final class LanguagesBinding extends LanguagesBaseBinding {
 
     public LanguagesBinding(DataBindingComponent bindingComponent, View root, RecyclerView languageList, ImageButton closeButton, TextView title, EditText searchEditText) {
         super(bindingComponent, root, languageList, closeButton, title, searchEditText);
+    }
+
+    public LanguagesBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, viewIndexMap));
+    }
+
+    private LanguagesBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (RecyclerView) bindings[4], (ImageButton) bindings[1], (TextView) bindings[2], (EditText) bindings[3]);
+        this.dirtyFlags = -1L;
+        ((LinearLayout) bindings[0]).setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -2,6 +2,7 @@ package app.databinding;
 
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.dortevex.lens.widget.LensImageButton;
@@ -9,7 +10,7 @@ import com.dortevex.lens.widget.LensImageButton;
 public abstract class LensButtonBindingBase extends ViewDataBinding {
     public final LensImageButton button;
 
-    public LensButtonBindingBase(androidx.databinding.b_2 component, View view, LensImageButton lensImageButton) {
+    public LensButtonBindingBase(DataBindingComponent component, View view, LensImageButton lensImageButton) {
         // Zero observable local fields; the LensImageButton is the only view kept.
         super(component, view, 0);
         this.button = lensImageButton;

@@ -1,10 +1,13 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -12,6 +15,8 @@ import com.google.android.material.tabs.TabLayout;
 import com.dortevex.lens.widget.MicButton;
 import com.dortevex.lens.widget.PetResultTextView;
 import com.dortevex.lens.widget.PulseAnimationLayout;
+
+import app.adjust.LayoutRes;
 
 /**
  * Holds the pet translator screen's views, including the mic button, pulse layout and result text.
@@ -44,5 +49,13 @@ public abstract class ObnoLixBaseBinding extends ViewDataBinding {
         this.description = description;
         this.pulseLayout = pulseLayout;
         this.resultText = resultText;
+    }
+
+    public static ObnoLixBaseBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static ObnoLixBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, LayoutRes.activity_pet_translator, root, attachToRoot);
     }
 }

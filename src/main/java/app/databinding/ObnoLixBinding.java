@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.viewpager2.widget.ViewPager2;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.tabs.TabLayout;
 import com.dortevex.lens.widget.MicButton;
@@ -76,5 +77,29 @@ public final class ObnoLixBinding extends ObnoLixBaseBinding {
 
     public ObnoLixBinding(DataBindingComponent bindingComponent, View root, ViewPager2 pager, TextView title, FrameLayout container, View guideline, MicButton micButton, TabLayout tabLayout, TextView listenLabel, TextView description, PulseAnimationLayout pulseLayout, PetResultTextView resultText) {
         super(bindingComponent, root, pager, title, container, guideline, micButton, tabLayout, listenLabel, description, pulseLayout, resultText);
+    }
+
+    public ObnoLixBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, null, viewIndexMap));
+    }
+
+    private ObnoLixBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (ViewPager2) bindings[5], (TextView) bindings[1], (FrameLayout) bindings[11], (View) bindings[4],
+                (MicButton) bindings[8], (TabLayout) bindings[2], (TextView) bindings[9], (TextView) bindings[10],
+                (PulseAnimationLayout) bindings[7], (PetResultTextView) bindings[6]);
+        this.dirtyFlags = -1L;
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -1,12 +1,17 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.dortevex.lens.widget.PulseAnimationLayout;
+
+import app.adjust.LayoutRes;
 
 /**
  * Holds the guidelines screen's constraint root and pulse layout. They are final, set once and not
@@ -23,5 +28,13 @@ public abstract class OnBoardingGuidelinesBaseBinding extends ViewDataBinding {
         super(bindingComponent, root, 0);
         this.constraintRoot = constraintRoot;
         this.pulseLayout = pulseLayout;
+    }
+
+    public static OnBoardingGuidelinesBaseBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static OnBoardingGuidelinesBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, LayoutRes.fragment_onboarding_4, root, attachToRoot);
     }
 }

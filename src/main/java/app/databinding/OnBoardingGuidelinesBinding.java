@@ -62,4 +62,28 @@ public final class OnBoardingGuidelinesBinding extends OnBoardingGuidelinesBaseB
     public OnBoardingGuidelinesBinding(DataBindingComponent bindingComponent, View root, ConstraintLayout constraintRoot, PulseAnimationLayout pulseLayout) {
         super(bindingComponent, root, constraintRoot, pulseLayout);
     }
+
+    public OnBoardingGuidelinesBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, viewIndexMap));
+    }
+
+    // Only the root and the pulse layout are kept. The image and both guidelines are mapped but
+    // not kept.
+    private OnBoardingGuidelinesBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (ConstraintLayout) bindings[0], (PulseAnimationLayout) bindings[4]);
+        this.dirtyFlags = -1L;
+        this.constraintRoot.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

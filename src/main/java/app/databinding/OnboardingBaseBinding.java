@@ -1,13 +1,18 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
+
+import app.adjust.LayoutRes;
 
 /**
  * Holds the onboarding screen's views as final fields. They are assigned once in the constructor
@@ -37,5 +42,13 @@ public abstract class OnboardingBaseBinding extends ViewDataBinding {
         this.info = info;
         this.privacyLink = privacyLink;
         this.termsLink = termsLink;
+    }
+
+    public static OnboardingBaseBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static OnboardingBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, LayoutRes.activity_onboarding, root, attachToRoot);
     }
 }

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.viewpager2.widget.ViewPager2;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -70,5 +71,28 @@ public final class OnboardingBinding extends OnboardingBaseBinding {
 
     public OnboardingBinding(DataBindingComponent bindingComponent, View root, ViewPager2 pager, TextView title, TabLayout tabLayout, TextView description, TextView nextButton, TextView info, TextView privacyLink, TextView termsLink) {
         super(bindingComponent, root, pager, title, tabLayout, description, nextButton, info, privacyLink, termsLink);
+    }
+
+    public OnboardingBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, null, viewIndexMap));
+    }
+
+    private OnboardingBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (ViewPager2) bindings[1], (TextView) bindings[3], (TabLayout) bindings[5], (TextView) bindings[4],
+                (TextView) bindings[6], (TextView) bindings[7], (TextView) bindings[9], (TextView) bindings[10]);
+        this.dirtyFlags = -1L;
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -1,12 +1,17 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.dortevex.lens.widget.OnboardingTextView;
+
+import app.adjust.LayoutRes;
 
 /**
  * Holds the second slide's image and four text views. They are final, set once and not
@@ -29,5 +34,13 @@ public abstract class OnboardingSlide2BaseBinding extends ViewDataBinding {
         this.text2 = text2;
         this.text3 = text3;
         this.text4 = text4;
+    }
+
+    public static OnboardingSlide2BaseBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static OnboardingSlide2BaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, LayoutRes.fragment_onboarding_2, root, attachToRoot);
     }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.databinding.DataBindingComponent;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dortevex.lens.widget.OnboardingTextView;
 
@@ -62,5 +63,28 @@ public final class OnboardingSlide2Binding extends OnboardingSlide2BaseBinding {
 
     public OnboardingSlide2Binding(DataBindingComponent bindingComponent, View root, ImageView image, OnboardingTextView text1, OnboardingTextView text2, OnboardingTextView text3, OnboardingTextView text4) {
         super(bindingComponent, root, image, text1, text2, text3, text4);
+    }
+
+    public OnboardingSlide2Binding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, viewIndexMap));
+    }
+
+    private OnboardingSlide2Binding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (ImageView) bindings[1], (OnboardingTextView) bindings[2], (OnboardingTextView) bindings[3],
+                (OnboardingTextView) bindings[4], (OnboardingTextView) bindings[5]);
+        this.dirtyFlags = -1L;
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -1,12 +1,17 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
 
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import app.adjust.LayoutRes;
 
 /**
  * Holds the static web screen's close button, container and web view. The fields are final and set
@@ -25,5 +30,13 @@ public abstract class StaticWebBaseBinding extends ViewDataBinding {
         this.closeButton = closeButton;
         this.container = container;
         this.webView = webView;
+    }
+
+    public static StaticWebBaseBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static StaticWebBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, LayoutRes.activity_static, root, attachToRoot);
     }
 }

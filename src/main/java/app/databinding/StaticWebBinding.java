@@ -59,4 +59,28 @@ public final class StaticWebBinding extends StaticWebBaseBinding {
     public StaticWebBinding(DataBindingComponent bindingComponent, View root, ImageButton closeButton, FrameLayout container, WebView webView) {
         super(bindingComponent, root, closeButton, container, webView);
     }
+
+    public StaticWebBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, viewIndexMap));
+    }
+
+    private StaticWebBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Slot 0 is the root view itself, so clearing container's tag clears the root's layout tag.
+        this(bindingComponent, root, (ImageButton) bindings[2], (FrameLayout) bindings[0], (WebView) bindings[1]);
+        this.dirtyFlags = -1L;
+        this.container.setTag(null);
+        // This registers the binding on the root view, after the plain layout tag was cleared.
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -1,12 +1,17 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import app.adjust.LayoutRes;
 
 /**
  * Holds the subscribe screen's views. Every field is final and set once, and no argument is
@@ -37,5 +42,13 @@ public abstract class SubscribeBaseBinding extends ViewDataBinding {
         this.subscribe = subscribe;
         this.divider = divider;
         this.terms = terms;
+    }
+
+    public static SubscribeBaseBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static SubscribeBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, LayoutRes.activity_other, root, attachToRoot);
     }
 }

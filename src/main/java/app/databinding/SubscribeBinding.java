@@ -7,7 +7,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import app.adjust.IdRes;
 
@@ -20,7 +19,10 @@ public final class SubscribeBinding extends SubscribeBaseBinding {
     public SubscribeBinding(DataBindingComponent bindingComponent, View root) {
         // Ten slots: 0 for the root and 1 to 9 for the ids in viewIndexMap. The array size must
         // stay larger than the highest slot number.
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 10, null, viewIndexMap);
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, null, viewIndexMap));
+    }
+
+    private SubscribeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each cast index must match the id put in viewIndexMap. For example, slot 7 (AboutSubs)
         // is passed as title and slot 1 (Close) as icon.
         super(bindingComponent, root, (TextView) bindings[7], (ImageView) bindings[1], (TextView) bindings[4], (FrameLayout) bindings[8], (FrameLayout) bindings[9], (TextView) bindings[5], (TextView) bindings[2], (View) bindings[3], (TextView) bindings[6]);
@@ -73,5 +75,15 @@ public final class SubscribeBinding extends SubscribeBaseBinding {
         }
 
         this.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.adjust.IdRes;
@@ -14,21 +15,21 @@ public final class TitleBinding extends TitleBindingBase {
     public long dirtyFlags;
     public final FrameLayout root;
 
-    public TitleBinding(androidx.databinding.b_2 component, View view) {
+    public TitleBinding(DataBindingComponent component, View view) {
         // The count 2 covers index 0 for the root and index 1 for the label.
-        this(component, view, ViewDataBinding.z(component, view, 2, null, sViewsWithIds));
+        this(component, view, mapBindings(component, view, 2, null, sViewsWithIds));
     }
 
     // Receives the views mapped once by the public constructor.
-    private TitleBinding(androidx.databinding.b_2 component, View view, Object[] bindings) {
+    private TitleBinding(DataBindingComponent component, View view, Object[] bindings) {
         super(component, view, (TextView) bindings[1]);
-        // -1L sets every bit; the closing x() call leaves exactly 1.
+        // -1L sets every bit; the closing invalidateAll() call leaves exactly 1.
         this.dirtyFlags = -1L;
         this.root = (FrameLayout) bindings[0];
         this.root.setTag(null);
-        B(view);
+        setRootTag(view);
         // Called last, so the fields above are already assigned.
-        x();
+        invalidateAll();
     }
 
     static {
@@ -39,14 +40,14 @@ public final class TitleBinding extends TitleBindingBase {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void s() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean v() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0) {
                 return false;
@@ -56,10 +57,20 @@ public final class TitleBinding extends TitleBindingBase {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final void x() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        A();
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

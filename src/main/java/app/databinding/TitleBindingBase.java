@@ -3,12 +3,13 @@ package app.databinding;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class TitleBindingBase extends ViewDataBinding {
     public final TextView label;
 
-    public TitleBindingBase(androidx.databinding.b_2 component, View view, TextView textView) {
+    public TitleBindingBase(DataBindingComponent component, View view, TextView textView) {
         // Zero observable local fields; the label is the only view kept.
         super(component, view, 0);
         this.label = textView;

@@ -1,6 +1,5 @@
 package app.landing
 
-import app.ads.DispatchTask
 import app.lens.util.ApiResult
 import app.lens.util.safeApiCall
 import com.dortevex.lens.network.model.BaseResponse
@@ -10,10 +9,10 @@ import com.dortevex.lens.ui.landing.data.InAppPackageResponse
 import kotlinx.coroutines.flow.FlowCollector
 
 class InAppPackagesFetch(
-    private val useCase: DispatchTask,
+    private val useCase: InAppPackageUseCase,
 ) {
     suspend fun onFetchPackages(
-        scope: FlowCollector<ApiResult<BaseResponse<InAppPackageResponse>>>,
+        scope: FlowCollector<ApiResult<InAppPackageResponse>>,
     ) {
 
         // Loading goes out first, so collectors see it before the result that safeApiCall returns.
@@ -22,14 +21,14 @@ class InAppPackagesFetch(
 
         val packagesResponse = safeApiCall {
 
-            useCase.primary.run {
+            useCase.repository.run {
                 when {
                     // Cached packages skip the network. A synthetic 200 status wraps them, so
                     // collectors get the same shape as a remote response.
                     localDataSource.inAppPackages != null -> {
                         BaseResponse(
                             status = NetworkStatus("", 200, "", 0),
-                            response = localDataSource.inAppPackages!!,
+                            data = localDataSource.inAppPackages!!,
                         )
                     }
 

@@ -5,13 +5,14 @@ import app.lens.util.safeApiCall
 import com.dortevex.lens.network.model.BaseResponse
 import com.dortevex.lens.network.model.EmptyBody
 import com.dortevex.lens.network.model.NetworkStatus
+import com.dortevex.lens.ui.landing.data.LandingPageRemoteData
 import kotlinx.coroutines.flow.FlowCollector
 
 class LandingPageRemoteFetch(
     private val useCase: LandingPageUpdater,
 ) {
     suspend fun onFetchLandingPageRemoteData(
-        scope: FlowCollector<ApiResult<Any>>,
+        scope: FlowCollector<ApiResult<LandingPageRemoteData>>,
     ) {
 
         // Loading is always the first emission. The ApiResult from safeApiCall follows it
@@ -29,7 +30,7 @@ class LandingPageRemoteFetch(
                     localDataSource.landingPage != null -> {
                         BaseResponse(
                             status = NetworkStatus("", 200, "", 0),
-                            response = localDataSource.landingPage!!,
+                            data = localDataSource.landingPage!!,
                         )
                     }
 

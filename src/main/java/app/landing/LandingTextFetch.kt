@@ -1,13 +1,12 @@
 package app.landing
 
 import app.cache.AppCache
-import app.contactus.ContactUsHolder
 import app.lens.util.ApiResult
 import com.dortevex.lens.ui.landing.data.LandingData
 import kotlinx.coroutines.flow.FlowCollector
 
 class LandingTextFetch(
-    private val useCase: ContactUsHolder,
+    private val useCase: LandingRepository,
 ) {
     suspend fun onFetchLandingData(scope: FlowCollector<ApiResult<LandingData>>) {
 

@@ -1,6 +1,6 @@
 package app.landing
 
-import app.contactus.ContactUsService
+import com.dortevex.lens.api.ContactUsService
 
 /**
  * Holds the service that the landing and subscription fetches call.

@@ -1,19 +1,19 @@
 package app.landing
 
-import app.contactus.ContactUsRepository
 import app.lens.util.ApiResult
 import app.lens.util.safeApiCall
 import com.dortevex.lens.ui.landing.data.SubscriptionApiRequest
+import com.dortevex.lens.ui.landing.data.SubscriptionApiResponse
 import kotlinx.coroutines.flow.FlowCollector
 
 class SubscriptionReceiptPost(
-    private val useCase: ContactUsRepository,
+    private val useCase: SubscriptionReceiptUseCase,
     private val request: SubscriptionApiRequest,
 ) {
     /**
      * Sends the request given at construction, so each instance posts that same receipt.
      */
-    suspend fun onPostSubscriptionReceipt(scope: FlowCollector<ApiResult<Any>>) {
+    suspend fun onPostSubscriptionReceipt(scope: FlowCollector<ApiResult<SubscriptionApiResponse>>) {
         // Loading comes first, then the ApiResult from safeApiCall, unchanged.
         scope.emit(ApiResult.Loading)
 

@@ -1,12 +1,11 @@
 package app.languages
 
-import ads.LanguageTextDataUseCase
-import cache.AppCache
+import app.cache.AppCache
 import com.dortevex.lens.ui.languages.data.LanguagesTextData
 import kotlinx.coroutines.flow.FlowCollector
 import app.lens.util.ApiResult
 
-class LanguageTextDataFetcher(val useCase: LanguageTextDataUseCase) {
+class LanguageTextDataFetcher(val useCase: LanguagesRepository) {
     /**
      * Emits exactly one success and no Loading state, so collectors receive a single value.
      */

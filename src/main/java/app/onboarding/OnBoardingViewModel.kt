@@ -4,9 +4,12 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.lens.util.ApiResult
 import app.lens.util.UiState
+import com.dortevex.lens.ui.onboarding.data.OnBoardingData
+import com.dortevex.lens.ui.onboarding.data.OnBoardingInfoData
 import app.repository.ContactUsRepository
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
 class OnBoardingViewModel(private val repository: ContactUsRepository): ViewModel() {
@@ -15,9 +18,11 @@ class OnBoardingViewModel(private val repository: ContactUsRepository): ViewMode
      * Both states start as Idle and only ever become Success. Error or loading results leave the
      * last value in place.
      */
-    private val _positionState = MutableStateFlow<UiState<*>>(UiState.Idle)
+    private val _positionState = MutableStateFlow<UiState<OnBoardingData>>(UiState.Idle)
+    val positionState: StateFlow<UiState<OnBoardingData>> = _positionState
 
-    private val _infoState = MutableStateFlow<UiState<*>>(UiState.Idle)
+    private val _infoState = MutableStateFlow<UiState<OnBoardingInfoData>>(UiState.Idle)
+    val infoState: StateFlow<UiState<OnBoardingInfoData>> = _infoState
     /**
      * Both fetches start as soon as the model is created and run in viewModelScope, so they are
      * cancelled when the model is cleared.
@@ -25,7 +30,7 @@ class OnBoardingViewModel(private val repository: ContactUsRepository): ViewMode
     init {
         onFetchOnBoardingInfoData()
         // Position 0 loads the first page's data.
-        onFetchOnBoardingDataByPosition(0)
+        fetchByPosition(0)
     }
 
     private fun onFetchOnBoardingInfoData() {
@@ -35,7 +40,7 @@ class OnBoardingViewModel(private val repository: ContactUsRepository): ViewMode
         }
     }
 
-    private fun onFetchOnBoardingDataByPosition(position: Int) {
+    fun fetchByPosition(position: Int) {
         viewModelScope.launch {
                 val fetchPositionFlow = repository.getOnBoardingDataByPosition(position)
                 fetchPositionFlow.collect(OnFetchByPositionCollector(this@OnBoardingViewModel))
@@ -50,7 +55,7 @@ class OnBoardingViewModel(private val repository: ContactUsRepository): ViewMode
         override suspend fun emit(value: ApiResult<*>) {
             when(value){
                 is ApiResult.ApiResultSuccess -> {
-                    viewModel._infoState.value = UiState.Success(data = value.item)
+                    viewModel._infoState.value = UiState.Success(data = value.data as OnBoardingInfoData)
                 }
                 else -> {}
             }
@@ -62,7 +67,7 @@ class OnBoardingViewModel(private val repository: ContactUsRepository): ViewMode
         override suspend fun emit(value: ApiResult<*>) {
             when(value){
                 is ApiResult.ApiResultSuccess -> {
-                    viewModel._positionState.value = UiState.Success(data = value.item)
+                    viewModel._positionState.value = UiState.Success(data = value.data as OnBoardingData)
                 }
                 else -> {}
             }

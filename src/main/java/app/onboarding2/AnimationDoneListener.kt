@@ -8,6 +8,6 @@ class AnimationDoneListener : OnboardingTextView.AnimationEndListener {
      * Only logs the end of the animations; it triggers nothing else.
      */
     override fun onAnimationFinished() {
-        Logger.forest.log("OnboardingAnimations are done")
+        Logger.forest.logMessage("OnboardingAnimations are done")
     }
 }

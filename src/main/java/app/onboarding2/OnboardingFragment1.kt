@@ -14,7 +14,7 @@ import app.camera.MultiCallback
 import app.databinding.OnboardingSlideBaseBinding
 import app.lens.util.AppState
 import app.lens.util.UiState
-import app.lens.util.animateScaleUp
+import app.lens.util.applyScaleUpAnimation
 import app.onboarding.OnBoardingViewModel
 import app.prefs.AppPreferences
 import com.google.android.play.core.review.ReviewManagerFactory
@@ -64,9 +64,9 @@ class OnboardingFragment1 : BaseFragment() {
         if (animationStarted) return // Prevent animation from starting again
 
         animationStarted = true
-        val image = binding.Image
+        val image = binding.image
         // Start the scale animation
-        image.animateScaleUp(scaleAnimationListener)
+        image.applyScaleUpAnimation(scaleAnimationListener)
 
         // A null config means no rating prompt at all.
         val appConfig = sharedPref.getAppConfig()
@@ -108,7 +108,7 @@ class OnboardingFragment1 : BaseFragment() {
 
         binding.text4.setScaleIOnAnimationEndListener {
 
-            Logger.forest.log("OnboardingAnimations are done")
+            Logger.forest.logMessage("OnboardingAnimations are done")
         }
 
         // Collection runs only while STARTED, is cancelled on stop and restarts from the current
@@ -129,16 +129,16 @@ class OnboardingFragment1 : BaseFragment() {
                                 val text = i as String?
                                 when (index) {
                                     1 -> {
-                                        binding.text1.text = text
+                                        binding.text1.setText(text.orEmpty())
                                     }
                                     2 -> {
-                                        binding.text2.text = text
+                                        binding.text2.setText(text.orEmpty())
                                     }
                                     3 -> {
-                                        binding.text3.text = text
+                                        binding.text3.setText(text.orEmpty())
                                     }
                                     4 -> {
-                                        binding.text4.text = text
+                                        binding.text4.setText(text.orEmpty())
                                     }
                                 }
 

@@ -12,7 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.databinding.OnboardingSlide2BaseBinding
 import app.lens.util.UiState
-import app.lens.util.animateScaleUp
+import app.lens.util.applyScaleUpAnimation
 import app.lens.util.animatePress
 import app.onboarding.OnBoardingViewModel
 import kotlinx.coroutines.launch
@@ -22,14 +22,14 @@ import kotlinx.coroutines.launch
  */
 class OnboardingFragment2 : Fragment() {
 
-    private  lateinit var binding:OnboardingSlide2BaseBinding
+    lateinit var binding:OnboardingSlide2BaseBinding
 
     /**
      * Keeps the scale-up to once per fragment instance, not once per return to STARTED.
      */
     private var animationStarted = false
 
-    private val viewModel: OnBoardingViewModel by activityViewModels()
+    val viewModel: OnBoardingViewModel by activityViewModels()
 
     private val scaleAnimationListener = object : Animation.AnimationListener {
         override fun onAnimationStart(animation: Animation?) {
@@ -60,9 +60,9 @@ class OnboardingFragment2 : Fragment() {
         if(animationStarted) return  // Prevent animation from starting again
 
         animationStarted=true
-        val image = binding.Image
+        val image = binding.image
         // Start the scale animation
-        image.animateScaleUp(scaleAnimationListener)
+        image.applyScaleUpAnimation(scaleAnimationListener)
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Collection runs only while STARTED and restarts on each return, so text is refilled from
@@ -76,10 +76,10 @@ class OnboardingFragment2 : Fragment() {
                         it.data.objectList.forEachIndexed { index, i ->
                             val text = i as String?
                             when (index) {
-                                1 -> binding.text1.text = text
-                                2 -> binding.text2.text = text
-                                3 -> binding.text3.text = text
-                                4 -> binding.text4.text = text
+                                1 -> binding.text1.setText(text.orEmpty())
+                                2 -> binding.text2.setText(text.orEmpty())
+                                3 -> binding.text3.setText(text.orEmpty())
+                                4 -> binding.text4.setText(text.orEmpty())
                             }
                         }
                     }
@@ -105,7 +105,7 @@ class OnboardingFragment2 : Fragment() {
             AnimationDoneListener()
         )
         val image =
-            binding.Image // Ensure this is the ID of your image view in the layout
+            binding.image // Ensure this is the ID of your image view in the layout
         // Starts on the same image that onStart later scales up, before that scale-up runs.
         image.animatePress()
 

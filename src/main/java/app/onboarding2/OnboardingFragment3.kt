@@ -6,29 +6,29 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.databinding.ImageBaseBinding
-import util.animatePress
-import util.animateScaleUp
+import app.lens.util.animatePress
+import app.lens.util.applyScaleUpAnimation
 
 class OnboardingFragment3 : Fragment() {
     private lateinit var binding: ImageBaseBinding
     private var animationStarted = false
 
     // The entry animation runs only the first time.
-    override fun G() {
-        super.G()
+    override fun onStart() {
+        super.onStart()
         if (!animationStarted) {
             animationStarted = true
-            binding.Image.animateScaleUp(null)
+            binding.image.applyScaleUpAnimation(null)
         }
     }
 
     /**
-     * Runs the press effect on every call, unlike the one-time entry animation in G.
+     * Runs the press effect on every call, unlike the one-time entry animation in onStart.
      */
-    override fun K(
-        view: View
+    override fun onViewCreated(
+        view: View, savedInstanceState: Bundle?
     ) {
-        binding.Image.animatePress()
+        binding.image.animatePress()
     }
 
     override fun onCreateView(
@@ -36,7 +36,7 @@ class OnboardingFragment3 : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View = ImageBaseBinding.inflate(inflater, container, false).apply {
-        // G and K use this binding, so they must run after onCreateView has stored it.
+        // onStart and onViewCreated use this binding, so they must run after onCreateView has stored it.
         this@OnboardingFragment3.binding = this
     }.root
 }

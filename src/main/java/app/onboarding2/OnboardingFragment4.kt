@@ -12,13 +12,12 @@ import com.dortevex.lens.ui.onboarding.OnboardingActivity
 import app.databinding.OnBoardingGuidelinesBaseBinding
 import app.prefs.AppPreferences
 import app.lens.util.AppState
-import v4.d_2
-import v4.g_2
+import com.google.android.play.core.review.ReviewManagerFactory
 
 class OnboardingFragment4 : BaseOnboardingFragment() {
     private lateinit var binding: OnBoardingGuidelinesBaseBinding
     /**
-     * Guards G so that the entry animation and the rating check run once per fragment instance.
+     * Guards onStart so that the entry animation and the rating check run once per fragment instance.
      */
     private var animationStarted = false
     private val animationListener: ScaleAnimationListener = ScaleAnimationListener()
@@ -43,13 +42,13 @@ class OnboardingFragment4 : BaseOnboardingFragment() {
         }
     }
 
-    override fun G() {
-        super.G()
+    override fun onStart() {
+        super.onStart()
         if (!animationStarted) {
             animationStarted = true
             // Pivot type 1 means relative to the view itself, so 0.5f puts the pivot at the
             // centre, scaling from 80% to full size.
-            binding.Onboarding4Parent.startAnimation(ScaleAnimation(
+            binding.constraintRoot.startAnimation(ScaleAnimation(
                 0.8f,
                 1.0f,
                 0.8f,
@@ -77,19 +76,19 @@ class OnboardingFragment4 : BaseOnboardingFragment() {
                 val bindingActivity = requireActivity() as OnboardingActivity
                 // Falls back to the activity itself when applicationContext is null.
                 val applicationContext = bindingActivity.applicationContext ?: bindingActivity
-                val create = d_2(g_2(applicationContext))
-                val reviewRequest = create.b()
-                reviewRequest.b(MultiCallback(create, 3, bindingActivity))
+                val create = ReviewManagerFactory.create(applicationContext)
+                val reviewRequest = create.requestReviewFlow()
+                reviewRequest.addOnCompleteListener(MultiCallback(create, 3, bindingActivity))
             }
         }
     }
 
-    override fun K(
-        view: View
+    override fun onViewCreated(
+        view: View, savedInstanceState: Bundle?
     ) {
         // This is the reverse of the entry scale, shrinking to 80% in 200 ms; it has no listener,
         // so the pulse is not restarted.
-        binding.Onboarding4Parent.startAnimation(ScaleAnimation(
+        binding.constraintRoot.startAnimation(ScaleAnimation(
             1.0f,
             0.8f,
             1.0f,

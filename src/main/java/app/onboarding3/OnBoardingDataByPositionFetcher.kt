@@ -1,8 +1,8 @@
 package app.onboarding3
 
-import cache.AppCache
+import app.cache.AppCache
 import com.dortevex.lens.ui.onboarding.data.OnBoardingData
-import contactus.ContactUsRepository
+import app.repository.ContactUsRepository
 import kotlinx.coroutines.flow.FlowCollector
 import app.lens.util.ApiResult
 

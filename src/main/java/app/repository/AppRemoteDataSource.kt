@@ -1,6 +1,6 @@
 package app.repository
 
-import app.network.ContactUsService
+import com.dortevex.lens.api.ContactUsService
 
 /**
  * Holds the service that every use case here reaches through AppRepository.

@@ -9,8 +9,8 @@ import java.util.Comparator
 class FeatureComparator(private val type: Int) : Comparator<Feature> {
     override fun compare(first: Feature, second: Feature): Int {
         return when (type) {
-            0 -> compareValues(first.order, second.order)
-            else -> compareValues(first.order, second.order)
+            0 -> compareValues(first.order?.toIntOrNull(), second.order?.toIntOrNull())
+            else -> compareValues(first.order?.toIntOrNull(), second.order?.toIntOrNull())
         }
     }
 }

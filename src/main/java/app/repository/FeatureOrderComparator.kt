@@ -6,6 +6,6 @@ import java.util.Comparator
 class FeatureOrderComparator : Comparator<Feature> {
     override fun compare(first: Feature, second: Feature): Int {
         // Ascending by order, so the lower order value sorts first.
-        return compareValues(first.order, second.order)
+        return compareValues(first.order?.toIntOrNull(), second.order?.toIntOrNull())
     }
 }

@@ -2,19 +2,18 @@ package app.repository
 
 import app.lens.util.ApiResult
 import app.lens.util.safeApiCall
-import app.pet.PluginRegistry
+import app.api.ContactUsApi
 import com.dortevex.lens.network.request.FirebaseTokenRequest
 import kotlinx.coroutines.flow.flow
 
 /**
- * registry.holder must be an AppRepository; the cast runs inside safeApiCall, after Loading is
- * emitted.
+ * registry.holder is the AppRepository whose service takes the post, after Loading is emitted.
  */
-fun onPostNotificationToken(registry: PluginRegistry, requestBody: FirebaseTokenRequest) = flow {
+fun onPostNotificationToken(registry: ContactUsApi, requestBody: FirebaseTokenRequest) = flow {
     emit(ApiResult.Loading)
     emit(
         safeApiCall {
-            (registry.holder as AppRepository)
+            registry.holder
                 .remoteDataSource
                 .api
                 .postFirebaseToken(requestBody)

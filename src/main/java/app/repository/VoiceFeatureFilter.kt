@@ -5,4 +5,4 @@ import com.dortevex.lens.ui.dashboard.data.Feature
 /**
  * Case-sensitive substring match, so any type containing "voice" passes.
  */
-val VoiceFeatureFilter: (Feature) -> Boolean = { feature -> feature.type.contains("voice") }
+val VoiceFeatureFilter: (Feature) -> Boolean = { feature -> feature.type.orEmpty().contains("voice") }

@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 
-import app.analytics.AnalyticsTracker
+import app.gif.GifFrameEncoder as AnalyticsTracker
 import app.lens.util.UiState
 import app.lens.util.showConfirmDialog
 
@@ -35,15 +35,15 @@ fun validationObserveJob(activity: ValidationActivity): suspend CoroutineScope.(
                     val userType = state.data as String
                     // The tracker fields are set first because the bundle below reads its values
                     // back from them.
-                    AnalyticsTracker.country = countryIso
+                    AnalyticsTracker.countryCode = countryIso
                     AnalyticsTracker.deviceId = deviceId
                     AnalyticsTracker.userType = userType
                     val bundle = Bundle()
-                    bundle.putString("country", AnalyticsTracker.country)
+                    bundle.putString("country", AnalyticsTracker.countryCode)
                     bundle.putString("device_id", AnalyticsTracker.deviceId)
                     bundle.putString("user_type", AnalyticsTracker.userType)
                     bundle.putString("source", "app")
-                    AnalyticsTracker.analytics.a.f(bundle, null, "app_open", false)
+                    AnalyticsTracker.analytics.logEvent("app_open", bundle)
                 }
             }
         }
@@ -52,7 +52,7 @@ fun validationObserveJob(activity: ValidationActivity): suspend CoroutineScope.(
                 if (state is UiState.Success) {
                     // A successful validation that yields false leaves the user on this screen.
                     if (state.data as Boolean) {
-                        if (activity.viewModel.sharedPref.isOnboardingCompleted()) {
+                        if (activity.viewModel.sharedPref.isOnboardingShown()) {
                             val intent = Intent(activity, MainActivity::class.java)
                             intent.addFlags(268468224)
                             activity.startActivity(intent)
@@ -67,7 +67,7 @@ fun validationObserveJob(activity: ValidationActivity): suspend CoroutineScope.(
                     // With no alert data, an error shows nothing. Confirming the dialog closes
                     // every activity in this task.
                     if (alertData != null) {
-                        showConfirmDialog(activity, alertData.generalErrorAlert, alertData.btnOk) {
+                        activity.showConfirmDialog(alertData.generalErrorAlert, alertData.btnOk) {
                             activity.finishAffinity()
                         }
                     }

@@ -1,8 +1,8 @@
 package splash.init
 
-import ads.AdConfig
-import ads.AdLoadCallback
-import ads.ValidationEvent
+import app.ads.AdConfig
+import app.ads.AdLoadCallback
+import app.validation.ValidationEvent
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import app.lens.util.UiState
@@ -11,6 +11,7 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.dortevex.lens.ui.splash.SplashActivity
+import com.dortevex.lens.ui.splash.data.UpdateRequiredResponse
 import kotlinx.coroutines.launch
 import logging.Logger
 
@@ -40,9 +41,9 @@ internal class SplashInitCoroutine(
                             // the error is not shown.
                             activity.getViewModel().alertAppData?.let {
                                 activity.showConfirmDialog(
-                                    title = it.generalErrorAlert,
-                                    message = it.btnOk,
-                                    listener = ConfirmListener(
+                                    message = it.generalErrorAlert,
+                                    positiveButtonTitle = it.btnOk,
+                                    onPositiveClick = ConfirmListener(
                                         activity
                                     ),
                                 )
@@ -50,7 +51,7 @@ internal class SplashInitCoroutine(
                         }
 
                         is UiState.Success -> {
-                            val response = uiState.data
+                            val response = uiState.data as UpdateRequiredResponse
                             // The forced-update texts take priority over the soft-update texts
                             // whenever isForceUpdate is true.
                             val updateTitle = if (response.isForceUpdate) {
@@ -106,8 +107,8 @@ internal class SplashInitCoroutine(
             launch {
                 activity.getViewModel().obnoLixState.collect { event ->
                     when (event) {
-                        is ValidationEvent.ShowInterstitial -> {
-                            AdConfig.showAd(
+                        is ValidationEvent.Interstitial -> {
+                            AdConfig.load(
                                 adRequest = AdRequest.Builder().build(),
                                 adKey = event.value,
                                 activity.applicationContext,
@@ -121,7 +122,7 @@ internal class SplashInitCoroutine(
             launch {
                 activity.getViewModel().resultState.collect { event ->
                     when (event) {
-                        is ValidationEvent.LoadInterstitial -> {
+                        is ValidationEvent.Package -> {
                             val adRequest = AdRequest.Builder().build()
                             val adKey = event.value
                             // The key is stored even when it is null; loading only happens with a key

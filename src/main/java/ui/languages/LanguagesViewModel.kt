@@ -1,10 +1,10 @@
 package ui.languages
 
 import androidx.lifecycle.ViewModel
-import app.flow.StateFlowFactory
-import app.scope.viewModelScope
-import app.coroutine.startCoroutine
-import app.ads.LanguagesRepository
+import androidx.lifecycle.viewModelScope
+import app.languages.LanguagesRepository
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
 import app.lens.util.UiState
 import app.lens.util.toUiState
 
@@ -12,14 +12,14 @@ class LanguagesViewModel(
     val repository: LanguagesRepository
 ) : ViewModel() {
 
-    val uiState = StateFlowFactory.create<UiState<*>>(
+    val uiState = MutableStateFlow<UiState<*>>(
         UiState.Idle
     )
 
     init {
         // Each response from the repository replaces uiState; until the first arrives, observers
         // see Idle.
-        viewModelScope.startCoroutine {
+        viewModelScope.launch {
             repository.getLanguagesWithTexts().collect { response ->
                 uiState.value = response.toUiState()
             }

@@ -2,30 +2,28 @@ package app.camera.coroutines
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.ads.AdManager
-import app.settings.CallbackBridge
 import app.alert.AlertRepository
-import app.contact.ContactUsHolder
 import app.delegate.ActivityDelegate
-import app.overlay.OverlayTitles
-import app.obnolix.ListUtils
-import app.obnolix.ObnoLixRepository
+import app.languages.LanguageResponseHolder
+import app.lens.usecase.WebDetectorPostUseCase
 import app.prefs.AppPreferences
+import app.repository.AppRepository
 import app.repository.AppSpecsUseCase
 import app.repository.FeatureOrderComparator
 import app.repository.FeaturesUseCase
 import app.repository.FilterPredicate
 import app.repository.VoiceFeatureFilter
-import app.splash.SplashUseCase
-import app.support.ContactUsRepository
-import app.tracking.Tracker
-import app.util.ListFactory
-import com.google.android.gms.internal.ads.Zs
 import app.lens.util.AppState
-import com.dortevex.lens.base.Status
+import app.lens.util.UiState as Status
 import com.dortevex.lens.network.model.AppConfigData
 import com.dortevex.lens.network.model.response.AlertAppData
+import com.dortevex.lens.ui.camera.data.DetailedDetectorResponse
+import com.dortevex.lens.ui.camera.data.EthnicityResponse
+import com.dortevex.lens.ui.camera.data.ResultData
+import com.dortevex.lens.ui.camera.data.TextDetectionResponse
+import com.dortevex.lens.ui.camera.data.WebDetectorResponse
 import com.dortevex.lens.ui.dashboard.data.Feature
+import com.dortevex.lens.ui.languages.LanguageResponse
 import com.dortevex.lens.ui.languages.Language
 import com.dortevex.lens.ui.splash.data.LocalizationListItem
 import kotlinx.coroutines.Job
@@ -38,21 +36,25 @@ import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 
 class CameraViewModel(
-    val repository: SplashUseCase,
+    val repository: AppRepository,
     val analytics: AlertRepository,
-    val permissionHelper: CallbackBridge,
-    val adManager: AdManager,
-    val uploader: ContactUsHolder,
-    val adLoader: Zs,
-    val featureFlags: ObnoLixRepository,
-    val localizationRepository: ContactUsRepository,
+    val permissionHelper: WebDetectorPostUseCase,
+    val adManager: AppRepository,
+    val uploader: AppRepository,
+    val adLoader: LanguageResponseHolder,
+    val featureFlags: AppRepository,
+    val localizationRepository: AppRepository,
     val sharedPref: AppPreferences,
     val networkClient: ActivityDelegate,
     val appSpecsUseCase: AppSpecsUseCase,
-    val featuresUseCase: FeaturesUseCase,
-    val tracker: Tracker
+    val featuresUseCase: FeaturesUseCase
 ) : ViewModel() {
     var job: Job? = null
+    var isCaptureLocked = false
+    var isDetecting = false
+    var capturedImage: Any? = null
+    var outputDirectory: File? = null
+    var croppedOutputDirectory: File? = null
     var selectedLanguage: Language? = null
     lateinit var dashboardData: List<LocalizationListItem>
     var appConfig: AppConfigData? = null
@@ -71,28 +73,28 @@ class CameraViewModel(
      */
     val selectedIndexState = MutableStateFlow(2)
     val firstResultState =
-        MutableStateFlow<Status<*>>(Status.Idle)
+        MutableStateFlow<Status<WebDetectorResponse>>(Status.Idle)
     val secondResultState =
-        MutableStateFlow<Status<*>>(Status.Idle)
+        MutableStateFlow<Status<DetailedDetectorResponse>>(Status.Idle)
     val thirdResultState =
-        MutableStateFlow<Status<*>>(Status.Idle)
+        MutableStateFlow<Status<TextDetectionResponse>>(Status.Idle)
     val fourthResultState =
-        MutableStateFlow<Status<*>>(Status.Idle)
+        MutableStateFlow<Status<EthnicityResponse>>(Status.Idle)
     val overlayTextState =
-        MutableStateFlow<Status<*>>(Status.Idle)
+        MutableStateFlow<Status<String>>(Status.Idle)
     val overlayTitleState =
-        MutableStateFlow<Status<*>>(Status.Idle)
+        MutableStateFlow<Status<android.graphics.Bitmap>>(Status.Idle)
     val overlayItemState =
-        MutableStateFlow<Status<*>>(Status.Idle)
+        MutableStateFlow<Status<LanguageResponse>>(Status.Idle)
     val overlayDataState =
-        MutableStateFlow<Status<*>>(Status.Idle)
+        MutableStateFlow<Status<ResultData>>(Status.Idle)
     /**
      * Neither shared flow has replay or buffer, so a value emitted while nobody collects is
      * dropped.
      */
     val errorFlow = MutableSharedFlow<String?>()
     val landingFlow =
-        MutableSharedFlow<Status<*>>()
+        MutableSharedFlow<Status<String>>()
     var retryCount: Int = 0
     var isImport: Boolean = false
     var imageFile: File? = null
@@ -101,7 +103,7 @@ class CameraViewModel(
     var outputFile: File? = null
     var tempFile: File? = null
     val contentState =
-        MutableStateFlow<Status<*>>(Status.Idle)
+        MutableStateFlow<Status<AlertAppData>>(Status.Idle)
 
     /**
      * Fixed pool of cores * 2 threads (4 cores give 8). Core and max sizes are equal, so the
@@ -123,10 +125,10 @@ class CameraViewModel(
      * throws UninitializedPropertyAccessException.
      */
     init {
-        viewModelScope.launch { FetchLanguagesJob(this@CameraViewModel).run() }
-        viewModelScope.launch { FetchResultViewTextJob(this@CameraViewModel).run() }
-        viewModelScope.launch { FetchAppSpecsJob(this@CameraViewModel).run() }
-        viewModelScope.launch { FetchDashboardDataJob(this@CameraViewModel).run() }
+        viewModelScope.launch { FetchLanguagesJob(this@CameraViewModel).invoke() }
+        viewModelScope.launch { FetchResultViewTextJob(this@CameraViewModel).invoke() }
+        viewModelScope.launch { FetchAppSpecsJob(this@CameraViewModel).invoke() }
+        viewModelScope.launch { FetchDashboardDataJob(this@CameraViewModel).invoke() }
     }
 
     /**
@@ -150,7 +152,7 @@ class CameraViewModel(
      * Returns null when no language matches the stored device language.
      */
     fun findCurrentLanguage(list: List<Language>): Language? {
-        return list.find { it.lang == sharedPref.getDeviceLanguage() }
+        return list.find { it.lang == sharedPref.deviceLanguage }
     }
 
     /**
@@ -158,7 +160,7 @@ class CameraViewModel(
      * when no banner is enabled. Otherwise it returns the first enabled banner.
      */
     fun getBannerUnitId(): String? {
-        if (!AppState.isPremium) {
+        if (!AppState.hasPending) {
             val showAds = appConfig?.showAds ?: return null
             val currentType = this.getFeatureList()[this.selectedIndexState.value].type
             val adConfig = showAds[currentType] ?: return null
@@ -174,12 +176,12 @@ class CameraViewModel(
      * voice-filtered list, not into featureList.
      */
     fun getFeatureList(): List<Feature> {
-        val features = featuresUseCase.featureList
+        val features = featuresUseCase.features ?: emptyList()
 
         val sortedFeatures = features.sortedWith(FeatureOrderComparator())
 
         val mutableList = sortedFeatures.toMutableList()
-        ListUtils.removeIf(mutableList, FilterPredicate(VoiceFeatureFilter))
+        mutableList.removeIf(FilterPredicate(VoiceFeatureFilter))
         return mutableList
     }
 
@@ -197,7 +199,7 @@ class CameraViewModel(
      */
     fun shouldShowPackage(): Boolean {
         var state: Boolean
-        if (!AppState.isPremium) {
+        if (!AppState.hasPending) {
             val appConfig = sharedPref.getAppConfig()
             val type =
                 this.getFeatureList()[this.selectedIndexState.value].type
@@ -237,7 +239,7 @@ class CameraViewModel(
      */
     fun setError(message: String?) {
         val contentState = this.contentState.value
-        val firstResultState = (contentState as Status.Content<*>).data
+        val firstResultState = (contentState as Status.Success<*>).data
         val generalErrorAlert = (firstResultState as AlertAppData).generalErrorAlert
         viewModelScope.launch {
             // Falls back to the general alert text when no message is given
@@ -247,14 +249,27 @@ class CameraViewModel(
 
     fun startLanding(url: String?) {
         viewModelScope.launch {
-            landingFlow.emit(Status.Error(url))
+            landingFlow.emit(Status.Landing(url ?: ""))
         }
     }
 
+    fun changeLanguage() {
+        viewModelScope.launch { requestByLanguageChange() }
+    }
+
+    fun updateOverlayVisibility(position: Int) {
+        viewModelScope.launch { OverlayVisibilityByServiceType(this@CameraViewModel, position).run() }
+    }
+
+    fun imageValidation(onResult: (String) -> Unit, uriToText: (android.net.Uri) -> Any, uri: android.net.Uri) {
+        uploadExecutor.execute(ImageValidationTask(this, onResult, uriToText, uri))
+    }
+
     companion object {
-        // Service types for which the overlay is hidden
-        val serviceTypes = ListFactory.of(
-            OverlayTitles.hiddenOverlayService,
+        // Service types for which the overlay is hidden: the text tab (index 1), whose capture
+        // is not cropped to the overlay
+        val serviceTypes = listOf(
+            Pair(1, "translation"),
         )
 
     }

@@ -29,8 +29,8 @@ class FetchAppSpecsJob(val viewModel: CameraViewModel) {
                             ?.status
                             ?: false
                         // For example, camera status true with isPending true gives false.
-                        val status = if (cameraFlag && !AppState.isPending) true else false
-                        viewModel.processingState.value = java.lang.Boolean.valueOf(status)
+                        val status = if (cameraFlag && !AppState.hasPending) true else false
+                        viewModel.isProcessingState.value = status
                     }
                 }
             },

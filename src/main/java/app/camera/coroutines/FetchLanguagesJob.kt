@@ -1,6 +1,5 @@
 package app.camera.coroutines
 
-import app.languages.LanguageResponseHolder
 import app.languages.LanguagesFetcher
 import app.lens.util.ApiResult
 import app.lens.util.toUiState
@@ -10,8 +9,8 @@ import kotlinx.coroutines.flow.FlowCollector
 class FetchLanguagesJob(val viewModel: CameraViewModel) {
 
     suspend operator fun invoke() {
-        val fetcher = LanguagesFetcher(viewModel.adLoader)
-        fetcher.collect(
+        val fetcher = LanguagesFetcher(viewModel.repository.remoteDataSource.api, viewModel.adLoader)
+        kotlinx.coroutines.flow.flow { fetcher(this) }.collect(
             object : FlowCollector<ApiResult<LanguageResponse>> {
 
                 override suspend fun emit(value: ApiResult<LanguageResponse>) {
@@ -21,10 +20,9 @@ class FetchLanguagesJob(val viewModel: CameraViewModel) {
                     currentFlow.value = uiState
                     if (value is ApiResult.ApiResultSuccess
                     ) {
-                        // Only success also stores the response on the holder; the cast throws if
-                        // b is not a LanguageResponseHolder.
+                        // Only success also stores the response on the holder.
                         val responseData = value.data
-                        (viewModel.adLoader.b as LanguageResponseHolder).languageResponse = responseData
+                        viewModel.adLoader.languageResponse = responseData
                     }
                 }
             },

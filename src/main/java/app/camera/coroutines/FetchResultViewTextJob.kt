@@ -1,7 +1,7 @@
 package app.camera.coroutines
 
-import alerts.FetchAlertAppDataFlow
-import app.lens.camera.ResultViewDataCoroutine
+import app.lens.camera.getResultViewData
+import com.dortevex.lens.ui.camera.data.ResultData
 import app.lens.util.ApiResult
 import app.lens.util.UiState
 import app.lens.util.toUiState
@@ -11,14 +11,12 @@ import kotlinx.coroutines.flow.FlowCollector
 class FetchResultViewTextJob(val viewModel: CameraViewModel) {
 
     suspend operator fun invoke() {
-        val resultFlow = ResultViewDataCoroutine(
-            viewModel.repository,
-        )
+        val resultFlow = viewModel.repository.getResultViewData()
         // collect returns only when this flow completes, so alert data is fetched afterwards,
         // never in parallel.
         resultFlow.collect(
-            object : FlowCollector<ApiResult<*>> {
-                override suspend fun emit(value: ApiResult<*>) {
+            object : FlowCollector<ApiResult<ResultData>> {
+                override suspend fun emit(value: ApiResult<ResultData>) {
                     val converted = toUiState(value)
                     // Every result replaces overlayDataState; ImageValidationTask reads it for the
                     // tab 3 error message.
@@ -26,7 +24,7 @@ class FetchResultViewTextJob(val viewModel: CameraViewModel) {
                 }
             },
         )
-        val alertStateFlow = FetchAlertAppDataFlow(viewModel.analytics)
+        val alertStateFlow = viewModel.analytics.fetchAlertAppData()
         alertStateFlow.collect(
             object : FlowCollector<AlertAppData> {
                 override suspend fun emit(value: AlertAppData) {

@@ -3,26 +3,22 @@ package app.camera.coroutines
 import android.net.Uri
 import androidx.lifecycle.viewModelScope
 import app.callback2.CallbackLambda
-import app.callback2.FailureListener
-import app.callback2.PhotoPrepareLauncher
-import app.functional.UnaryFunction
+import com.google.android.gms.tasks.TaskExecutors
+import com.google.mlkit.vision.common.InputImage
 import app.lens.util.UiState
-import com.google.mlkit.vision.text.internal.zzn
 import com.dortevex.lens.network.model.response.AlertAppData
 import com.dortevex.lens.ui.camera.data.ResultData
 import kotlinx.coroutines.launch
-import listeners.CallbackListener
 
 class ImageValidationTask(
     val viewModel: CameraViewModel,
-    val onResult: PhotoPrepareLauncher,
-    val uriToText: UnaryFunction,
+    val onResult: (String) -> Unit,
+    val uriToText: (Uri) -> Any,
     val uri: Uri
 ) : Runnable {
 
     override fun run() {
-        // The cast throws if the selected index is null or not an Int.
-        val currentTab = viewModel.selectedIndexState.value as Int
+        val currentTab = viewModel.selectedIndexState.value
         // Tabs 3 and 1 validate differently; any other tab passes an empty string straight
         // through.
         if (currentTab == 3) {
@@ -44,7 +40,7 @@ class ImageValidationTask(
                 }
             }
         } else if (currentTab == 1) {
-            val image = uriToText.invoke(uri) as K5.a_2
+            val image = uriToText.invoke(uri) as InputImage
             // Receives whether recognition succeeded and the recognized text
             val consumer = object : (Boolean, String) -> Unit {
                 override fun invoke(success: Boolean, text: String) {
@@ -66,12 +62,11 @@ class ImageValidationTask(
                 }
             }
             val textRecognizer = viewModel.networkClient.recognizer
-            val textTask = (textRecognizer as zzn).k(image)
-            val failureListener = FailureListener(consumer)
+            val textTask = textRecognizer.process(image)
             // On success, CallbackLambda kind 0 normalizes the text and calls consumer with true;
             // failures reach the same consumer through FailureListener.
-            textTask.e(U3.i_2.a, CallbackListener(5, CallbackLambda(0, consumer)))
-            textTask.o(failureListener)
+            textTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD) { CallbackLambda(0, consumer).invoke(it) }
+            textTask.addOnFailureListener { consumer.invoke(false, "") }
         } else {
             onResult.invoke("")
         }

@@ -23,13 +23,13 @@ suspend fun CameraViewModel.requestByLanguageChange() {
                     // starts a first request.
                     if (firstResultState.value !is UiState.Idle) {
                         if (shouldShowPackage())
-                            startLanding(currentFeatureType = getCurrentFeatureType())
+                            startLanding(url = getCurrentFeatureType())
                         else {
-                            // resultState keeps the launched job, which runs in viewModelScope
+                            // job keeps the launched job, which runs in viewModelScope
                             // rather than the caller's scope.
-                            resultState = viewModelScope.launch {
+                            job = viewModelScope.launch {
                                 postCelebrity(
-                                    lang = language.lang,
+                                    language = language.lang,
                                     file = it
                                 )
                             }
@@ -41,11 +41,11 @@ suspend fun CameraViewModel.requestByLanguageChange() {
             0 -> tempFile?.let {
                 if (firstResultState.value !is UiState.Idle) {
                     if (shouldShowPackage())
-                        startLanding(currentFeatureType = getCurrentFeatureType())
+                        startLanding(url = getCurrentFeatureType())
                     else {
-                        resultState = viewModelScope.launch {
+                        job = viewModelScope.launch {
                             postWebDetector(
-                                lang = language.lang,
+                                language = language.lang,
                                 file = it
                             )
                         }
@@ -56,10 +56,10 @@ suspend fun CameraViewModel.requestByLanguageChange() {
             1 -> landingUrl?.let {
                 if (thirdResultState.value !is UiState.Idle)
                     if (shouldShowPackage())
-                        startLanding(currentFeatureType = getCurrentFeatureType())
-                    else resultState = viewModelScope.launch {
+                        startLanding(url = getCurrentFeatureType())
+                    else job = viewModelScope.launch {
                         translateText(
-                            lang = language.lang,
+                            language = language.lang,
                             text = it
                         )
                     }
@@ -68,18 +68,18 @@ suspend fun CameraViewModel.requestByLanguageChange() {
             else -> tempFile?.let { photoFile ->
                 if (secondResultState.value !is UiState.Idle)
                     if (shouldShowPackage()) startLanding(
-                        currentFeatureType = getCurrentFeatureType()
+                        url = getCurrentFeatureType()
                     )
                     else {
                         // Other tabs map to the feature whose order equals the tab index. With no
                         // match, no request is sent.
                         val type = getFeatureList().firstOrNull { it.order?.toInt() == selectedIndexState.value }
                         type?.let {
-                            resultState = viewModelScope.launch {
+                            job = viewModelScope.launch {
                                 postDetailedDetector(
-                                    lang = language.lang,
+                                    language = language.lang,
                                     file = photoFile,
-                                    type = it
+                                    feature = it
                                 )
                             }
                         }

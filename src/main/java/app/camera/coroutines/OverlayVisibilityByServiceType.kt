@@ -1,6 +1,6 @@
 package app.camera.coroutines
 
-import com.dortevex.lens.base.Status
+import app.lens.util.UiState as Status
 
 class OverlayVisibilityByServiceType(val viewModel: CameraViewModel, val serviceType: Int) {
     suspend fun run() {
@@ -18,6 +18,6 @@ class OverlayVisibilityByServiceType(val viewModel: CameraViewModel, val service
             it.key == type
         }?.value ?: ""
 
-        this.viewModel.overlayTextState.value = Status.Content(localizationData)
+        this.viewModel.overlayTextState.value = Status.Success(localizationData)
     }
 }

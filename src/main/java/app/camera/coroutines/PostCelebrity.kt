@@ -1,16 +1,17 @@
 package app.camera.coroutines
 
-import app.lens.camera.OnPostCelebrityCoroutine
-import com.dortevex.lens.base.toUiState
-import kotlinx.coroutines.flow.flow
+import app.lens.camera.onPostCelebrity
+import app.lens.util.toUiState
 import java.io.File
 
 class PostCelebrity(val viewModel: CameraViewModel, val celebrityName: String, val file: File) {
     suspend fun run() {
         // Each emission overwrites firstResultState, so only the latest result stays visible.
-        val flow = flow(OnPostCelebrityCoroutine(viewModel.uploader, celebrityName, file))
+        val flow = viewModel.uploader.onPostCelebrity(celebrityName, file)
         flow.collect { result ->
                 viewModel.firstResultState.value = result.toUiState()
         }
     }
 }
+
+suspend fun CameraViewModel.postCelebrity(language: String, file: File) = PostCelebrity(this, language, file).run()

@@ -1,7 +1,6 @@
 package app.camera.coroutines
 
 import app.lens.util.UiState
-import com.dortevex.lens.ui.camera.data.CameraViewModel
 
 fun CameraViewModel.takePhotoBeforeCaptured(value: Boolean) {
     // With true, a slot is reset and set loading only if it is not idle. With false, the reset
@@ -10,26 +9,26 @@ fun CameraViewModel.takePhotoBeforeCaptured(value: Boolean) {
         if (selectedIndexState.value == 2 || selectedIndexState.value == 0) {
             if (firstResultState.value !is UiState.Idle) {
                 resetResults()
-                manageCameraFunctionsVisibility(isVisible = false)
+                onManageCameraFunctionsVisibility(false)
                 firstResultState.value = UiState.Loading
             }
         } else if (selectedIndexState.value == 1) {
             if (thirdResultState.value !is UiState.Idle) {
                 resetResults()
-                manageCameraFunctionsVisibility(isVisible = false)
+                onManageCameraFunctionsVisibility(false)
                 thirdResultState.value = UiState.Loading
             }
         } else {
             if (secondResultState.value !is UiState.Idle) {
                 resetResults()
-                manageCameraFunctionsVisibility(isVisible = false)
+                onManageCameraFunctionsVisibility(false)
                 secondResultState.value = UiState.Loading
             }
         }
     } else {
         // Reset runs first so the Loading set below is the last write.
         resetResults()
-        manageCameraFunctionsVisibility(isVisible = false)
+        onManageCameraFunctionsVisibility(false)
 
         // Indices 0 and 2 share firstResultState.
         if (selectedIndexState.value == 2 || selectedIndexState.value == 0) {

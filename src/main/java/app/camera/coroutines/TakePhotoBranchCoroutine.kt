@@ -5,10 +5,9 @@ import android.util.Base64
 import app.lens.util.saveBitmapToFile
 import app.lens.util.scaleBitmap
 import androidx.lifecycle.viewModelScope
-import com.dortevex.lens.ui.camera.data.CameraViewModel
 import com.dortevex.lens.ui.languages.Language
 import java.io.ByteArrayOutputStream
-import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
 
 suspend fun CameraViewModel.takePhotoBranch(
     bitmap: Bitmap?,
@@ -20,33 +19,33 @@ suspend fun CameraViewModel.takePhotoBranch(
     if (selectedIndexState.value == 0) {
         bitmap?.let {
             val scaledBitmap = bitmap.scaleBitmap(maxWidth = 500f, maxHeight = 500f)
-            // All file branches reuse compressedFile, so each capture overwrites the previous
+            // All file branches reuse outputFile, so each capture overwrites the previous
             // image.
-            val file = compressedFile
+            val file = outputFile!!
             scaledBitmap.saveBitmapToFile(file)
             tempFile = file
 
-            // Started in viewModelScope so it outlives this call; resultState holds the Deferred.
-            resultState = viewModelScope.async {
+            // Started in viewModelScope so it outlives this call; job holds the Job.
+            job = viewModelScope.launch {
                 postWebDetector(language.lang, file)
             }
         }
     } else if (selectedIndexState.value == 2) {
         bitmap?.let {
             val scaledBitmap = bitmap.scaleBitmap(maxWidth = 500f, maxHeight = 500f)
-            val file = compressedFile
+            val file = outputFile!!
             scaledBitmap.saveBitmapToFile(file)
             tempFile = file
 
-            resultState = viewModelScope.async {
-                postLocalization(language.lang, file)
+            job = viewModelScope.launch {
+                postCelebrity(language.lang, file)
             }
         }
     } else if (selectedIndexState.value == 1) {
         val cleanedText = text
         landingUrl = text
 
-        resultState = viewModelScope.async {
+        job = viewModelScope.launch {
             translateText(language.lang, cleanedText)
         }
     } else if (selectedIndexState.value == 3) {
@@ -61,24 +60,24 @@ suspend fun CameraViewModel.takePhotoBranch(
             // DEFAULT inserts line breaks into the encoded text.
             val encodedImage: String = Base64.encodeToString(byteArray, Base64.DEFAULT)
 
-            resultState = viewModelScope.async {
+            job = viewModelScope.launch {
                 postEthnicity(language.lang, encodedImage)
             }
         }
     } else {
         bitmap?.let {
             val scaledBitmap = bitmap.scaleBitmap(maxWidth = 500f, maxHeight = 500f)
-            val file = compressedFile
+            val file = outputFile!!
             scaledBitmap.saveBitmapToFile(file)
             tempFile = file
 
             // Any other index selects the feature whose order matches it
-            val feature = featureList.firstOrNull {
+            val feature = getFeatureList().firstOrNull {
                 // A null order never matches; with no match, no request starts.
                 it.order?.toInt() == selectedIndexState.value
             }
             feature?.let {
-                resultState = viewModelScope.async {
+                job = viewModelScope.launch {
                     postDetailedDetector(language.lang, file, feature)
                 }
             }

@@ -1,7 +1,6 @@
 package app.camera.coroutines
 
 import android.graphics.Bitmap
-import com.dortevex.lens.ui.camera.data.CameraViewModel
 import com.dortevex.lens.ui.languages.Language
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

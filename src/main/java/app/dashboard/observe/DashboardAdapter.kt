@@ -5,17 +5,17 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dortevex.lens.ui.dashboard.DashboardButtonData
 import app.databinding.DashboardButtonBindingBase
 import app.adjust.LayoutRes
-import util.inflateBinding
+import app.lens.util.inflateBinding
 
 /**
  * Buttons appear in list order; the same list is read by position when binding and when a click is
  * handled.
  */
-class DashboardAdapter(val buttons: ArrayList<DashboardButtonData>) : RecyclerView.Adapter<DashboardAdapter.ButtonViewHolder>() {
+class DashboardAdapter(val buttons: List<DashboardButtonData>) : RecyclerView.Adapter<DashboardAdapter.ButtonViewHolder>() {
     var onFeatureClick: FeatureClickHandler? = null
 
-    override fun h(parent: ViewGroup): DashboardAdapter.ButtonViewHolder {
-        return ButtonViewHolder(inflateBinding(parent, LayoutRes.item_dashboard_button))
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DashboardAdapter.ButtonViewHolder {
+        return ButtonViewHolder(parent.inflateBinding(LayoutRes.item_dashboard_button) as DashboardButtonBindingBase)
     }
 
     override fun onBindViewHolder(holder: DashboardAdapter.ButtonViewHolder, position: Int) {
@@ -24,12 +24,12 @@ class DashboardAdapter(val buttons: ArrayList<DashboardButtonData>) : RecyclerVi
         // A single button is always highlighted; with three or five buttons only the last one is
         val isButtonHighlighted = buttonCount / 2 == 0 && buttonCount == 1 ||
                 (buttonCount / 2 == 1 && buttonCount == 3 ||
-                        buttonCount / 2 == 2 && buttonCount == 5) && holder.b() == buttonCount - 1
+                        buttonCount / 2 == 2 && buttonCount == 5) && holder.bindingAdapterPosition == buttonCount - 1
         if (isButtonHighlighted) {
-            holder.binding.button.highlighted = true
+            holder.binding.button.singleColumn = true
             holder.binding.button.invalidate()
         }
-        holder.binding.button.title = buttons[position].text
+        holder.binding.button.setTitle(buttons[position].text)
         holder.binding.button.setIsNew(button.feature.isNew)
         holder.binding.button.setSubTitle(buttons[position].subText)
         // A missing imageUrl is passed on as an empty string.

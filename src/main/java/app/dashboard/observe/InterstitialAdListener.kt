@@ -1,7 +1,9 @@
 package app.dashboard.observe
 
-import A4.b_2
-import ads.AdConfig
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.FullScreenContentCallback
+import app.ads.AdConfig
 import android.os.Bundle
 import com.dortevex.lens.ui.dashboard.MainActivity
 import app.gif.GifFrameEncoder
@@ -10,8 +12,8 @@ import logging.Logger
 /**
  * Logs interstitial outcomes for the main screen.
  */
-class InterstitialAdListener(val activity: MainActivity) : b_2(2) {
-    override fun r(error: N2.b_2) {
+class InterstitialAdListener(val activity: MainActivity) : FullScreenContentCallback() {
+    override fun onAdFailedToShowFullScreenContent(error: AdError) {
         // The failure event carries the same parameters as the success event, so the two can be
         // compared.
         GifFrameEncoder.analytics.logEvent(
@@ -25,14 +27,14 @@ class InterstitialAdListener(val activity: MainActivity) : b_2(2) {
                 putString("source", "app")
             }
         )
-        Logger.forest.d("ad fail $error")
+        Logger.forest.logMessage("ad fail $error")
     }
 
 
-    override fun s() {
+    override fun onAdShowedFullScreenContent() {
         // The current interstitial is dropped and another starts loading before success is logged.
         AdConfig.interstitialAd = null
-        AdConfig.load(N2.e_2(N2.e_2.a_2()), AdConfig.adUnitId, activity.applicationContext)
+        AdConfig.load(AdRequest.Builder().build(), AdConfig.adUnitId, activity.applicationContext)
 
         GifFrameEncoder.analytics.logEvent("interstitial_success", Bundle().apply {
             putString("engagement_screen", "main")
@@ -48,7 +50,7 @@ class InterstitialAdListener(val activity: MainActivity) : b_2(2) {
     /**
      * Dismissal is only logged here.
      */
-    override fun q() {
-        Logger.forest.d("ad dismissed")
+    override fun onAdDismissedFullScreenContent() {
+        Logger.forest.logMessage("ad dismissed")
     }
 }

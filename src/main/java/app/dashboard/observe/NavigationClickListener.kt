@@ -3,20 +3,21 @@ package app.dashboard.observe
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import androidx.appcompat.app.AppCompatActivity
 import com.dortevex.lens.network.model.AppConfigData
 import com.dortevex.lens.ui.dashboard.MainActivity
 import com.dortevex.lens.ui.onboarding.OnboardingActivity
 import com.dortevex.lens.ui.static_.StaticPageActivity
 import app.landing.observe.LandingFragment
 import app.lens.util.AppState
-import util.Status
-import util.addFragmentWithTransition
+import app.lens.util.UiState
+import app.lens.util.addFragmentWithTransition
 
 /**
  * The context is cast to MainActivity or OnboardingActivity depending on clickType, so a
  * mismatched pair throws ClassCastException.
  */
-class NavigationClickListener(private val context: g.f_2, private val clickType: Int) : View.OnClickListener {
+class NavigationClickListener(private val context: AppCompatActivity, private val clickType: Int) : View.OnClickListener {
     override fun onClick(v: View) {
         // 0 is the crown on the main screen; any other value opens the static page from onboarding
         when (clickType) {
@@ -24,8 +25,8 @@ class NavigationClickListener(private val context: g.f_2, private val clickType:
                 val mainActivity = context as MainActivity
                 // The landing screen opens only once the splash config has loaded; before that,
                 // the click does nothing.
-                if (mainActivity.viewModel.splashState.value is Status.Content<*>) {
-                    val showPackages = (mainActivity.viewModel.splashState.value as Status.Content<AppConfigData>).data.showPackages
+                if (mainActivity.viewModel.splashState.value is UiState.Success<*>) {
+                    val showPackages = (mainActivity.viewModel.splashState.value as UiState.Success<AppConfigData>).data.showPackages
                     // A missing camera entry or null status skips the landing screen, and so does
                     // a pending AppState or an unfinished pro check.
                     if (showPackages?.get("camera")?.status == true && !AppState.hasPending &&
@@ -35,10 +36,10 @@ class NavigationClickListener(private val context: g.f_2, private val clickType:
                         // These arguments mark the landing screen as opened from the main crown.
                         bundle.putBoolean("from_main", true)
                         bundle.putString("source", "main_crown")
-                        fragment.R(bundle)
+                        fragment.arguments = bundle
                         // The fragment goes into the footer container under the tag
                         // "FragmentLanding".
-                        addFragmentWithTransition(mainActivity, fragment, mainActivity.binding.footer.id, "FragmentLanding")
+                        mainActivity.addFragmentWithTransition(fragment, mainActivity.binding.footer.id, "FragmentLanding")
                     }
                 }
             }

@@ -16,11 +16,14 @@ import app.lens.util.UiState
 import app.lens.util.addFragmentWithTransition
 import app.lens.util.clearItemDecorations
 import app.repository.FeatureComparator
+import app.repository.FeatureOrderComparator
+import app.adjust.BoolRes
+import app.adjust.DimenRes
+import app.adjust.DrawableRes
 import com.bumptech.glide.Glide
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
-import com.dortevex.lens.R
 import com.dortevex.lens.ui.dashboard.DashboardButtonData
 import com.dortevex.lens.ui.dashboard.MainActivity
 import kotlinx.coroutines.delay
@@ -34,14 +37,13 @@ internal class OnObserveCoroutine(private val activity: MainActivity) {
      * others.
      */
     suspend operator fun invoke() = activity.repeatOnLifecycle(Lifecycle.State.CREATED) {
-        launch { activity.getViewModel().progressState.collect { Glide.with(activity.binding.image).load(R.drawable.bg_dashboard).into(activity.binding.image); delay(100); Glide.with(activity.binding.primaryButton).load(R.drawable.ic_hamburger).into(activity.binding.primaryButton) } }
+        launch { activity.viewModel.progressState.collect { Glide.with(activity.binding.image).load(DrawableRes.bg_dashboard).into(activity.binding.image); delay(100); Glide.with(activity.binding.primaryButton).load(DrawableRes.ic_hamburger).into(activity.binding.primaryButton) } }
         launch {
-            activity.getViewModel().loadingState.collect {
-                // A Navigate event is ignored while any back stack entry exists, so repeated
+            activity.viewModel.landingState.collect {
+                // A Landing event is ignored while any back stack entry exists, so repeated
                 // events do not stack landing fragments.
-                if (it is UiState.Navigate && activity.supportFragmentManager.backStackEntryCount == 0) {
-                    // This cast throws ClassCastException if the source is not a String.
-                    val source = it.source as String
+                if (it is UiState.Landing && activity.supportFragmentManager.backStackEntryCount == 0) {
+                    val source = it.route
                     activity.addFragmentWithTransition(
                         fragment = LandingFragment().apply {
                             arguments = Bundle().apply {
@@ -49,7 +51,7 @@ internal class OnObserveCoroutine(private val activity: MainActivity) {
                                 putString("source", source)
                             }
                         },
-                        id = activity.binding.footer.id,
+                        containerViewId = activity.binding.footer.id,
                         tag = "FragmentLanding"
                     )
                 }
@@ -57,38 +59,38 @@ internal class OnObserveCoroutine(private val activity: MainActivity) {
         }
         launch {
             AdConfig.adEvents.collect {
-                if (it is AdEvent.Show) {
+                if (it is AdEvent.Loaded) {
                     val adRequest = AdRequest.Builder().build()
                     // When hasPending is true or languageCode is null, the container keeps
                     // whatever it already shows.
-                    val bannerKey = if (AppState.hasPending) null else activity.getViewModel().languageCode
+                    val bannerKey = if (AppState.hasPending) null else activity.viewModel.languageCode
                     if (bannerKey != null) {
                         activity.binding.content.apply {
                             // Clearing first means repeated Show events leave at most one AdView.
                             removeAllViews()
                             val adView = AdView(activity)
                             adView.adUnitId = bannerKey
-                            adView.adSize = AdSize(320, 80)
+                            adView.setAdSize(AdSize(320, 80))
                             adView.loadAd(adRequest)
                             addView(adView)
                         }
                     }
-                } else if (it is AdEvent.Hide) {
+                } else if (it is AdEvent.Hidden) {
                     activity.binding.content.apply {
                         removeAllViews()
                     }
                 }
             }
         }
-        launch { AppState.stateFlow.collect { if (it) { activity.binding.DashboardPremium.isVisible = !AppState.hasPending } } }
+        launch { AppState.stateFlow.collect { if (it) { activity.binding.secondaryButton.isVisible = !AppState.hasPending } } }
         launch {
-            activity.getViewModel().splashState.collect {
+            activity.viewModel.splashState.collect {
                 if (it is UiState.Success) {
                     with(activity) {
-                        val vm = getViewModel()
+                        val vm = viewModel
                         // sortedWith is stable, so features that tie under FeatureOrderComparator
                         // keep this FeatureComparator(0) order.
-                        val features = vm.featuresUseCase.featureList.sortedWith(FeatureComparator(0))
+                        val features = vm.featuresUseCase.features.orEmpty().sortedWith(FeatureComparator(0))
                         val localization = vm.dashboardData
                         val bind = binding
                         bind.label.text = localization.find { item -> item.key == "view.main.title" }?.value
@@ -102,16 +104,16 @@ internal class OnObserveCoroutine(private val activity: MainActivity) {
                         animation.setDuration(450)
                         binding.list.run {
                             this.adapter = adapter
-                            layoutManager = GridLayoutManager(activity, 1).also { lm ->
+                            layoutManager = GridLayoutManager(activity, 2).also { lm ->
                                 lm.spanSizeLookup = FeatureSpanSizeLookup(features)
                             }
 
                             // Re-running on another Success emission would otherwise add a second
                             // spacing decoration.
-                            clearItemDecorations(this)
-                            val isGrid = resources.getBoolean(R.bool.is_dashboard_list_grid)
+                            clearItemDecorations()
+                            val isGrid = resources.getBoolean(BoolRes.is_dashboard_list_grid)
                             if (isGrid) {
-                                addItemDecoration(GridSpacingDecoration(spacing = resources.getDimension(R.dimen.space_large).toInt()))
+                                addItemDecoration(GridSpacingDecoration(spacingInPixels = resources.getDimension(DimenRes.space_large).toInt()))
                             } else {
                                 // This replaces the grid manager, so FeatureSpanSizeLookup only
                                 // takes effect in grid mode.
@@ -124,13 +126,13 @@ internal class OnObserveCoroutine(private val activity: MainActivity) {
             }
         }
         launch {
-            activity.getViewModel().messageState.collect {
+            activity.viewModel.messageState.collect {
                 // If the activity is not resumed, the event is dropped, not deferred.
                 if (it is UiState.ShowInterstitial && activity.resumed) {
                     AdConfig.interstitialAd?.show(activity)
                 }
             }
         }
-        launch { activity.getViewModel().isProState.collect { activity.binding.DashboardPremium.isVisible = it } }
+        launch { activity.viewModel.isProState.collect { activity.binding.secondaryButton.isVisible = it } }
     }
 }

@@ -14,8 +14,7 @@ class InAppPackageErrorCollector(
         // Only a Success emission shows the dialog. It uses the error's message, or
         // generalErrorAlert when that message is null. Dismissing sends the user back.
         if (value is UiState.Success) {
-            showConfirmDialog(
-                fragment.requireActivity(),
+            fragment.requireActivity().showConfirmDialog(
                 ((errorState as UiState.Error).throwable.localizedMessage
                     ?: (value.data as AlertAppData).generalErrorAlert),
                 (value.data as AlertAppData).btnOk,

@@ -3,24 +3,24 @@ package app.landing.observe
 import android.os.Bundle
 import app.ads.AdConfig
 import app.ads.AdLoadCallback
-import app.ads.callback.FullScreenAdCallback
-import app.ads.interstitial.InterstitialAd
-import app.ads.request.AdError
-import app.ads.request.AdRequest
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.FullScreenContentCallback
+import com.google.android.gms.ads.interstitial.InterstitialAd
 import app.gif.GifFrameEncoder
 import app.lens.util.AppState
 import app.lens.util.FlagResetTimer
 import logging.Logger
 
-class LandingAdListener(private val landing: LandingFragment) : FullScreenAdCallback(2) {
-    override fun onAdDismissed() {
+class LandingAdListener(private val landing: LandingFragment) : FullScreenContentCallback() {
+    override fun onAdDismissedFullScreenContent() {
         // Completes the back press that the click and back handlers skipped when they showed the
         // ad instead.
         landing.requireActivity().onBackPressedDispatcher.onBackPressed()
         Logger.forest.log("ad dismissed")
     }
 
-    override fun onAdFailed(error: AdError) {
+    override fun onAdFailedToShowFullScreenContent(error: AdError) {
         Bundle().apply {
             putString("engagement_screen", "package")
             putString("ad_network", "admob")
@@ -34,12 +34,12 @@ class LandingAdListener(private val landing: LandingFragment) : FullScreenAdCall
         Logger.forest.log("ad fail $error")
     }
 
-    override fun onAdShown() {
+    override fun onAdShowedFullScreenContent() {
         val cfg = AdConfig
         // A shown interstitial is cleared so it is not shown twice, then a fresh one is requested.
         cfg.interstitialAd = null
         val ctx = landing.requireContext().applicationContext
-        val req = AdRequest(AdRequest.Builder())
+        val req = AdRequest.Builder().build()
         val unit = cfg.adUnitId
         cfg.adUnitId = unit
         // With no ad unit id, nothing loads and interstitialAd stays null.

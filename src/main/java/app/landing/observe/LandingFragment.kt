@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
 import app.ads.AdConfig
 import app.camera.AnalyticsCallback
 import app.camera.DispatchRunnable
@@ -16,6 +17,7 @@ import app.coroutine.CoroutineUtils
 import app.databinding.LandingBaseBinding
 import app.gif.GifFrameEncoder
 import app.landing.viewmodel.LandingViewModel
+import app.landing.viewmodel.postSubscriptionReceipt
 import app.base.BaseInjectFragment as BaseFragment
 import app.lens.util.AppState
 import app.billing.OfferingsCallback
@@ -33,14 +35,25 @@ import com.revenuecat.purchases.Purchases
 import com.revenuecat.purchases.getOfferingsWith
 import com.revenuecat.purchases.restorePurchasesWith
 import java.util.Locale
+import kotlinx.coroutines.launch
 
 class LandingFragment : BaseFragment() {
+
+    companion object {
+        /** The paywall for one placement; only "source" is read back, in onCreateView. */
+        fun newInstance(fromMain: Boolean, source: String) = LandingFragment().apply {
+            arguments = Bundle().apply {
+                putBoolean("from_main", fromMain)
+                putString("source", source)
+            }
+        }
+    }
 
     lateinit var binding: LandingBaseBinding
     val viewModel: LandingViewModel by viewModels()
     var hasLoaded = false
     var animator: ValueAnimator? = null
-    var selectedIndex = -1
+    var counter = -1
     val handler = Handler(Looper.getMainLooper())
 
     // Purchases
@@ -70,7 +83,7 @@ class LandingFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         // queryPurchased runs on every resume until hasLoaded becomes true.
-        if (!hasLoaded) CoroutineUtils.startCoroutine(lifecycleScope, null) { queryPurchased(this) }
+        if (!hasLoaded) CoroutineUtils.startCoroutine(lifecycleScope, null) { queryPurchased() }
         // deferredSub is cleared on each resume, so it only affects acknowledgePurchase until the
         // next resume.
         deferredSub = false
@@ -88,7 +101,7 @@ class LandingFragment : BaseFragment() {
         binding.paywallButton.setOnClickListener(PaywallClickListener(2, this))
         binding.menuButton.setOnClickListener(MenuClickListener(3, this))
 
-        CoroutineUtils.startCoroutine(lifecycleScope, null) { observeLanding(this) }
+        CoroutineUtils.startCoroutine(lifecycleScope, null) { LandingObserveJob(this@LandingFragment).run() }
 
         var bridge = viewModel.placement
         // "celebrity" and "object" are reported under "recognition" and other placements pass
@@ -100,7 +113,7 @@ class LandingFragment : BaseFragment() {
         // Offerings are fetched each time the view is created; a failure is only logged.
         Purchases.sharedInstance.getOfferingsWith(
             PurchaseErrorLogger,
-            OfferingsCallback(1, this)
+            OfferingsCallback(this)
         )
 
         if (AppState.isEnabled) {
@@ -163,7 +176,7 @@ class LandingFragment : BaseFragment() {
                 it.product.sku == viewModel.resolvePackageId()
             }
             if (hit != null) Purchases.sharedInstance.restorePurchasesWith(
-                RestoreErrorLogger,
+                PurchasesErrorLogger,
                 CustomerInfoLogger
             )
         }
@@ -177,7 +190,7 @@ class LandingFragment : BaseFragment() {
             viewModel.resolvePackageId()
         )
         val req = SubscriptionApiRequest(payload)
-        viewModel.postSubscriptionReceipt(req)
+        viewModel.viewModelScope.launch { viewModel.postSubscriptionReceipt(req) }
         // Google Play refunds purchases left unacknowledged, and this coroutine is cancelled if
         // the lifecycle ends before it finishes.
         CoroutineUtils.startCoroutine(lifecycleScope, null) {

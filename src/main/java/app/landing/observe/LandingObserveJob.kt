@@ -17,6 +17,9 @@ import com.dortevex.lens.network.model.AppConfigData
 import com.dortevex.lens.ui.landing.data.InAppPackageResponse
 import com.dortevex.lens.ui.landing.data.LandingData
 import com.dortevex.lens.ui.pet_translator.ObnoLixActivity
+import app.pet.PetTranslationResultCoroutine
+import app.landing.viewmodel.notifyRemoveAds
+import app.landing.viewmodel.setAnimationStatus
 import kotlinx.coroutines.launch
 
 class LandingObserveJob(private val fragment: LandingFragment) {
@@ -75,16 +78,17 @@ class LandingObserveJob(private val fragment: LandingFragment) {
                         is UiState.Success -> {
                             Adjust.trackEvent(AdjustEvent("6o627z"))
                             val trialUsed = state.data.isTrialUsed
-                            AppState.pendingValue = true
+                            // Premium is what the backend answered for this receipt.
+                            AppState.hasPending = state.data.isPro
                             AppState.isPaused = trialUsed
                             // This runs in viewModelScope so it can outlive this collector, which
                             // is cancelled once the back press below leaves the screen.
                             fragment.viewModel.viewModelScope.launch {
-                                RemoveAdsCoroutine()
+                                notifyRemoveAds()
                             }
                             // The cast below relies on this is-check. The pet result job runs only
-                            // for the "pet_translation_result" placement.
-                            if (fragment.requireActivity() is ObnoLixActivity && fragment.viewModel.placement == "pet_translation_result") {
+                            // for the "petTranslationResult" placement.
+                            if (fragment.requireActivity() is ObnoLixActivity && fragment.viewModel.placement == "petTranslationResult") {
                                 val petViewModel =
                                     (fragment.requireActivity() as ObnoLixActivity).viewModel
                                 petViewModel.viewModelScope.launch {
@@ -156,7 +160,7 @@ class LandingObserveJob(private val fragment: LandingFragment) {
                                     // Launched in viewModelScope so the animation update is not
                                     // cancelled when the fragment leaves RESUMED.
                                     fragment.viewModel.viewModelScope.launch {
-                                        SetAnimationStatusJob(it)
+                                        fragment.viewModel.setAnimationStatus(it)
                                     }
                                 }
                                 // A size of -1 keeps the layout's text size. The value is stored

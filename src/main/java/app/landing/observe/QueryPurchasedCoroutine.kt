@@ -1,10 +1,9 @@
 package app.landing.observe
 
 import app.billing.BillingSetupListener
-import app.billing2.DeferredPurchasesListener
-import app.billing2.PurchaseQueryResult
 import com.android.billingclient.api.BillingClient
-import kotlinx.coroutines.CompletableDeferred
+import com.android.billingclient.api.QueryPurchasesParams
+import com.android.billingclient.api.queryPurchasesAsync
 import kotlin.coroutines.suspendCoroutine
 
 suspend fun LandingFragment.queryPurchased() {
@@ -15,18 +14,15 @@ suspend fun LandingFragment.queryPurchased() {
         val client = if (billingClient.isReady) billingClient else suspendCoroutine<BillingClient> { continuation ->
             billingClient.startConnection(BillingSetupListener(continuation, this@queryPurchased))
         }
-        // Awaited below with no timeout, so this suspends until the listener completes it.
-        val deferred = CompletableDeferred<PurchaseQueryResult>()
-        client.i(DeferredPurchasesListener(deferred))
-        val result = deferred.await()
-        for (purchase in result.purchases) {
-            // Parsed purchase JSON; a missing flag counts as acknowledged.
-            val json = purchase.c
-            val acknowledged = json.optBoolean("acknowledged", true)
+        // The paywall sells subscriptions, so those are the purchases queried.
+        val params = QueryPurchasesParams.newBuilder().setProductType(BillingClient.ProductType.SUBS).build()
+        val result = client.queryPurchasesAsync(params)
+        for (purchase in result.purchasesList) {
+            val acknowledged = purchase.isAcknowledged
             if (!acknowledged) {
-                // Each unacknowledged purchase is acknowledged as consumable, one at a time in
+                // Each unacknowledged purchase is acknowledged as a restore, one at a time in
                 // result order.
-                acknowledgePurchase(purchase, consumable = true)
+                acknowledgePurchase(purchase, user = true)
             }
         }
     } catch (_: Exception) { }

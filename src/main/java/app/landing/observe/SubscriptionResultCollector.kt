@@ -12,14 +12,13 @@ class SubscriptionResultCollector(
 ) : FlowCollector<UiState<*>> {
     override suspend fun emit(value: UiState<*>) {
         // Only a Success emission shows the dialog. errorState must be an Error and value.data an
-        // AlertAppData, or the casts throw. Dismissing takes no action.
+        // AlertAppData, or the casts throw. Dismissing only closes the dialog.
         if (value is UiState.Success) {
-            showConfirmDialog(
-                fragment.requireActivity(),
+            fragment.requireActivity().showConfirmDialog(
                 ((errorState as UiState.Error).throwable.localizedMessage
                     ?: (value.data as AlertAppData).generalErrorAlert),
                 (value.data as AlertAppData).btnOk,
-                null
+                {}
             )
         }
     }

@@ -1,6 +1,5 @@
 package app.landing.viewmodel
 
-import app.alert.FetchAlertAppDataFlow
 import app.landing.LandingTextFetch
 import app.lens.util.ApiResult
 import app.lens.util.UiState
@@ -12,12 +11,12 @@ import kotlinx.coroutines.flow.flow
  */
 internal suspend fun LandingViewModel.fetchLandingData() {
     // collect suspends until this flow completes, so the alert fetch only starts afterwards.
-    flow(LandingTextFetch(settings)).collect { result ->
+    flow { LandingTextFetch(settings).onFetchLandingData(this) }.collect { result ->
         if (result is ApiResult.Success)
             // Non-success results leave appConfigState unchanged.
             appConfigState.value = UiState.Success(result.data)
     }
-    flow(FetchAlertAppDataFlow(session)).collect {
+    session.fetchAlertAppData().collect {
         inAppState.value = UiState.Success(it)
     }
 }

@@ -1,7 +1,6 @@
 package app.landing.viewmodel
 
 import app.landing.InAppPackagesFetch
-import app.landing.LandingLocalDataSource
 import app.lens.util.ApiResult
 import app.lens.util.toUiState
 import kotlinx.coroutines.flow.flow
@@ -11,14 +10,13 @@ import kotlinx.coroutines.flow.flow
  * source of [billingRepository].
  */
 internal suspend fun LandingViewModel.fetchPackages() {
-    flow(InAppPackagesFetch(billingRepository)).collect {
+    flow { InAppPackagesFetch(billingRepository).onFetchPackages(this) }.collect {
         // Every result, failures included, replaces the state.
         purchasesState.value = it.toUiState()
         if (it is ApiResult.Success) {
-            // secondary must be a LandingLocalDataSource or this cast throws; only successful data
-            // is stored.
+            // Only successful data is stored.
             val packagesResponse = it.data
-            (billingRepository.secondary as LandingLocalDataSource).inAppPackages = packagesResponse
+            billingRepository.localDataSource.inAppPackages = packagesResponse
         }
     }
 }

@@ -10,12 +10,12 @@ import kotlinx.coroutines.flow.flow
  * the network.
  */
 internal suspend fun LandingViewModel.fetchRemoteData() {
-    flow(LandingPageRemoteFetch(landingPageDataUseCase)).collect {
+    flow { LandingPageRemoteFetch(landingPageRemoteDataUseCase).onFetchLandingPageRemoteData(this) }.collect {
         // Every result, failures included, is emitted before anything is stored.
         eventChannel.emit(it.toUiState())
         if (it is ApiResult.Success) {
             // Only successful data is persisted.
-            landingPageDataUseCase.updateLandingPage(it.data)
+            landingPageRemoteDataUseCase.updateLandingPage(it.data)
         }
     }
 }

@@ -1,10 +1,12 @@
 package app.landing.viewmodel
 
-import alert.AlertRepository
+import app.alert.AlertRepository
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.ads.DispatchTask
+import app.landing.InAppPackageUseCase
+import app.landing.LandingRepository
 import app.landing.LandingPageUpdater
+import app.landing.SubscriptionReceiptUseCase
 import app.lens.util.ApiResult
 import app.lens.util.AppState
 import app.lens.util.UiState
@@ -14,8 +16,11 @@ import app.repository.AppSpecsUseCase
 import com.dortevex.lens.network.model.AppConfigData
 import com.dortevex.lens.network.model.AppConfigRequest
 import com.dortevex.lens.ui.landing.data.InAppPackageResponse
-import contact.ContactUsRepository
-import holder.ContactUsHolder
+import com.dortevex.lens.ui.landing.data.LandingData
+import com.dortevex.lens.ui.landing.data.LandingPageRemoteData
+import com.dortevex.lens.ui.landing.data.SubscriptionApiResponse
+import com.dortevex.lens.network.model.response.AlertAppData
+import com.revenuecat.purchases.Package
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -23,24 +28,24 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
 class LandingViewModel(
-    private val settings: ContactUsHolder,
+    val settings: LandingRepository,
     private val appSpecsUseCase: AppSpecsUseCase,
-    private val configRepository: ContactUsRepository,
-    private val billingRepository: DispatchTask,
-    private val landingPageRemoteDataUseCase: LandingPageUpdater,
-    private val session: AlertRepository,
+    val configRepository: SubscriptionReceiptUseCase,
+    val billingRepository: InAppPackageUseCase,
+    val landingPageRemoteDataUseCase: LandingPageUpdater,
+    val session: AlertRepository,
     private val sharedPref: AppPreferences
 ) : ViewModel() {
-    val appConfigState: MutableStateFlow<UiState<AppConfigData>> = MutableStateFlow(UiState.Idle)
+    val appConfigState: MutableStateFlow<UiState<LandingData>> = MutableStateFlow(UiState.Idle)
     val loadingState: MutableStateFlow<Boolean> = MutableStateFlow(false)
     var placement: String = ""
     val showAdsState: MutableStateFlow<Boolean> = MutableStateFlow(false)
-    val packagesState: MutableStateFlow<UiState<app.lens.util.DaoPackageData>> = MutableStateFlow(UiState.Idle)
-    val purchasesState: MutableStateFlow<UiState<Boolean>> = MutableStateFlow(UiState.Idle)
-    val eventChannel: MutableSharedFlow<UiEvent> = MutableSharedFlow()
+    val packagesState: MutableStateFlow<UiState<SubscriptionApiResponse>> = MutableStateFlow(UiState.Idle)
+    val purchasesState: MutableStateFlow<UiState<InAppPackageResponse>> = MutableStateFlow(UiState.Idle)
+    val eventChannel: MutableSharedFlow<UiState<LandingPageRemoteData>> = MutableSharedFlow()
     val subscriptionState: MutableStateFlow<UiState<AppConfigData>> = MutableStateFlow(UiState.Idle)
-    val inAppState: MutableStateFlow<UiState<InAppPackageResponse>> = MutableStateFlow(UiState.Idle)
-    val pendingPurchases: ArrayList<Any> = ArrayList()
+    val inAppState: MutableStateFlow<UiState<AlertAppData>> = MutableStateFlow(UiState.Idle)
+    val packages: MutableList<Package> = ArrayList()
 
     init {
         // Waits 500 ms, then starts the four loads as sibling coroutines in viewModelScope. They
@@ -53,9 +58,9 @@ class LandingViewModel(
                 appSpecsUseCase.onFetchAppSpecs(request, false)
                 appSpecsUseCase.state.collect(AppSpecsCollector(this@LandingViewModel))
             }
-            viewModelScope.launch { fetchLandingDataJob(this@LandingViewModel) }
-            viewModelScope.launch { fetchPackagesJob(this@LandingViewModel) }
-            viewModelScope.launch { fetchRemoteDataJob(this@LandingViewModel) }
+            viewModelScope.launch { fetchLandingData() }
+            viewModelScope.launch { fetchPackages() }
+            viewModelScope.launch { fetchRemoteData() }
         }
     }
 
@@ -72,6 +77,11 @@ class LandingViewModel(
         val list = config?.showAds?.get("package")
         val packageItem = list?.find { it.type == "interstitial" }
         return packageItem != null && packageItem.status && AppState.retryCount == 0
+    }
+
+    /** One interstitial-free close less before the package interstitial is due; never below 0. */
+    fun decrementRetryCount() {
+        if (AppState.retryCount > 0) AppState.retryCount--
     }
 
     /**

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.flow
  * result to [packagesState].
  */
 internal suspend fun LandingViewModel.postSubscriptionReceipt(request: SubscriptionApiRequest) {
-    flow(SubscriptionReceiptPost(configRepository, request)).collect {
+    flow { SubscriptionReceiptPost(configRepository, request).onPostSubscriptionReceipt(this) }.collect {
         // Each emission, failures included, overwrites packagesState, so the last one wins.
         packagesState.value = it.toUiState()
     }

@@ -1,6 +1,6 @@
 package app.lens.camera
 
-import service.ContactUsService
+import com.dortevex.lens.api.ContactUsService
 
 /**
  * Lets callers reach the service by casting InstanceHolder.instance to this type.

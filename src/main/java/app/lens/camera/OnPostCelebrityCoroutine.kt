@@ -1,7 +1,6 @@
 package app.lens.camera
 
-import di.InstanceHolder
-import holder.ContactUsHolder
+import app.repository.AppRepository
 import kotlinx.coroutines.flow.flow
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
@@ -9,17 +8,17 @@ import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import app.lens.util.ApiResult
 import app.lens.util.RequestCrypto
-import util.safeApiCall
+import app.lens.util.safeApiCall
 import java.io.File
 
-suspend fun ContactUsHolder.onPostCelebrity(
+fun AppRepository.onPostCelebrity(
     name: String, file: File
 ) = flow {
     emit(ApiResult.Loading)
     val body = """{"target": "$name", "type": "celebrity"}"""
     // The JSON body is encrypted and sent as plain text, alongside the image as a multipart part.
     val response = safeApiCall {
-        ((holder as InstanceHolder).instance as ApiHolder).api.postCelebrity(
+        remoteDataSource.api.postCelebrity(
             RequestCrypto.encryptRequest(body).request.toRequestBody("text/plain".toMediaTypeOrNull()),
             file.asRequestBody("image/*".toMediaTypeOrNull()).let {
                 // The file name is used as both the form field name and the upload filename.

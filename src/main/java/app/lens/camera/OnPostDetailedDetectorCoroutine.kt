@@ -1,19 +1,18 @@
 package app.lens.camera
 
 import com.dortevex.lens.ui.dashboard.data.Feature
-import di.InstanceHolder
 import kotlinx.coroutines.flow.flow
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
-import repository.ContactUsRepository
+import app.repository.AppRepository
 import app.lens.util.ApiResult
 import app.lens.util.RequestCrypto
-import util.safeApiCall
+import app.lens.util.safeApiCall
 import java.io.File
 
-suspend fun ContactUsRepository.onPostDetailedDetector(
+fun AppRepository.onPostDetailedDetector(
     name: String, file: File, feature: Feature
 ) = flow {
     emit(ApiResult.Loading)
@@ -21,7 +20,7 @@ suspend fun ContactUsRepository.onPostDetailedDetector(
     val body = """{"target": "$name", "feature": "${feature.type}"}"""
     // Collectors receive exactly two values in order: Loading, then this call's result.
     val response = safeApiCall {
-        ((holder as InstanceHolder).instance as ApiHolder).api.postDetailedDetector(
+        remoteDataSource.api.postDetailedDetector(
             RequestCrypto.encryptRequest(body).request.toRequestBody("text/plain".toMediaTypeOrNull()),
             file.asRequestBody("image/*".toMediaTypeOrNull()).let {
                 // Both the form field name and the filename come from file.name.

@@ -44,6 +44,9 @@ object AppState {
 
     var retryCount = 0
 
+    /** How many phrases each pet voice label has (keys voice.cat.<label>0 to voice.cat.<label>3) */
+    var voiceVariants = 4
+
     /**
      * Applies rating prompt flags to a copy of the app configuration based on the prompt type.
      *

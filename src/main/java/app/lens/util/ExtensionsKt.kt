@@ -31,6 +31,7 @@ import com.dortevex.lens.network.model.NetworkStatus
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileOutputStream
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException
@@ -162,12 +163,15 @@ suspend fun <T> safeApiCall(apiCall: suspend () -> BaseResponse<T>): ApiResult<T
         apiCall()
     }.fold(
         onSuccess = { response ->
-            // Extract data from successful response
-            ApiResult.ApiResultSuccess(response.data)
+            // Extract data from successful response; a call without a result (token posts) gives null
+            @Suppress("UNCHECKED_CAST")
+            ApiResult.ApiResultSuccess(response.data as T)
         },
         onFailure = { exception ->
             // Handle different types of exceptions
             when (exception) {
+                // Cancellation is not a failure of the call: it ends the caller's coroutine.
+                is CancellationException -> throw exception
                 is HttpException -> {
                     var errorMessage = "unknown error"
                     val errorBody = exception.response()?.errorBody()
@@ -177,7 +181,7 @@ suspend fun <T> safeApiCall(apiCall: suspend () -> BaseResponse<T>): ApiResult<T
                             Gson().fromJson<BaseResponse<*>>(errorString, BaseResponseTypeToken().type)!!
                         } catch (e: Exception) {
                             BaseResponse(
-                                status = NetworkStatus(errorMessage = "", errorCode = 500, status = ""),
+                                status = NetworkStatus(requestId = "", statusCode = null, errorMessage = "", errorCode = 500),
                                 data = null
                             )
                         }
@@ -231,7 +235,7 @@ fun Context.showConfirmDialog(
  */
 fun FragmentActivity.addFragmentWithTransition(
     fragment: Fragment,
-    @IdRes containerViewId: Int, tag: String
+    @IdRes containerViewId: Int, tag: String?
 ) {
     val enterRes = AnimRes.enter_from_bottom
     val exitRes = AnimRes.exit_from_bottom
@@ -311,3 +315,6 @@ fun <T> ApiResult<T>.toUiState(): UiState<T> {
         is ApiResult.ApiResultFailure -> UiState.Error(exception)
     }
 }
+
+/** The same as [ApiResult.toUiState], in the function form some callers use. */
+fun <T> toUiState(result: ApiResult<T>): UiState<T> = result.toUiState()

@@ -1,29 +1,28 @@
 package app.network.interceptor
 
-import P7.B_2
-import P7.r_2
-import U7.f_2
+import okhttp3.Interceptor
+import okhttp3.Response
 import app.prefs.AppPreferences
 import app.lens.util.AppState
 
-class AuthInterceptor (private val sharedPref: AppPreferences) : r_2 {
-    override fun a(chain: f_2): B_2 {
+class AuthInterceptor (private val sharedPref: AppPreferences) : Interceptor {
+    override fun intercept(chain: Interceptor.Chain): Response {
         val newRequest =  chain.run {
             // Every request gets "Encryption: true". The bearer Authorization header is added only
             // while a token is stored.
             if (sharedPref.token.isNotEmpty()) {
-                val newRequest = chain. e.a()
+                val newRequest = chain.request().newBuilder()
                 val value = AppState.pendingValue
-                newRequest.c.a("Encryption", true.toString())
-                newRequest.c.a("Authorization","Bearer ".plus(sharedPref.token))
-                newRequest.a()
+                newRequest.addHeader("Encryption", true.toString())
+                newRequest.addHeader("Authorization","Bearer ".plus(sharedPref.token))
+                newRequest.build()
             } else {
-                val newRequest = chain. e.a()
+                val newRequest = chain.request().newBuilder()
                 val value = AppState.pendingValue
-                newRequest.c.a("Encryption", true.toString())
-                newRequest.a()
+                newRequest.addHeader("Encryption", true.toString())
+                newRequest.build()
             }
         }
-        return chain.b(newRequest)
+        return chain.proceed(newRequest)
     }
 }

@@ -1,36 +1,35 @@
 package app.network.interceptor
 
-import P7.A_2
-import P7.B_2
-import P7.r_2
-import P7.t_2
-import P7.z_2
-import U7.f_2
-import c8.d_2
+import okhttp3.Interceptor
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.Response
+import okio.Buffer
 import com.google.gson.Gson
 import app.lens.util.AppState
 import app.lens.util.RequestCrypto
 
-class EncryptionInterceptor (private val gson: Gson) : r_2 {
-    override fun a(chain: f_2): B_2 {
-        val request = chain.e
+class EncryptionInterceptor (private val gson: Gson) : Interceptor {
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val request = chain.request()
         val pendingValue = AppState.pendingValue
-        val body = request.d
-        val bodyBuffer = d_2()
+        val body = request.body
+        val bodyBuffer = Buffer()
         // A null body leaves the buffer empty, and that empty content is still encrypted.
-        body?.c(bodyBuffer)
-        val json = RequestCrypto.encryptRequest(bodyBuffer.M())
+        body?.writeTo(bodyBuffer)
+        val json = RequestCrypto.encryptRequest(bodyBuffer.readUtf8())
         val jsonPayload = gson.toJson(json)
         // The request is rebuilt only for a non-empty payload, a method other than GET, and a body
-        // that is not t_2. Anything else goes out unchanged.
-        if (jsonPayload.isNotEmpty() && request.b != "GET" && body !is t_2) {
-            val mediaType = body?.b()
+        // that is not multipart. Anything else goes out unchanged.
+        if (jsonPayload.isNotEmpty() && request.method != "GET" && body !is MultipartBody) {
+            val mediaType = body?.contentType()
             // Reuses the original body's media type, which is null when there was no body.
-            val requestBody: z_2 = A_2.a_2.a(jsonPayload, mediaType)
-            val newRequest = request.a()
-            newRequest.c(request.b, requestBody)
-            return chain.b(newRequest.a())
+            val requestBody: RequestBody = jsonPayload.toRequestBody(mediaType)
+            val newRequest = request.newBuilder()
+            newRequest.method(request.method, requestBody)
+            return chain.proceed(newRequest.build())
         }
-        return chain.b(request)
+        return chain.proceed(request)
     }
 }

@@ -2,11 +2,11 @@ package app.obnolix.fetch
 
 import app.cache.AppCache
 import app.lens.util.ApiResult
-import app.repository.ObnoLixRepository
+import app.pet.data.ObnoLixRepository
 import com.dortevex.lens.ui.pet_translator.data.ObnoLixData
 import kotlinx.coroutines.flow.FlowCollector
 
-suspend fun FlowCollector<ApiResult>.fetchObnoLix(obnoLix: ObnoLixRepository) {
+suspend fun FlowCollector<ApiResult<ObnoLixData>>.fetchObnoLix(obnoLix: ObnoLixRepository) {
     // Built-in English strings are used when AppCache has no pet translator data. Phrase maps are
     // keyed voice.cat0 to voice.cat3 and voice.dog0 to voice.dog3.
     val data = AppCache.obnoLixData ?: ObnoLixData(

@@ -42,8 +42,8 @@ class FormClickListener(val owner: AppCompatActivity, val type: Int) : View.OnCl
                 val activity = owner as ContactUsActivity
                 // Checks run only while the state is Success; in any other state the message stays
                 // empty and the request is sent unchecked.
-                val invalidMessage = if (activity.viewModel.f.value is UiState.Success<*>) {
-                    val data = (activity.viewModel.f.value as UiState.Success<*>).a as ContactUsData
+                val invalidMessage = if (activity.viewModel.states.value is UiState.Success<*>) {
+                    val data = (activity.viewModel.states.value as UiState.Success<*>).data as ContactUsData
                     // The first failing check wins, in this order. Fields shorter than 3
                     // characters, such as "ab", fail.
                     when {
@@ -52,7 +52,7 @@ class FormClickListener(val owner: AppCompatActivity, val type: Int) : View.OnCl
                         // find() accepts a match anywhere in the text, not only a full-string
                         // match.
                         !ContactUsActivity.emailPattern.matcher(activity.binding.mail.text).find() -> data.mailFormatValidation
-                        activity.binding.description.text.length < 3 -> data.mailValidation
+                        activity.binding.description.text.length < 3 -> data.messageValidation
                         else -> ""
                     }
                 } else {
@@ -64,7 +64,7 @@ class FormClickListener(val owner: AppCompatActivity, val type: Int) : View.OnCl
                     val mail = activity.binding.mail.text.toString()
                     val message = activity.binding.description.text.toString()
                     val request = ContactUsRequest(name, mail, message)
-                    hideKeyboard(activity.binding.root)
+                    activity.binding.root.hideKeyboard()
                     val viewModel = activity.viewModel
                     // Runs in viewModelScope, so clearing the view model cancels the send.
                     CoroutineUtils.startCoroutine(viewModel.viewModelScope) {

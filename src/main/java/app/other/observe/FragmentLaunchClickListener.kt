@@ -32,7 +32,7 @@ class FragmentLaunchClickListener(val owner: AppCompatActivity, val type: Int) :
                     }
                 }
                 // Added into cameraContainer under the tag "FragmentLanding".
-                addFragmentWithTransition(activity, fragment, activity.binding.cameraContainer.id, "FragmentLanding")
+                activity.addFragmentWithTransition(fragment, activity.binding.cameraContainer.id, "FragmentLanding")
             }
         }
     }

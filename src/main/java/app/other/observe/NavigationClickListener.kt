@@ -24,7 +24,7 @@ class NavigationClickListener(val owner: AppCompatActivity, val type: Int) : Vie
                     }
                 }
                 // Here the fragment goes into the activity's own container, not cameraContainer.
-                addFragmentWithTransition(activity, fragment, activity.binding.container.id, "FragmentLanding")
+                activity.addFragmentWithTransition(fragment, activity.binding.container.id, "FragmentLanding")
             }
             1 -> {
                 val activity = owner as StaticPageActivity
@@ -35,7 +35,7 @@ class NavigationClickListener(val owner: AppCompatActivity, val type: Int) : Vie
                 // The language picker opens only when languages is non-empty; otherwise the click
                 // is ignored. No tag is given.
                 if (activity.languages.isNotEmpty()) {
-                    addFragmentWithTransition(activity, LanguagesFragment(), activity.binding.cameraContainer.id, null)
+                    activity.addFragmentWithTransition(LanguagesFragment(), activity.binding.cameraContainer.id, null)
                 }
             }
         }

@@ -4,8 +4,8 @@ import android.view.View
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import app.lens.util.AdConfig
-import app.lens.util.AdEvent
+import app.ads.AdConfig
+import app.ads.AdEvent
 import app.lens.util.AppState
 import app.lens.util.UiState
 import com.google.android.gms.ads.AdRequest
@@ -27,10 +27,10 @@ fun OtherActivity.onObserve() {
                     when (state) {
                         is UiState.Success -> {
                             val data = state.data
-                            binding.Subscribe.text = data.subsNow
-                            binding.contactUs.text = data.contactUs
-                            binding.privacyPolicy.text = data.privacyPolicy
-                            binding.termsOfService.text = data.termsOfService
+                            binding.subscribe.text = data.subsNow
+                            binding.contact.text = data.contactUs
+                            binding.privacy.text = data.privacyPolicy
+                            binding.terms.text = data.termsOfService
                             binding.title.text = data.aboutSubs
                         }
 
@@ -49,17 +49,17 @@ fun OtherActivity.onObserve() {
                             if (!AppState.hasPending) viewModel.adUnitId?.let {
                                 // Clearing first keeps repeated Loaded events from stacking
                                 // several banners in the container.
-                                binding.adContainer.removeAllViews()
+                                binding.banner.removeAllViews()
                                 val adView = AdView(this@onObserve)
                                 adView.adUnitId = it
                                 adView.setAdSize(AdSize(320, 80))
                                 adView.loadAd(adRequest)
-                                binding.adContainer.addView(adView)
+                                binding.banner.addView(adView)
                             }
                         }
 
                         is AdEvent.Hidden -> {
-                            binding.adContainer.removeAllViews()
+                            binding.banner.removeAllViews()
                         }
 
                         else -> {}
@@ -72,9 +72,9 @@ fun OtherActivity.onObserve() {
                     if (state) {
                         // hasPending is read when stateFlow emits, not observed, so later changes
                         // wait for the next emission.
-                        binding.Subscribe.visibility =
+                        binding.subscribe.visibility =
                             if (AppState.hasPending) View.GONE else View.VISIBLE
-                        binding.SubscribeSeperator.visibility =
+                        binding.divider.visibility =
                             if (AppState.hasPending) View.GONE else View.VISIBLE
                     }
                 }

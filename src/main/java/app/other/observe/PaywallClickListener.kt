@@ -20,14 +20,14 @@ class PaywallClickListener(val type: Int, val owner: Any) : View.OnClickListener
             }
             else -> {
                 val fragment = owner as LandingFragment
-                val state = fragment.viewModel.paywallState.value
+                val state = fragment.viewModel.subscriptionState.value
                 // The store page opens only while the paywall state is Success; otherwise the
                 // click does nothing.
                 if (state is UiState.Success<*>) {
-                    val sku = fragment.viewModel.currentSku()
+                    val sku = fragment.viewModel.resolvePackageId()
                     // The flag is set before startActivity, so it is already true when the store
                     // page opens.
-                    fragment.restorePending = true
+                    fragment.deferredSub = true
                     val pkg = fragment.requireActivity().packageName
                     // The format fills sku first, then the package name.
                     val url = "https://play.google.com/store/account/subscriptions?sku=%s&package=%s".format(sku, pkg)

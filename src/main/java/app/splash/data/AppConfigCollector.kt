@@ -1,6 +1,8 @@
 package app.splash.data
 
-import app.coroutine.FlowCollector
+import app.lens.util.AppState
+import app.validation.ValidationEvent
+import kotlinx.coroutines.flow.FlowCollector
 import app.lens.util.ApiResult
 import app.lens.util.toUiState
 import com.dortevex.lens.network.model.AppConfigData
@@ -65,7 +67,7 @@ class AppConfigCollector(
         }
         // This is saved after the limit merge, so the stored config keeps the earlier limits.
         viewModel.sharedPref.setAppConfig(config)
-        viewModel.appLocalDataSource.updateData(config)
+        viewModel.appLocalDataSource.config = config
         // If conversion throws, the counter falls back to 0.
         val max = try {
             config.appSpec.maxAnimVoice.toInt()

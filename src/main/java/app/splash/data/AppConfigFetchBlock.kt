@@ -10,7 +10,7 @@ suspend fun onFetchAppSpecs(viewModel: SplashViewModel, body: AppConfigRequest) 
     val useCase = viewModel.appSpecsUseCase
 
     // Start the fetch
-    useCase.onFetchAppSpecs(body, isUpdateRequest = false)
+    useCase.onFetchAppSpecs(body, shouldRequest = false)
 
     // Collect the flow of ApiResult<AppConfigData>
     useCase.state.collect(AppConfigCollector(viewModel))

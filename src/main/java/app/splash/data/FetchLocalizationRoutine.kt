@@ -1,6 +1,6 @@
 package app.splash.data
 
-import app.flow.ColdFlow
+import app.coroutine.ColdFlow
 import app.usecase.LocalizationSettingsFetch
 
 /**

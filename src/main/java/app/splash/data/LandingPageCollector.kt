@@ -1,6 +1,6 @@
 package app.splash.data
 
-import app.coroutine.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 import app.lens.util.ApiResult
 import app.lens.util.toUiState
 import com.dortevex.lens.ui.landing.data.LandingPageRemoteData

@@ -7,7 +7,7 @@ suspend fun onFetchLandingPackageRemoteData(
     viewModel: SplashViewModel
 ) {
     val coldFlow = ColdFlow(
-        LandingPageRemoteFetch(viewModel.landingPageRemoteDataUseCase)
+        LandingPageRemoteFetch(viewModel.landingPageRemoteDataUseCase)::onFetchLandingPageRemoteData
     )
 
     val collector = LandingPageCollector(viewModel)

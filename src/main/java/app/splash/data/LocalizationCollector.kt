@@ -1,7 +1,10 @@
 package app.splash.data
 
 import app.cache.AppCache
-import app.flow.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
+import app.splash.data.SplashViewModel.Companion.buildAlertAppData
+import app.splash.data.SplashViewModel.Companion.buildObnoLixData
+import app.splash.data.SplashViewModel.Companion.buildResultData
 import app.lens.util.ApiResult
 import app.lens.util.ApiResultFailure
 import app.lens.util.ApiResultSuccess
@@ -28,7 +31,7 @@ class LocalizationCollector(val viewModel: SplashViewModel, val onComplete: Regi
                 val list = value.data.list
                 // The raw list is stored before any parsing, so the saved copy holds every key,
                 // including ones no section below reads.
-                viewModel.sharedPref.saveLocalizationList(list)
+                viewModel.sharedPref.localizationList = list
 
                 // OtherData
                 val otherList = list.filter { it.key.contains("view.other") }
@@ -36,11 +39,11 @@ class LocalizationCollector(val viewModel: SplashViewModel, val onComplete: Regi
                 // becomes "" rather than null, so views always get a string.
                 AppCache.otherData =
                     OtherData(
-                        menuPackage = otherList.find { it.key == "view.other.menu.package" }?.value ?: "",
-                        menuContact = otherList.find { it.key == "view.other.menu.contact" }?.value ?: "",
-                        menuPrivacy = otherList.find { it.key == "view.other.menu.privacy" }?.value ?: "",
-                        menuTerms = otherList.find { it.key == "view.other.menu.terms" }?.value ?: "",
-                        menuAboutSubscription = otherList.find { it.key == "view.other.menu.aboutSubscription" }?.value ?: "",
+                        subsNow = otherList.find { it.key == "view.other.menu.package" }?.value ?: "",
+                        contactUs = otherList.find { it.key == "view.other.menu.contact" }?.value ?: "",
+                        privacyPolicy = otherList.find { it.key == "view.other.menu.privacy" }?.value ?: "",
+                        termsOfService = otherList.find { it.key == "view.other.menu.terms" }?.value ?: "",
+                        aboutSubs = otherList.find { it.key == "view.other.menu.aboutSubscription" }?.value ?: "",
                         title = otherList.find { it.key == "view.other.title" }?.value ?: "",
                     )
 
@@ -50,90 +53,89 @@ class LocalizationCollector(val viewModel: SplashViewModel, val onComplete: Regi
                 // because every field here is looked up by exact key.
                 AppCache.onBoardingInfo =
                     OnBoardingInfoData(
-                        btnNext = onBoardingInfoList.find { it.key == "view.onboarding.btnNext" }?.value ?: "",
-                        btnPrivacy = onBoardingInfoList.find { it.key == "view.onboarding.btnPrivacy" }?.value ?: "",
-                        btnTerms = onBoardingInfoList.find { it.key == "view.onboarding.btnTerms" }?.value ?: "",
-                        descriptionTerms = onBoardingInfoList.find { it.key == "view.onboarding.descriptionTerms" }?.value ?: "",
+                        buttonTitle = onBoardingInfoList.find { it.key == "view.onboarding.btnNext" }?.value ?: "",
+                        privacyPolicyText = onBoardingInfoList.find { it.key == "view.onboarding.btnPrivacy" }?.value ?: "",
+                        termsOfServiceText = onBoardingInfoList.find { it.key == "view.onboarding.btnTerms" }?.value ?: "",
+                        buttonInfoTip = onBoardingInfoList.find { it.key == "view.onboarding.descriptionTerms" }?.value ?: "",
                     )
 
                 // Onboarding New Data
                 val onBoardingNewList = list.filter { it.key.contains("view.onboardingNew") }
                 // Items are appended only when their key exists, so the list holds 0–4 entries in
                 // item11..item14 order. If item12 is absent, the result is [item11, item13,
-                // item14] and later items shift down. A present key may still add a null value,
-                // which is why the element type is String?.
-                val onBoardingNewItems1 = ArrayList<String?>()
+                // item14] and later items shift down.
+                val onBoardingNewItems1 = ArrayList<String>()
                 onBoardingNewList.find { it.key == "view.onboardingNew.item11" }?.let { onBoardingNewItems1.add(it.value) }
                 onBoardingNewList.find { it.key == "view.onboardingNew.item12" }?.let { onBoardingNewItems1.add(it.value) }
                 onBoardingNewList.find { it.key == "view.onboardingNew.item13" }?.let { onBoardingNewItems1.add(it.value) }
                 onBoardingNewList.find { it.key == "view.onboardingNew.item14" }?.let { onBoardingNewItems1.add(it.value) }
-                AppCache.onBoarding =
+                AppCache.objectRecognition =
                     OnBoardingData(
-                        items = onBoardingNewItems1,
+                        objectList = onBoardingNewItems1,
                         title = onBoardingNewList.find { it.key == "view.onboardingNew.title1" }?.value ?: "",
                         description = onBoardingNewList.find { it.key == "view.onboardingNew.description1" }?.value ?: "",
                     )
 
                 // Same rule as the first screen, using item21..item24.
-                val onBoardingNewItems2 = ArrayList<String?>()
+                val onBoardingNewItems2 = ArrayList<String>()
                 onBoardingNewList.find { it.key == "view.onboardingNew.item21" }?.let { onBoardingNewItems2.add(it.value) }
                 onBoardingNewList.find { it.key == "view.onboardingNew.item22" }?.let { onBoardingNewItems2.add(it.value) }
                 onBoardingNewList.find { it.key == "view.onboardingNew.item23" }?.let { onBoardingNewItems2.add(it.value) }
                 onBoardingNewList.find { it.key == "view.onboardingNew.item24" }?.let { onBoardingNewItems2.add(it.value) }
-                AppCache.onBoardingNew2 =
+                AppCache.celebrityRecognition =
                     OnBoardingData(
-                        items = onBoardingNewItems2,
+                        objectList = onBoardingNewItems2,
                         title = onBoardingNewList.find { it.key == "view.onboardingNew.title2" }?.value ?: "",
                         description = onBoardingNewList.find { it.key == "view.onboardingNew.description2" }?.value ?: "",
                     )
 
                 // Screens 3 and 4 carry no bullet items, only a title and a description.
-                AppCache.onBoardingNew3 =
+                AppCache.textRecognition =
                     OnBoardingData(
-                        items = emptyList(),
+                        objectList = emptyList(),
                         title = onBoardingNewList.find { it.key == "view.onboardingNew.title3" }?.value ?: "",
                         description = onBoardingNewList.find { it.key == "view.onboardingNew.description3" }?.value ?: "",
                     )
 
-                AppCache.onBoardingNew4 =
+                AppCache.petsInteraction =
                     OnBoardingData(
-                        items = emptyList(),
+                        objectList = emptyList(),
                         title = onBoardingNewList.find { it.key == "view.onboardingNew.title4" }?.value ?: "",
                         description = onBoardingNewList.find { it.key == "view.onboardingNew.description4" }?.value ?: "",
                     )
 
                 // Features
-                AppCache.features = value.data.list.filter { it.key.contains("view.feature") || it.key.contains("view.main") }
+                AppCache.localizations = value.data.list.filter { it.key.contains("view.feature") || it.key.contains("view.main") }
 
                 // LandingData
-                AppCache.landing =
+                AppCache.landingData =
                     LandingData(
-                        btnRestore = value.data.list.find { it.key == "view.package.btnRestore" }?.value ?: "",
-                        freeTrialTitle = list.find { it.key == "view.fullImagePackage.freeTrialTitle" }?.value ?: "",
-                        packageDescription = list.find { it.key == "view.fullImagePackage.description" }?.value ?: "",
-                        logoPrice = list.find { it.key == "view.logoPackage.price" }?.value ?: "",
-                        logoPriceAdjust = list.find { it.key == "view.logoPackage.priceAdjust" }?.value ?: "",
-                        logoBtnSubscribe = list.find { it.key == "view.logoPackage.btnSubscribe" }?.value ?: "",
-                        logoBtnSubscribeAdjust = list.find { it.key == "view.logoPackage.btnSubscribeAdjust" }?.value ?: "",
-                        btnClose = list.find { it.key == "view.fullImagePackage.btnClose" }?.value ?: "",
+                        restore = value.data.list.find { it.key == "view.package.btnRestore" }?.value ?: "",
+                        freeTrial = list.find { it.key == "view.fullImagePackage.freeTrialTitle" }?.value ?: "",
+                        noAds = list.find { it.key == "view.fullImagePackage.description" }?.value ?: "",
+                        subsInfo = list.find { it.key == "view.logoPackage.price" }?.value ?: "",
+                        subsInfoAdjust = list.find { it.key == "view.logoPackage.priceAdjust" }?.value ?: "",
+                        buttonText = list.find { it.key == "view.logoPackage.btnSubscribe" }?.value ?: "",
+                        buttonTextAdjust = list.find { it.key == "view.logoPackage.btnSubscribeAdjust" }?.value ?: "",
+                        without = list.find { it.key == "view.fullImagePackage.btnClose" }?.value ?: "",
                     )
 
                 // Contact Us Data
                 val contactUsDataList = list.filter { it.key.contains("contact") }
                 // The broad "contact" filter also keeps "loading.contact", which the loading field
                 // below depends on.
-                AppCache.contactUs =
+                AppCache.contactUsData =
                     ContactUsData(
-                        contactTitle = contactUsDataList.find { it.key == "view.contact.title" }?.value ?: "",
-                        txtName = contactUsDataList.find { it.key == "view.contact.txtName" }?.value ?: "",
-                        txtEmail = contactUsDataList.find { it.key == "view.contact.txtEmail" }?.value ?: "",
-                        txtMessage = contactUsDataList.find { it.key == "view.contact.txtMessage" }?.value ?: "",
-                        btnSendMessage = contactUsDataList.find { it.key == "view.contact.btnSendMessage" }?.value ?: "",
-                        nameNullValidation = contactUsDataList.find { it.key == "view.contact.nameNullValidation" }?.value ?: "",
-                        emailNullValidation = contactUsDataList.find { it.key == "view.contact.emailNullValidation" }?.value ?: "",
-                        emailFormatValidation = contactUsDataList.find { it.key == "view.contact.emailFormatValidation" }?.value ?: "",
-                        messageNullValidation = contactUsDataList.find { it.key == "view.contact.messageNullValidation" }?.value ?: "",
-                        loading = contactUsDataList.find { it.key == "loading.contact" }?.value ?: "",
+                        title = contactUsDataList.find { it.key == "view.contact.title" }?.value ?: "",
+                        nameSurname = contactUsDataList.find { it.key == "view.contact.txtName" }?.value ?: "",
+                        mail = contactUsDataList.find { it.key == "view.contact.txtEmail" }?.value ?: "",
+                        desc = contactUsDataList.find { it.key == "view.contact.txtMessage" }?.value ?: "",
+                        send = contactUsDataList.find { it.key == "view.contact.btnSendMessage" }?.value ?: "",
+                        nameValidation = contactUsDataList.find { it.key == "view.contact.nameNullValidation" }?.value ?: "",
+                        mailValidation = contactUsDataList.find { it.key == "view.contact.emailNullValidation" }?.value ?: "",
+                        mailFormatValidation = contactUsDataList.find { it.key == "view.contact.emailFormatValidation" }?.value ?: "",
+                        messageValidation = contactUsDataList.find { it.key == "view.contact.messageNullValidation" }?.value ?: "",
+                        messageSendLoading = contactUsDataList.find { it.key == "loading.contact" }?.value ?: "",
                     )
 
                 viewModel.buildAlertAppData(list)
@@ -142,19 +144,19 @@ class LocalizationCollector(val viewModel: SplashViewModel, val onComplete: Regi
                 ViewData(
                     done = list.find { it.key == "view.general.done" }?.value ?: "",
                     freeTrialAlert = list.find { it.key == "view.main.freeTrialAlert" }?.value ?: "",
-                    sponsored = list.find { it.key == "view.ad.sponsored" }?.value ?: "",
-                    removeAd = list.find { it.key == "view.ad.removeAd" }?.value ?: "",
-                    btnEdit = list.find { it.key == "view.edit.btnEdit" }?.value ?: "",
-                    btnDelete = list.find { it.key == "view.edit.btnDelete" }?.value ?: "",
-                    btnSave = list.find { it.key == "view.edit.btnSave" }?.value ?: "",
+                    adSponsored = list.find { it.key == "view.ad.sponsored" }?.value ?: "",
+                    adRemoved = list.find { it.key == "view.ad.removeAd" }?.value ?: "",
+                    edit = list.find { it.key == "view.edit.btnEdit" }?.value ?: "",
+                    delete = list.find { it.key == "view.edit.btnDelete" }?.value ?: "",
+                    editSave = list.find { it.key == "view.edit.btnSave" }?.value ?: "",
                 )
 
                 // Languages
                 val languagesTextList = list.filter { it.key.contains("view.language") }
-                AppCache.languagesText =
+                AppCache.languageTextData =
                     LanguagesTextData(
                         title = languagesTextList.find { it.key == "view.language.title" }?.value ?: "",
-                        txtLanguage = languagesTextList.find { it.key == "view.language.txtLanguage" }?.value ?: "",
+                        inputText = languagesTextList.find { it.key == "view.language.txtLanguage" }?.value ?: "",
                     )
 
                 viewModel.buildResultData(list)
@@ -167,7 +169,7 @@ class LocalizationCollector(val viewModel: SplashViewModel, val onComplete: Regi
                 onComplete.invoke()
             }
 
-            is ApiResultFailure -> viewModel.fetchAlertAppData(retryLocalization = true)
+            is ApiResultFailure -> viewModel.fetchAlertAppData(isFailed = true)
 
             else -> Unit
         }

@@ -1,7 +1,9 @@
 package app.splash.data
 
 import app.coroutine.CoroutineUtils
-import app.coroutine.FlowCollector
+import androidx.lifecycle.viewModelScope
+import app.lens.util.AppState
+import kotlinx.coroutines.flow.FlowCollector
 import app.lens.util.ApiResult
 import app.lens.util.UiState
 import app.lens.util.toUiState
@@ -34,7 +36,7 @@ class RegisterCollector(
                 viewModel.registerResponse = registerResponse
 
                 // Save token
-                viewModel.sharedPref.setToken(registerResponse.token)
+                viewModel.sharedPref.token = registerResponse.token
 
                 // Start background coroutine to fetch landing package data
                 CoroutineUtils.startCoroutine(viewModel.viewModelScope) {
@@ -53,12 +55,12 @@ class RegisterCollector(
                 CoroutineUtils.startCoroutine(viewModel.viewModelScope) {
                     // On success, RegisterSuccessAction saves the preferences and starts the
                     // app-config fetch.
-                    fetchLocalizationRoutine(
-                        viewModel = viewModel,
-                        localizationVersion = registerResponse.localizationVersion,
-                        languageCode = deviceLanguageCode,
-                        onSuccess = localizationSuccess
-                    )
+                    FetchLocalizationRoutine(
+                        viewModel,
+                        registerResponse.localizationVersion,
+                        deviceLanguageCode,
+                        localizationSuccess
+                    )()
                 }
             }
 

@@ -1,5 +1,6 @@
 package app.splash.data
 
+import androidx.lifecycle.viewModelScope
 import app.coroutine.CoroutineUtils
 import app.lens.util.UiState
 import com.dortevex.lens.network.model.AppConfigRequest
@@ -23,8 +24,8 @@ class RegisterSuccessAction(
         viewModel.sharedPref.apply {
             // The version comes from the register response, the same one passed to the
             // localization routine.
-            setLocalizationVersion(localizationVersion)
-            setDeviceLanguage(languageCode)
+            this.localizationVersion = localizationVersion
+            deviceLanguage = languageCode
         }
 
         // Trigger alert data fetch

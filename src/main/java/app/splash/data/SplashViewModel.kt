@@ -10,9 +10,9 @@ import app.cache.AppCache
 
 import app.alert.AlertRepository
 
-import app.domain.SplashUseCase
+import app.splash.SplashUseCase
 
-import app.ads.IsSubscriptionActiveUseCase
+import app.splash.LocalizationUseCase
 
 import app.validation.ValidationEvent
 
@@ -25,34 +25,34 @@ import app.landing.LandingPageUpdater
 
 import com.dortevex.lens.network.model.response.AlertAppData
 import com.dortevex.lens.network.model.response.RegisterResponse
+import com.dortevex.lens.network.request.RegisterRequest
 import com.dortevex.lens.ui.camera.data.ResultData
 import com.dortevex.lens.ui.pet_translator.data.ObnoLixData
 import com.dortevex.lens.ui.splash.data.LocalizationListItem
 import com.dortevex.lens.ui.splash.data.UpdateRequiredResponse
 
 class SplashViewModel(
-    private val splashUseCase: SplashUseCase,
-    private val featuresUseCase: FeaturesUseCase,
-    private val repository: IsSubscriptionActiveUseCase,
+    internal val splashUseCase: SplashUseCase,
+    internal val featuresUseCase: FeaturesUseCase,
+    internal val repository: LocalizationUseCase,
     private val alertRepository: AlertRepository,
-    private val sharedPref: AppPreferences,
-    private val appSpecsUseCase: AppSpecsUseCase,
-    private val appLocalDataSource: AppConfigCache,
-    private val landingPageRemoteDataUseCase: LandingPageUpdater,
+    internal val sharedPref: AppPreferences,
+    internal val appSpecsUseCase: AppSpecsUseCase,
+    internal val appLocalDataSource: AppConfigCache,
+    internal val landingPageRemoteDataUseCase: LandingPageUpdater,
 ) : ViewModel() {
 
     var registerResponse : RegisterResponse? = null
-    private set
     var alertAppData : AlertAppData? = null
     private set
 
     /**
      * Nullable so observers can be given a cleared state. Every state starts as Idle or Empty.
      */
-    val splashState = MutableStateFlow<UiState?>(UiState.Idle)
-    val updateState = MutableStateFlow<UiState?>(UiState.Idle)
-    val alertState = MutableStateFlow<UiState?>(UiState.Idle)
-    val localizationState = MutableStateFlow<UiState?>(UiState.Idle)
+    val splashState = MutableStateFlow<UiState<*>?>(UiState.Idle)
+    val updateState = MutableStateFlow<UiState<*>?>(UiState.Idle)
+    val alertState = MutableStateFlow<UiState<*>?>(UiState.Idle)
+    val localizationState = MutableStateFlow<UiState<*>?>(UiState.Idle)
     val obnoLixState = MutableStateFlow<ValidationEvent>(ValidationEvent.Empty)
     val resultState = MutableStateFlow<ValidationEvent>(ValidationEvent.Empty)
 
@@ -61,13 +61,21 @@ class SplashViewModel(
         sharedPref.token = ""
     }
 
+    fun register(body: RegisterRequest) {
+        viewModelScope.launch { onRegister(this@SplashViewModel, body) }
+    }
+
+    fun onFeaturesFetched(onDone: () -> Unit) {
+        viewModelScope.launch { app.splash.data.onFeaturesFetched(this@SplashViewModel, onDone) }
+    }
+
 
 /**
  * Kept nested so it can write alertAppData through its private setter and read sharedPref.
  */
 private class AlertDataCollector(
         private val viewModel: SplashViewModel,
-        private val showError: Boolean
+        private val isFailed: Boolean
     ) : FlowCollector<AlertAppData> {
         /**
          * Every emission is stored first, even when the readiness check below fails, so the latest
@@ -103,13 +111,13 @@ private class AlertDataCollector(
 
                     val uiState = UiState.Success<UpdateRequiredResponse>(
                         data = UpdateRequiredResponse(
-                            forceUpdate = response.forceUpdate,
-                            softUpdate = response.softUpdate,
+                            isForceUpdate = response.forceUpdate,
+                            isSoftUpdate = response.softUpdate,
                             forceUpdateTitle = forceUpdateTitle,
                             softUpdateTitle = softUpdateTitle,
-                            forceUpdateBtnUpdate = forceUpdateBtnUpdate,
-                            softUpdateBtnUpdate = softUpdateBtnUpdate,
-                            alertGeneralBtnCancel = alertGeneralBtnCancel
+                            forceUpdateBtn = forceUpdateBtnUpdate,
+                            softUpdateBtn = softUpdateBtnUpdate,
+                            btnCancel = alertGeneralBtnCancel
                         )
                     )
                     viewModel.splashState.value = uiState
@@ -118,7 +126,7 @@ private class AlertDataCollector(
 
             // This runs whether or not the readiness check passed, and the launched coroutine also
             // writes splashState, so whichever write comes last decides the shown state.
-            if (showError) {
+            if (isFailed) {
                 viewModel.splashState.value = UiState.Error(Throwable(value.generalErrorAlert))
             }
         }
@@ -128,9 +136,9 @@ private class AlertDataCollector(
      * Each call starts a separate collection, so repeated calls leave several collectors writing
      * the same state.
      */
-    fun fetchAlertAppData(showError : Boolean) {
+    fun fetchAlertAppData(isFailed : Boolean) {
         viewModelScope.launch {
-            alertRepository.fetchAlertAppData().collect(AlertDataCollector(this@SplashViewModel, showError))
+            alertRepository.fetchAlertAppData().collect(AlertDataCollector(this@SplashViewModel, isFailed))
         }
     }
 
@@ -140,7 +148,7 @@ private class AlertDataCollector(
      */
     companion object {
         // Helper function to build AlertAppData
-        private fun SplashViewModel.buildAlertAppData(localizationData: List<LocalizationListItem>) {
+        internal fun SplashViewModel.buildAlertAppData(localizationData: List<LocalizationListItem>) {
             // A missing key gives an empty string, not a failure. With duplicate keys, find takes
             // the first match.
             val alertGeneralBtnOK = localizationData.find { it.key == "alert.general.btnOK" }?.value ?: ""
@@ -161,25 +169,25 @@ private class AlertDataCollector(
             // Replaces the whole cached object, so a key missing from this list blanks a text that
             // an earlier list had set.
             AppCache.alertAppData = AlertAppData(
-                alertGeneralBtnOK = alertGeneralBtnOK,
-                alertReceiptError = alertReceiptError,
-                alertReceiptRestoreError = alertReceiptRestoreError,
+                btnOk = alertGeneralBtnOK,
+                receiptError = alertReceiptError,
+                restoreError = alertReceiptRestoreError,
                 softUpdateTitle = alertSoftUpdateTitle,
                 forceUpdateTitle = alertForceUpdateTitle,
                 softUpdateBtnUpdate = alertSoftUpdateBtnUpdate,
                 forceUpdateBtnUpdate = alertForceUpdateBtnUpdate,
                 generalErrorAlert = alertGeneralErrorAlert,
                 alertGeneralBtnCancel = alertGeneralBtnCancel,
-                alertRequiredMessage = alertRequiredMessage,
-                alertDetectTypeAuto = alertDetectTypeAuto,
-                alertDetectTypeManual = alertDetectTypeManual,
-                alertTextNotFound = textNotFound,
-                textDetect = textDetect
+                fromAlert = alertRequiredMessage,
+                mainDetectTypeAuto = alertDetectTypeAuto,
+                mainDetectTypeManuel = alertDetectTypeManual,
+                textNotFound = textNotFound,
+                showText = textDetect
             )
         }
 
         // Helper function to build ObnoLixData
-        private fun SplashViewModel.buildObnoLixData(localizationData: List<LocalizationListItem>) {
+        internal fun SplashViewModel.buildObnoLixData(localizationData: List<LocalizationListItem>) {
             val catVoices = mutableMapOf<String, String>()
             // Matches any key containing the text, not just a prefix. For example, "a.voice.cat.x"
             // is included. If a key appears twice, the later value overwrites the earlier one in
@@ -205,13 +213,13 @@ private class AlertDataCollector(
                 cat = "CAT",
                 dog = "DOG",
                 noData = noData,
-                catVoices = catVoices,
-                dogVoices = dogVoices
+                voiceCat = catVoices,
+                voiceDog = dogVoices
             )
         }
 
         // Helper function to build ResultData
-        private fun SplashViewModel.buildResultData(localizationData: List<LocalizationListItem>) {
+        internal fun SplashViewModel.buildResultData(localizationData: List<LocalizationListItem>) {
             val originalText = localizationData.find { it.key == "view.result.originalText" }?.value ?: ""
             val resultTitle = localizationData.find { it.key == "view.resultText.title" }?.value ?: ""
             val faceNotFound = localizationData.find { it.key == "view.resultNation.faceNotFound" }?.value ?: ""
@@ -220,12 +228,12 @@ private class AlertDataCollector(
             val nationTitle = localizationData.find { it.key == "view.resultNation.title" }?.value ?: ""
             val copied = localizationData.find { it.key == "view.result.copied" }?.value ?: ""
 
-            AppCache.resultData = ResultData(
-                originalText = originalText,
-                resultTitle = resultTitle,
-                faceNotFound = faceNotFound,
-                analyzing = analyzing,
-                retake = retake,
+            AppCache.cachedResultData = ResultData(
+                translateOriginalText = originalText,
+                translateTitle = resultTitle,
+                nationNoFace = faceNotFound,
+                nationAnalyzing = analyzing,
+                nationRetake = retake,
                 nationTitle = nationTitle,
                 copied = copied
             )

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import databinding.FragmentPetTranslatorBinding
+import app.databinding.ImageBindingBase as FragmentPetTranslatorBinding
 import app.adjust.DrawableRes
 
 class PetTypeFragment : Fragment() {

@@ -1,13 +1,12 @@
 package app.ui.handlers
 
-import analytics.FirebaseUtils
+import app.gif.GifFrameEncoder as FirebaseUtils
 import android.os.Bundle
 import android.view.View
 import android.view.animation.AnimationUtils
 import android.widget.Toast
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
-import androidx.lifecycle.viewModelScope
 import com.dortevex.lens.ui.pet_translator.ObnoLixActivity
 import com.dortevex.lens.ui.pet_translator.data.ObnoLixData
 import kotlinx.coroutines.CoroutineScope
@@ -16,7 +15,7 @@ import app.landing.observe.LandingFragment
 import app.adjust.AnimRes
 import app.lens.util.AppState
 import app.lens.util.UiState
-import util.addFragmentWithTransition
+import app.lens.util.addFragmentWithTransition
 import java.util.Locale
 
 class RepeatOnStartedCoroutine(
@@ -40,7 +39,7 @@ class RepeatOnStartedCoroutine(
 
             // The navigation flow is collected last because collect suspends this coroutine. If it
             // came first, the two launches above would not be reached while the flow stays active.
-            activity.viewModel.navigationEvent.collect {
+            activity.viewModel.startLandingEvents.collect {
                 FragmentNavigationCollector(activity).collect(it)
             }
         }
@@ -49,7 +48,7 @@ class RepeatOnStartedCoroutine(
             private val activity: ObnoLixActivity
         ) {
             suspend operator fun invoke() {
-                activity.viewModel.data.collect {
+                activity.viewModel.obnoLixState.collect {
                     DataStateCollector(activity).collect(it)
                 }
             }
@@ -63,9 +62,9 @@ class RepeatOnStartedCoroutine(
                     if (state is UiState.Success) {
                         val data = state.data
                         activity.binding.apply {
-                            titleText.text = data.title
-                            descriptionText.text = data.description
-                            tapToListenText.text = data.tapToListen
+                            title.text = data.title
+                            description.text = data.description
+                            listenLabel.text = data.tapToListen
                         }
                     }
                 }
@@ -76,7 +75,7 @@ class RepeatOnStartedCoroutine(
             private val activity: ObnoLixActivity
         ) {
             suspend operator fun invoke() {
-                activity.viewModel.translationState.collect {
+                activity.viewModel.landingEvents.collect {
                     TranslationStateCollector(activity).collect(it)
                 }
             }
@@ -88,33 +87,28 @@ class RepeatOnStartedCoroutine(
                     when (state) {
                         is UiState.Idle -> {
                             activity.binding.pulseLayout.stopPulse()
-                            activity.binding.resultText.hideResult()
+                            activity.binding.resultText.clearText()
                         }
                         is UiState.Success -> {
                             activity.binding.pulseLayout.stopPulse()
-                            // While a translation is pending, a new request is started instead of
-                            // showing this result. It runs in viewModelScope, so stopping the
-                            // activity does not cancel it. The translating flag stays set in this
-                            // branch.
-                            if (activity.viewModel.hasPendingTranslation(false)) {
-                                activity.viewModel.viewModelScope.launch(
-                                    block = activity.viewModel.TranslationRequestCoroutine("petTranslationResult")
-                                )
+                            // When the result limit is used up, the landing opens instead of
+                            // showing this result; no result use is spent in this branch.
+                            if (activity.viewModel.canTranslate(false)) {
+                                activity.viewModel.startLanding("petTranslationResult")
                             } else {
                                 activity.binding.resultText.apply {
-                                    text = state.data as String
+                                    setText(state.data as String)
                                     visibility = View.VISIBLE
                                     val zoomAnim = AnimationUtils.loadAnimation(
                                         context, AnimRes.anim_center_to_relative_0_to_1
                                     ).apply { setAnimationListener(null) }
                                     startAnimation(zoomAnim)
                                 }
-                                // The translating flag is cleared only after the result text is
-                                // visible.
-                                activity.viewModel.setTranslating(false)
-                                FirebaseUtils.logSimpleEvent(
-                                    name = "pet_translation",
-                                    dataObject = Bundle().apply {
+                                // A result use is spent only after the result text is visible.
+                                activity.viewModel.decrementLimit(false)
+                                FirebaseUtils.analytics.logEvent(
+                                    "pet_translation",
+                                    Bundle().apply {
                                         putString("source_lang", Locale.getDefault().language)
                                         // When AppState.lastMessage is empty, the target language
                                         // falls back to the device language, the same value as
@@ -135,7 +129,7 @@ class RepeatOnStartedCoroutine(
                             // An error clears the pulse and the result text, then reports the
                             // message in a short toast.
                             activity.binding.pulseLayout.stopPulse()
-                            activity.binding.resultText.hideResult()
+                            activity.binding.resultText.clearText()
                             Toast.makeText(activity, state.throwable.localizedMessage, Toast.LENGTH_SHORT).show()
                         }
                         else -> {}
@@ -149,16 +143,15 @@ class RepeatOnStartedCoroutine(
         ) {
             suspend fun collect(event: UiState<Any?>) {
                 // Every navigation event other than NavigateToLanding is ignored.
-                if (event is UiState.NavigateToLanding) {
+                if (event is UiState.Landing) {
                     activity.addFragmentWithTransition(
                         LandingFragment().apply {
                             arguments = Bundle().apply {
                                 putBoolean("from_main", false)
-                                // The cast requires the event's source to be a String.
-                                putString("source", event.source as String)
+                                putString("source", event.route)
                             }
                         },
-                        activity.binding.fragmentContainer.id,
+                        activity.binding.container.id,
                         "FragmentLanding"
                     )
                 }

@@ -5,13 +5,17 @@ import com.dortevex.lens.ui.pet_translator.ObnoLixActivity
 
 class TabSelectionHandler(
     val activity: ObnoLixActivity,
-) : TabLayout.d_2 {
+) : TabLayout.OnTabSelectedListener {
 
     /**
      * Clears the result text on every call; tab is not read and may be null.
      */
-    override fun a(tab: TabLayout.Tab?) {
-        activity.binding.resultText.reset()
+    override fun onTabSelected(tab: TabLayout.Tab?) {
+        activity.binding.resultText.clearText()
     }
+
+    override fun onTabUnselected(tab: TabLayout.Tab?) {}
+
+    override fun onTabReselected(tab: TabLayout.Tab?) {}
 
 }

@@ -1,9 +1,10 @@
 package app.ui.handlers
 
-import analytics.logEvent
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import app.gif.GifFrameEncoder
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustEvent
 import com.dortevex.lens.ui.camera.CameraActivity
@@ -16,7 +17,7 @@ import com.dortevex.lens.ui.pet_translator.ObnoLixActivity
  * OnboardingActivity. A mismatch throws ClassCastException.
  */
 class ViewClickHandler(
-    val activity: g.f_2,
+    val activity: AppCompatActivity,
     val mode: Int,
 ) : View.OnClickListener {
 
@@ -29,11 +30,11 @@ class ViewClickHandler(
     }
 
     private fun handleMicClick(activity: ObnoLixActivity) {
-        if (activity.viewModel.setTabsEnabled(true)) {
-            activity.viewModel.startMicSession("petTranslationMic")
+        if (activity.viewModel.canTranslate(true)) {
+            activity.viewModel.startLanding("petTranslationMic")
         } else {
-            activity.binding.soundPulse.startPulse()
-            activity.viewModel.updateStatusLabel(true)
+            activity.binding.pulseLayout.startPulse()
+            activity.viewModel.decrementLimit(true)
         }
     }
 
@@ -41,13 +42,13 @@ class ViewClickHandler(
         activity.pickImageLauncher.launch("image/*")
 
     private fun handleOnboardingClick(activity: OnboardingActivity) {
-        val pagerAdapter = activity.adapter
+        val pagerAdapter = activity.pagerAdapter
         val position = pagerAdapter.currentPosition
         // the last onboarding page finishes the flow
         if (position == 3) {
             Adjust.trackEvent(AdjustEvent("ADJUST_EVENT_TOKEN"))
-            logEvent("Onboarding_complete", Bundle(), false)
-            activity.sharedPref.markOnboardingShown()
+            GifFrameEncoder.logEvent("Onboarding_complete", Bundle(), false)
+            activity.viewState.markOnboardingShown()
             Intent(activity, MainActivity::class.java).run {
                 // Clearing the task removes onboarding from the back stack, so Back cannot return
                 // to it.
@@ -62,7 +63,7 @@ class ViewClickHandler(
             activity.binding.pager.setCurrentItem(nextPosition)
             val viewModel = activity.viewModel
             viewModel.fetchByPosition(
-                position = activity.adapter.currentPosition
+                position = activity.pagerAdapter.currentPosition
             )
         }
     }

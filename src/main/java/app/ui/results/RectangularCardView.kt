@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.cardview.widget.CardView
 
-open class RectangularCardView constructor(context: Context, attrs: AttributeSet) : CardView(context, attrs) {
+open class RectangularCardView constructor(context: Context, attrs: AttributeSet?) : CardView(context, attrs) {
 
     var singleColumn = false
 

@@ -9,6 +9,8 @@ import app.repository.AdjustUseCase
 import app.repository.AppConfigCache
 import app.repository.AppSpecsUseCase
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.revenuecat.purchases.Purchases
+import com.revenuecat.purchases.PurchasesConfiguration
 
 /**
  * The application: HiltLensApplication.onCreate injects these fields through AppComponent.
@@ -25,5 +27,10 @@ class LensApplication : HiltLensApplication() {
     override fun onCreate() {
         super.onCreate()
         GifFrameEncoder.analytics = FirebaseAnalytics.getInstance(this)
+        // RevenueCat serves the paywall's offerings, purchases and attribution; its API key is the
+        // setting lens.revenuecat.key.
+        Purchases.configure(
+            PurchasesConfiguration.Builder(this, System.getProperty("lens.revenuecat.key", "goog_lens")).build()
+        )
     }
 }

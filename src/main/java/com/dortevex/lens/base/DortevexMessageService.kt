@@ -1,11 +1,13 @@
 package com.dortevex.lens.base
 
-import api.ContactUsApi
+import app.api.ContactUsApi
+import app.base.MessageServiceInjector
 import app.pet.PluginRegistry
 import app.prefs.AppPreferences
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.android.internal.managers.ServiceComponentManager
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
@@ -25,6 +27,12 @@ class DortevexMessageService : FirebaseMessagingService() {
 
     // Job tied to the service lifetime; cancelled in onDestroy
     private val serviceJob = SupervisorJob()
+
+    /** The fields are injected through the application's service component before first use. */
+    override fun onCreate() {
+        (ServiceComponentManager(this).generatedComponent() as MessageServiceInjector).injectService(this)
+        super.onCreate()
+    }
 
     override fun onDestroy() {
         serviceJob.cancel()

@@ -24,7 +24,11 @@ class OnboardingTextView(context: Context, attr: AttributeSet?) : ConstraintLayo
     private val rightTriangleView: View
 
     private var trianglePosition = 1 // 1 - left, 2 - right
-    var scaleIOnAnimationEndListener: OnAnimationEndListener? = null
+    private var scaleIOnAnimationEndListener: AnimationEndListener? = null
+
+    fun setScaleIOnAnimationEndListener(listener: AnimationEndListener?) {
+        scaleIOnAnimationEndListener = listener
+    }
 
     init {
         val view = LayoutInflater.from(context).let {
@@ -67,7 +71,7 @@ class OnboardingTextView(context: Context, attr: AttributeSet?) : ConstraintLayo
             override fun onAnimationEnd(animation: Animation?) {
                 // The listener is read when the animation ends, so whichever one is set at that
                 // moment is notified.
-                scaleIOnAnimationEndListener?.onAnimationEnd2()
+                scaleIOnAnimationEndListener?.onAnimationFinished()
             }
         })
         startAnimation(animation)
@@ -81,7 +85,7 @@ class OnboardingTextView(context: Context, attr: AttributeSet?) : ConstraintLayo
         rightTriangleView.isGone = trianglePosition != 2
     }
 
-    interface OnAnimationEndListener {
-        fun onAnimationEnd2()
+    fun interface AnimationEndListener {
+        fun onAnimationFinished()
     }
 }

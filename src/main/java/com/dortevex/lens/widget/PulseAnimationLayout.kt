@@ -13,8 +13,7 @@ import android.view.animation.DecelerateInterpolator
 import android.widget.FrameLayout
 import app.adjust.ColorRes
 import app.adjust.StyleableRes
-import results.PulseAnimatorListener
-import theme.ColorResolver
+import androidx.core.content.ContextCompat
 
 class PulseAnimationLayout(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
     interface PulseAnimationListener {
@@ -47,7 +46,7 @@ class PulseAnimationLayout(context: Context, attrs: AttributeSet?) : FrameLayout
         context.theme.obtainStyledAttributes(attrs, StyleableRes.PulseAnimationLayout, 0, 0).apply {
             try {
                 // Falls back to the theme-resolved color when the layout does not set pulse_color.
-                val color = getColor(StyleableRes.PulseAnimationLayout_pulse_color, ColorResolver.resolve(context, ColorRes.color_mic_pulse_color))
+                val color = getColor(StyleableRes.PulseAnimationLayout_pulse_color, ContextCompat.getColor(context, ColorRes.color_mic_pulse_color))
 
                 paint.color = color
             } finally {
@@ -63,7 +62,7 @@ class PulseAnimationLayout(context: Context, attrs: AttributeSet?) : FrameLayout
 
         for (i in 0 until 4) {
             val pulseView = PulseView(context).apply {
-                this.scaleY = 0f
+                this.scaleX = 0f
                 this.scaleY = 0f
                 this.alpha = 1f
             }
@@ -106,7 +105,7 @@ class PulseAnimationLayout(context: Context, attrs: AttributeSet?) : FrameLayout
             // The set's duration replaces each child animator's own duration, so every scale and
             // fade runs 3000 ms per repeat.
             this.duration = 3000L
-            this.addListener(PulseAnimatorListener(this@PulseAnimationLayout))
+            this.addListener(app.ui.results.PulseAnimationListener(this@PulseAnimationLayout))
         }
     }
 

@@ -14,7 +14,8 @@ import app.adjust.IdRes
 import app.adjust.LayoutRes
 import app.ui.results.DispatchClickListener
 import app.ui.results.EthnicityAdapter
-import theme.ColorResolver.DrawableResolver
+import androidx.core.content.ContextCompat
+import com.dortevex.lens.ui.camera.data.Ethnicity
 
 class ResultEthnicityView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
     private val subscriptions = EthnicityAdapter()
@@ -30,12 +31,13 @@ class ResultEthnicityView(context: Context, attrs: AttributeSet?) : FrameLayout(
     var closeClick: (() -> Unit)? = null
 
     init {
-        background = DrawableResolver.resolve(context, DrawableRes.bg_result_view)
+        background = ContextCompat.getDrawable(context, DrawableRes.bg_result_view)
         // With attachToRoot set to true, the returned view is this layout, so lookups search its
         // inflated children.
         val view = LayoutInflater.from(context).inflate(LayoutRes.view_result_ethnicity, this, true)
 
         countriesList = view.findViewById(IdRes.Countries)
+        countriesList.adapter = subscriptions
 
         loadingView = view.findViewById(IdRes.ResultEthnicityLoading)
         contentScroll = view.findViewById(IdRes.ResultEthnicityContent)
@@ -51,5 +53,11 @@ class ResultEthnicityView(context: Context, attrs: AttributeSet?) : FrameLayout(
 
     fun setLocalizationText(text: String) {
         analyzingText.text = text
+    }
+
+    fun setEthnicityList(list: List<Ethnicity>) {
+        subscriptions.items.clear()
+        subscriptions.items.addAll(list)
+        subscriptions.notifyDataSetChanged()
     }
 }

@@ -14,7 +14,7 @@ class ResultRelatedAdapter :
      */
     val items = ArrayList<ResultView.ResultRelatedData>()
     var selectedPosition: Int = 0
-    var selectionRelay: ResultView.SelectionRelay? = null
+    var selectionRelay: ((String, String) -> Unit)? = null
 
     override fun getItemCount(): Int {
         return items.size
@@ -25,12 +25,12 @@ class ResultRelatedAdapter :
         holder.binding.label.apply {
             text = item.target
             // Highlight comes from each item's own selected flag, not from selectedPosition.
-            isSelected = item.selected
+            isSelected = item.isSelected
         }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TitleViewHolder {
-        return TitleViewHolder(parent.inflateBinding(R.layout.item_related_title))
+        return TitleViewHolder(parent.inflateBinding(R.layout.item_related_title) as TitleBinding)
     }
 
     inner class TitleViewHolder(val binding: TitleBinding) :

@@ -15,10 +15,11 @@ import app.adjust.DrawableRes
 import app.adjust.IdRes
 import app.adjust.LayoutRes
 import app.ui.results.ResultViewRetryListener
-import theme.ColorResolver.DrawableResolver
+import androidx.core.content.ContextCompat
+import com.google.android.gms.ads.AdView
 
 class ResultView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
-    private val relatedAdapter = ResultRelatedAdapter()
+    val relatedAdapter = ResultRelatedAdapter()
 
     val utilityView: ResultUtilityView
 
@@ -44,14 +45,14 @@ class ResultView(context: Context, attrs: AttributeSet?) : FrameLayout(context, 
 
         // This runs only when a chip is selected, after init has set sourceText and targetText.
         // Both texts are replaced before the outer listener is told.
-        relatedAdapter.onItemSelected = { source: String, target: String ->
+        relatedAdapter.selectionRelay = { source: String, target: String ->
             sourceText.text = source
             targetText.text = target
 
             onSelectedTextListener?.invoke(source, target)
         }
 
-        background = DrawableResolver.resolve(context, DrawableRes.bg_result_view)
+        background = ContextCompat.getDrawable(context, DrawableRes.bg_result_view)
         val view = LayoutInflater.from(context).inflate(LayoutRes.view_result, this, true)
         utilityView = view.findViewById(IdRes.ResultUtilityView)
 
@@ -100,6 +101,19 @@ class ResultView(context: Context, attrs: AttributeSet?) : FrameLayout(context, 
         // While a loading section shows, content is INVISIBLE rather than GONE, so it still holds
         // its space and the card does not resize.
         this.contentView.visibility = if (isVisible) INVISIBLE else visible
+    }
+
+    // Item 0 arrives selected, so its texts are shown and reported as the current selection.
+    fun setResults(results: List<ResultRelatedData>, adView: AdView?) {
+        relatedAdapter.items.clear()
+        relatedAdapter.items.addAll(results)
+        relatedAdapter.notifyDataSetChanged()
+        results.firstOrNull()?.let { relatedAdapter.selectionRelay?.invoke(it.source, it.target) }
+        bannerView.removeAllViews()
+        bannerView.visibility = if (adView != null) VISIBLE else GONE
+        if (adView != null) {
+            bannerView.addView(adView)
+        }
     }
 
     fun setLocalizationText(text: String) {

@@ -1,6 +1,5 @@
 package com.dortevex.lens.widget
 
-import N2.g_2
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -10,6 +9,7 @@ import android.widget.ImageButton
 import android.widget.TextView
 import app.ui.results.ResultViewSeparatedHideListener
 import com.dortevex.lens.R
+import com.google.android.gms.ads.AdView
 import io.noties.markwon.Markwon
 
 /**
@@ -19,18 +19,18 @@ import io.noties.markwon.Markwon
 class ResultViewSeparated(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
 
     val utilityView: ResultUtilityView
-    private val titleBig: TextView
+    val titleBig: TextView
     private val title: TextView
     private val translatedText: TextView
-    private val loadingContainer: FrameLayout
-    private val contentView: View
-    private val bannerContainer: FrameLayout
-    private val closeButton: ImageButton
+    val loadingContainer: FrameLayout
+    val contentView: View
+    val bannerContainer: FrameLayout
+    val closeButton: ImageButton
     private val loadingCloseButton: ImageButton
 
-    private var titleText: String = ""
-    private var subtitle: String = ""
-    private var originalText: String = ""
+    var titleText: String = ""
+    var subtitle: String = ""
+    var originalText: String = ""
     private var expanded = false
     var closeClick: (() -> Unit)? = null
 
@@ -70,7 +70,7 @@ class ResultViewSeparated(context: Context, attrs: AttributeSet?) : FrameLayout(
     fun showResult(
         texts: List<String>,
         sourceTexts: List<String>,
-        bannerView: g_2?,
+        bannerView: AdView?,
         error: String
     ) {
         // Only the first entry is used. An empty list leaves the previous text and banner as they

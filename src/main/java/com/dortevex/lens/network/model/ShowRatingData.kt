@@ -2,11 +2,11 @@ package com.dortevex.lens.network.model
 
 import androidx.annotation.Keep
 
-import x5.b_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class ShowRatingData(
     var main: Boolean,
     var onboarding: Boolean,
-    @b_2("last_onboarding") var lastOnboarding: Boolean
+    @SerializedName("last_onboarding") var lastOnboarding: Boolean
 )

@@ -1,17 +1,17 @@
 package com.dortevex.lens.network.request
 
 import androidx.annotation.Keep
-import x5.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Defaults let callers pass only token. authId then falls back to "1" and trialHour to 0.
  */
 @Keep
 data class FirebaseTokenRequest(
-    @b_2("firebase_auth_id")
+    @SerializedName("firebase_auth_id")
     val authId: String = "1",
-    @b_2("trial_hour")
+    @SerializedName("trial_hour")
     val trialHour: Int = 0,
-    @b_2("firebase_push_token")
+    @SerializedName("firebase_push_token")
     val token: String,
 )

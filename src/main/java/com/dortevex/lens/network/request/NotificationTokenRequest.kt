@@ -1,13 +1,13 @@
 package com.dortevex.lens.network.request
 
 import androidx.annotation.Keep
-import x5.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Kept from shrinking. The single token field is the whole payload.
  */
 @Keep
 data class NotificationTokenRequest(
-    @b_2("notification_token")
+    @SerializedName("notification_token")
     val token: String,
 )

@@ -1,31 +1,31 @@
 package com.dortevex.lens.network.request
 
 import androidx.annotation.Keep
-import x5.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
- * Every field except osType must be supplied. idfa and idfv carry no b_2 annotation, unlike the
+ * Every field except osType must be supplied. idfa and idfv carry no SerializedName annotation, unlike the
  * rest.
  */
 @Keep
 data class RegisterRequest(
-    @b_2("time_zone")
+    @SerializedName("time_zone")
     val timeZone: String,
-    @b_2("os_type")
+    @SerializedName("os_type")
     val osType: String = OS_TYPE,
-    @b_2("os_version")
+    @SerializedName("os_version")
     val osVersion: String,
-    @b_2("device_name")
+    @SerializedName("device_name")
     val deviceName: String,
-    @b_2("device_type")
+    @SerializedName("device_type")
     val deviceType: String,
-    @b_2("app_version")
+    @SerializedName("app_version")
     val appVersion: String,
-    @b_2("client_device_code")
+    @SerializedName("client_device_code")
     val clientDeviceCode: String,
-    @b_2("language_code")
+    @SerializedName("language_code")
     val languageCode: String,
-    @b_2("country_code")
+    @SerializedName("country_code")
     val countryCode: String,
     val idfa: String,
     val idfv: String,

@@ -5,22 +5,22 @@ import android.os.Bundle
 import android.view.View
 
 import androidx.activity.viewModels
+import androidx.lifecycle.lifecycleScope
 
-import ads.AdConfig
+import app.ads.AdConfig
 import app.camera.SurfaceRequestCallback
 import app.dashboard.DashboardViewModel
 import app.databinding.ListScreenBindingBase
 import app.landing.observe.LandingFragment
 import app.dashboard.observe.InterstitialAdListener
 import app.dashboard.observe.NavigationClickListener
+import app.dashboard.observe.OnObserveCoroutine
 import app.base.BaseInjectActivity as ObserveActivity
 import app.ui.results.DispatchClickListener
-import review.ReviewClient
-import review.ReviewManager
-import scope.activityScope
 import app.lens.util.AppState
 
 import com.google.android.gms.ads.MobileAds
+import com.google.android.play.core.review.ReviewManagerFactory
 import com.dortevex.lens.ui.splash.SplashActivity
 
 import kotlinx.coroutines.launch
@@ -28,8 +28,8 @@ import kotlinx.coroutines.launch
 class MainActivity : ObserveActivity() {
 
     lateinit var binding: ListScreenBindingBase
-    private val viewModel by viewModels<DashboardViewModel>()
-    private var resumed: Boolean = false
+    val viewModel by viewModels<DashboardViewModel>()
+    var resumed: Boolean = false
 
     /**
      * With a back stack, LandingFragment decides whether default back handling runs; otherwise it
@@ -62,18 +62,18 @@ class MainActivity : ObserveActivity() {
         }
         // super.onCreate runs only after the content view is set.
         super.onCreate(savedInstanceState)
-        binding.DashboardPremium.setOnClickListener(NavigationClickListener(this, 0))
+        binding.secondaryButton.setOnClickListener(NavigationClickListener(this, 0))
         binding.primaryButton.setOnClickListener(DispatchClickListener(this, 1))
 
-        activityScope().launch { startObserveAsync() }
+        lifecycleScope.launch { OnObserveCoroutine(this@MainActivity)() }
 
-        MobileAds.a(this)
+        MobileAds.initialize(this)
 
         // The premium button stays hidden while AppState.hasPending is set.
-        binding.DashboardPremium.visibility =
+        binding.secondaryButton.visibility =
             if (AppState.hasPending) View.GONE else View.VISIBLE
 
-        AdConfig.interstitialAd?.setAdListener(
+        AdConfig.interstitialAd?.setFullScreenContentCallback(
             InterstitialAdListener(
                 this@MainActivity
             )
@@ -89,12 +89,12 @@ class MainActivity : ObserveActivity() {
         super.onResume()
         resumed = true
         // Nothing happens while sharedPref holds no value.
-        viewModel.sharedPref.value?.let {
+        viewModel.sharedPref.getAppConfig()?.let {
             if (it.showRating.main) {
                 // Stored state is updated before the review flow is requested.
-                viewModel.sharedPref.value = AppState.applyRatingPrompt(it, 2)
+                viewModel.sharedPref.setAppConfig(AppState.applyRatingPrompt(it, 2))
                 // Falls back to the activity when applicationContext is null.
-                val reviewManager = ReviewManager(ReviewClient(applicationContext ?: this))
+                val reviewManager = ReviewManagerFactory.create(applicationContext ?: this)
                 val request = reviewManager.requestReviewFlow()
                 request.addOnCompleteListener(
                     SurfaceRequestCallback(

@@ -1,10 +1,10 @@
 package com.dortevex.lens.ui.languages
 
 import androidx.annotation.Keep
-import x5.b_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class LanguageResponse(
-    @b_2("list")
+    @SerializedName("list")
     val languages: List<Language>
 )

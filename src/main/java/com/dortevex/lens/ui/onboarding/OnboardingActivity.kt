@@ -1,14 +1,12 @@
 package com.dortevex.lens.ui.onboarding
 
-import C.j_2
-import M3.O8
-import tabs.TabStrategy
 import android.animation.ValueAnimator
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.view.ViewGroup
 import androidx.activity.viewModels
+import androidx.lifecycle.lifecycleScope
 import app.base.BaseInjectActivity
 import app.base.OnboardingAnimationListener
 import app.base.OnboardingObserver
@@ -16,25 +14,26 @@ import app.base.OnboardingPagerAdapter
 import app.base.StaticPageOpenListener
 import app.dashboard.observe.NavigationClickListener
 import app.databinding.OnboardingBaseBinding
-import onboarding.OnboardingViewModel
+import app.onboarding.OnBoardingViewModel
 import app.prefs.AppPreferences
 import app.ui.handlers.ViewClickHandler
 import com.google.android.material.tabs.TabLayoutMediator
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class OnboardingActivity : BaseInjectActivity() {
 
-    private val viewModel: OnboardingViewModel by viewModels()
+    val viewModel: OnBoardingViewModel by viewModels()
     private val handler = Handler(Looper.getMainLooper())
     private var animator: ValueAnimator? = null
 
     @Inject
     lateinit var viewState: AppPreferences
 
-    private lateinit var binding: OnboardingBaseBinding
-    private lateinit var pagerAdapter: OnboardingPagerAdapter
+    lateinit var binding: OnboardingBaseBinding
+    lateinit var pagerAdapter: OnboardingPagerAdapter
 
     companion object {
         private const val DEFAULT_TAB_INDEX = 0
@@ -50,7 +49,7 @@ class OnboardingActivity : BaseInjectActivity() {
             pager.adapter = pagerAdapter
             // The adapter must be set before attach(), which throws without one and creates the
             // tabs the loop below counts.
-            TabLayoutMediator(tabLayout, pager, TabStrategy())
+            TabLayoutMediator(tabLayout, pager) { _, _ -> }
                 .attach()
             // Swiping is off, so pages change only from code.
             pager.isUserInputEnabled = false
@@ -67,14 +66,14 @@ class OnboardingActivity : BaseInjectActivity() {
                 tab.requestLayout()
             }
             nextButton.setOnClickListener(ViewClickHandler(this@OnboardingActivity, 2))
-            staticPageButton.setOnClickListener(
+            privacyLink.setOnClickListener(
                 StaticPageOpenListener(this@OnboardingActivity)
             )
-            navigationButton.setOnClickListener(
+            termsLink.setOnClickListener(
                 NavigationClickListener(this@OnboardingActivity, 1)
             )
         }
-        j_2.g(O8.d(this), null, OnboardingObserver(this, null), 3)
+        lifecycleScope.launch { OnboardingObserver(this@OnboardingActivity) }
     }
 
     override fun onPause() {

@@ -4,25 +4,23 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
-import androidx.lifecycle.lifecycleScope
 import com.google.android.gms.ads.MobileAds
 import app.databinding.SubscribeBaseBinding
-import kotlinx.coroutines.launch
 import app.landing.observe.LandingFragment
 import app.base.BaseInjectActivity as BaseActivity
 import app.other.observe.FormClickListener
 import app.other.observe.FragmentLaunchClickListener
 import app.other.observe.MenuClickListener
 import app.other.observe.NavigationClickListener
-import app.other.observe.OnObserveCoroutine
+import app.other.observe.onObserve
 import app.other.observe.PageLinkClickListener
 import app.other.observe.PaywallClickListener
 import app.lens.util.AppState
-import viewmodel.OtherViewModel
+import com.dortevex.lens.ui.other.data.OtherViewModel
 
 class OtherActivity : BaseActivity() {
 
-    private val viewModel: OtherViewModel by viewModels()
+    val viewModel: OtherViewModel by viewModels()
 
     lateinit var binding: SubscribeBaseBinding
 
@@ -56,23 +54,23 @@ class OtherActivity : BaseActivity() {
         binding.apply {
 
             icon.setOnClickListener(PaywallClickListener(0, this@OtherActivity))
-            menu.setOnClickListener(MenuClickListener(0, this@OtherActivity))
+            contact.setOnClickListener(MenuClickListener(0, this@OtherActivity))
             title.setOnClickListener(PageLinkClickListener(this@OtherActivity, 0))
-            form.setOnClickListener(FormClickListener(this@OtherActivity, 0))
-            fragmentLaunch.setOnClickListener(FragmentLaunchClickListener(this@OtherActivity, 0))
-            Subscribe.setOnClickListener(NavigationClickListener(this@OtherActivity, 0))
+            privacy.setOnClickListener(FormClickListener(this@OtherActivity, 0))
+            terms.setOnClickListener(FragmentLaunchClickListener(this@OtherActivity, 0))
+            subscribe.setOnClickListener(NavigationClickListener(this@OtherActivity, 0))
 
         }
 
         // Tied to lifecycleScope, so the coroutine is cancelled when this activity is destroyed.
-        lifecycleScope.launch(block = OnObserveCoroutine(this@OtherActivity))
+        onObserve()
 
         binding.apply {
 
             // AppState.hasPending is read once here. Both views become GONE together while it is
             // true, and are not updated if it changes later.
-            Subscribe.isVisible = !AppState.hasPending
-            SubscribeSeperator.isGone = AppState.hasPending
+            subscribe.isVisible = !AppState.hasPending
+            divider.isGone = AppState.hasPending
 
         }
 

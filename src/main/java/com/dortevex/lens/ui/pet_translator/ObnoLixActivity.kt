@@ -24,7 +24,7 @@ import app.ui.handlers.RepeatOnStartedCoroutine
 import app.ui.handlers.TabConfigurator
 import app.ui.handlers.TabSelectionHandler
 import app.ui.handlers.ViewClickHandler
-import app.viewmodel.ObnoLixViewModel
+import com.dortevex.lens.ui.pet_translator.data.ObnoLixViewModel
 import com.google.android.material.tabs.TabLayoutMediator
 import com.dortevex.lens.widget.PulseAnimationLayout
 import java.math.BigDecimal
@@ -32,12 +32,12 @@ import java.math.RoundingMode
 import kotlinx.coroutines.launch
 import org.tensorflow.lite.support.label.Category
 
-class ObnoLixActivity : BaseActivity(), PulseAnimationLayout.AnimationListener {
+class ObnoLixActivity : BaseActivity(), PulseAnimationLayout.PulseAnimationListener {
     lateinit var binding: ObnoLixBaseBinding
     lateinit var catAudioClassifier: ComponentHolder
     lateinit var dogAudioClassifier: ComponentHolder
     lateinit var handler: Handler
-    var pollInterval = 10
+    var pollInterval = 3
     val viewModel by viewModels<ObnoLixViewModel>()
     /**
      * Runs on the background handler; the first run is posted from onPulseStarted.
@@ -67,18 +67,18 @@ class ObnoLixActivity : BaseActivity(), PulseAnimationLayout.AnimationListener {
             )
         }
 
-        lifecycleScope.launch(block = RepeatOnStartedCoroutine(this))
+        lifecycleScope.launch { RepeatOnStartedCoroutine(this@ObnoLixActivity)() }
 
-        binding.viewPager.apply  {
+        binding.pager.apply  {
             this.adapter = PetPagerAdapter(this@ObnoLixActivity)
         }
 
-        TabLayoutMediator(binding.tabLayout, binding.viewPager, TabConfigurator(this)).attach()
+        TabLayoutMediator(binding.tabLayout, binding.pager, TabConfigurator(this)).attach()
         // Swiping is off, so the page changes only through the tabs.
-        binding.viewPager.isUserInputEnabled = false
-        binding.micButton.setOnClickListener(ViewClickHandler(this))
+        binding.pager.isUserInputEnabled = false
+        binding.micButton.setOnClickListener(ViewClickHandler(this, 0))
         binding.tabLayout.addOnTabSelectedListener(TabSelectionHandler(this))
-        binding.pulseLayout.setAnimationListener(this)
+        binding.pulseLayout.animationListener = this
         val handlerThread = HandlerThread("backgroundThread")
         handlerThread.start()
         // Posted tasks run on this thread's looper, not the main thread.
@@ -100,12 +100,12 @@ class ObnoLixActivity : BaseActivity(), PulseAnimationLayout.AnimationListener {
     }
 
     private fun updateStatusLabel(isListening: Boolean) {
-        val description = if (isListening) viewModel.listeningText else viewModel.idleText
-        binding.statusLabel.text = description
+        val description = if (isListening) viewModel.recordedText else viewModel.pendingText
+        binding.listenLabel.text = description
     }
 
     override fun onPulseStarted() {
-        binding.resultText.reset()
+        binding.resultText.clearText()
         // Recording and polling start only on API 23 and up. Below that, the tabs still lock but
         // nothing is recorded.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

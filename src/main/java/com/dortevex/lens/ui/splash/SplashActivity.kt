@@ -26,6 +26,11 @@ class SplashActivity : BaseActivity() {
     private val viewModel: SplashViewModel by viewModels()
     lateinit var deviceIdManager : DeviceIdProvider
 
+    fun getViewModel(): SplashViewModel = viewModel
+
+    /** Startup finished without a pending update: go on to validation. */
+    fun updateFinisher() = openValidation()
+
     fun openValidation(){
         Intent(this,ValidationActivity::class.java).apply {
             // Clearing the task means Back from validation cannot return to this splash screen.
@@ -40,7 +45,7 @@ class SplashActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        lifecycleScope.launch(block = SplashInitCoroutine(this@SplashActivity))
+        lifecycleScope.launch { SplashInitCoroutine(this@SplashActivity)() }
         // Runs on IO because getAdvertisingIdInfo blocks and must not be called on the main
         // thread.
         registerJob = lifecycleScope.launch(Dispatchers.IO) {
@@ -51,13 +56,13 @@ class SplashActivity : BaseActivity() {
                 viewModel.register(
                     RegisterRequest(
                         TimeZone.getDefault().id,
-                        adId = adsInfo.id ?: "123",
-                        fId = adsInfo.id ?: "123",
-                        os = Build.VERSION.RELEASE,
+                        idfa = adsInfo.id ?: "123",
+                        idfv = adsInfo.id ?: "123",
+                        osVersion = Build.VERSION.RELEASE,
                         deviceName = "${Build.MANUFACTURER}-${Build.MODEL}",
                         deviceType = this@SplashActivity.getString(R.string.is_phone),
                         appVersion = "201",
-                        pushToken = this@SplashActivity.deviceIdManager.getDeviceId(this@SplashActivity),
+                        clientDeviceCode = this@SplashActivity.deviceIdManager.getDeviceId(this@SplashActivity),
                         languageCode = Locale.getDefault().language,
                         countryCode = Locale.getDefault().country,
                     )

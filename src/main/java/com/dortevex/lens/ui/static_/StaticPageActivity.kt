@@ -27,13 +27,15 @@ class StaticPageActivity : AppCompatActivity() {
         pageType = intent.getIntExtra("page_type", 1)
 
         val navigationListener = NavigationClickListener(this, 1)
-        binding.navigationButton.setOnClickListener(navigationListener)
+        binding.closeButton.setOnClickListener(navigationListener)
 
-        // Any page type other than 1, 2 or 3 maps to an empty URL.
+        // Any page type other than 1, 2 or 3 maps to an empty URL. The setting lens.static.url
+        // points the pages at another host.
+        val host = System.getProperty("lens.static.url", "https://static-pages.example/")
         val url = when (pageType) {
-            1 -> "https://static-pages.example/page/android/privacy"
-            2 -> "https://static-pages.example/page/android/terms"
-            3 -> "https://static-pages.example/page/android/about-subscriptions"
+            1 -> "${host}page/android/privacy"
+            2 -> "${host}page/android/terms"
+            3 -> "${host}page/android/about-subscriptions"
             else -> ""
         }
 

@@ -9,7 +9,7 @@ import com.adjust.sdk.AdjustConfig
 import com.dortevex.lens.LensApplication
 import app.adjust.AdjustLifecycleCallbacks
 import app.base.BaseInjectActivity as BaseActivity
-import app.validation.ValidationObserveJob
+import app.validation.validationObserveJob
 import app.camera.AttributionListener
 import app.gif.GifFrameEncoder
 import kotlinx.coroutines.launch
@@ -22,9 +22,9 @@ class ValidationActivity : BaseActivity() {
     companion object {
         const val INITIAL_VALUE = 0
     }
-    private val viewModel by viewModels<ValidationViewModel>()
-    private var repository: DeviceIdProvider? = null
-    private var helper: AppPreferences? = null
+    internal val viewModel by viewModels<ValidationViewModel>()
+    lateinit var deviceIdManager: DeviceIdProvider
+    lateinit var helper: AppPreferences
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -61,6 +61,6 @@ class ValidationActivity : BaseActivity() {
         }
         // Tied to the activity's lifecycle scope, so the job is cancelled when the activity is
         // destroyed.
-        lifecycleScope.launch(block = ValidationObserveJob(this))
+        lifecycleScope.launch(block = validationObserveJob(this))
     }
 }

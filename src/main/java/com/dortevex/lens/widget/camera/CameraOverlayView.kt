@@ -16,13 +16,13 @@ import android.util.DisplayMetrics
 import android.util.TypedValue
 import android.view.MotionEvent
 import android.view.View
+import app.adjust.StyleableRes
 import crop.CropState
 import crop.DragHandle
 import crop.DragHandle.HandlePosition
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.math.abs
 import kotlin.math.min
-import resources.Styleable
 
 class CameraOverlayView(context: Context, attrs: AttributeSet?) : View(context, attrs) {
 
@@ -42,7 +42,7 @@ class CameraOverlayView(context: Context, attrs: AttributeSet?) : View(context, 
         style = Paint.Style.FILL
         color = Color.WHITE
     }
-    private val cropState = CropState().apply {
+    val cropState = CropState().apply {
         cropRect = RectF()
         tempRect = RectF()
         scaleX = 1f
@@ -60,7 +60,7 @@ class CameraOverlayView(context: Context, attrs: AttributeSet?) : View(context, 
      */
     private val longPressTask = Runnable { multiTouchActive.set(false) }
     private var activeHandle: DragHandle? = null
-    private var viewBounds: RectF? = null
+    var viewBounds: RectF? = null
     var multiTouchListener: MultiTouchListener? = null
     private val touchTolerance = touchSlop
     private var measuredWidth = 0f
@@ -68,11 +68,11 @@ class CameraOverlayView(context: Context, attrs: AttributeSet?) : View(context, 
     private val multiTouchActive = AtomicBoolean(false)
 
     init {
-        val ta = context.theme.obtainStyledAttributes(attrs, Styleable.CameraOverlayView, 0, 0)
+        val ta = context.theme.obtainStyledAttributes(attrs, StyleableRes.CameraOverlayView, 0, 0)
         try {
             // The default is black at alpha 119 of 255, about 47% opacity. recycle runs even if
             // reading the colour throws.
-            fillPaint.color = ta.getColor(Styleable.CameraOverlayView_translucent_color, Color.argb(119, 0, 0, 0))
+            fillPaint.color = ta.getColor(StyleableRes.CameraOverlayView_translucent_color, Color.argb(119, 0, 0, 0))
         } finally {
             ta.recycle()
         }
@@ -342,7 +342,7 @@ class CameraOverlayView(context: Context, attrs: AttributeSet?) : View(context, 
             MeasureSpec.AT_MOST -> min(2000, size2)
             else -> 2000
         }.toFloat()
-        setMeasuredDimension(this.width, this.height)
+        setMeasuredDimension(measuredWidth.toInt(), measuredHeight.toInt())
     }
 
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {

@@ -4,9 +4,9 @@ import android.content.Context
 import android.util.AttributeSet
 import android.util.DisplayMetrics
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.LinearSnapHelper
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.p_2
 import carousel.CarouselScrollListener
 
 class HorizontalCarouselRecyclerView : RecyclerView {
@@ -17,7 +17,7 @@ class HorizontalCarouselRecyclerView : RecyclerView {
     @JvmField
     val smoothScroller = CarouselSmoothScroller(context)
     @JvmField
-    val snapHelper = p_2()
+    val snapHelper = LinearSnapHelper()
     @JvmField
     val layoutManager = LinearLayoutManager(context, HORIZONTAL, false)
     @JvmField
@@ -42,6 +42,9 @@ class HorizontalCarouselRecyclerView : RecyclerView {
         // Lets children draw into the padding instead of being clipped at it.
         setClipToPadding(false)
         setOverScrollMode(OVER_SCROLL_NEVER)
+        setLayoutManager(layoutManager)
+        snapHelper.attachToRecyclerView(this)
+        onScrollListener = CarouselScrollListener(this).also { addOnScrollListener(it) }
     }
 
     companion object {

@@ -55,7 +55,7 @@ class ServiceTypeSelector : FrameLayout, HorizontalCarouselRecyclerView.ServiceS
     companion object {
         // Scrolls the carousel back to the start and fades it and the selector in.
         fun showSelector(rvType: HorizontalCarouselRecyclerView, typeSelector: ServiceTypeSelector) {
-            rvType.e0(DEFAULT_INDEX)
+            rvType.scrollToPosition(DEFAULT_INDEX)
             rvType.isVisible = true
             val selectorView = typeSelector.selectorView
             selectorView.isVisible = true

@@ -2,10 +2,10 @@ package com.dortevex.lens.network.model.response
 
 import androidx.annotation.Keep
 
-import x5.b_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class AdjustSettings(
-    @b_2("adjust_key") val key: String,
-    @b_2("is_adjust_active") val isActive: Boolean
+    @SerializedName("adjust_key") val key: String,
+    @SerializedName("is_adjust_active") val isActive: Boolean
 )

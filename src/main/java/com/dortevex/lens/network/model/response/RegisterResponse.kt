@@ -1,7 +1,7 @@
 package com.dortevex.lens.network.model.response
 
 import androidx.annotation.Keep
-import x5.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Kept from code shrinking so the class and its member names survive release builds.
@@ -9,12 +9,12 @@ import x5.b_2
 @Keep
 data class RegisterResponse(
     val token: String,
-    @b_2("localization_version")
+    @SerializedName("localization_version")
     val localizationVersion: Int,
-    @b_2("force_update")
+    @SerializedName("force_update")
     val forceUpdate: Boolean,
-    @b_2("soft_update")
+    @SerializedName("soft_update")
     val softUpdate: Boolean,
-    @b_2("adjust_settings")
+    @SerializedName("adjust_settings")
     val adjustSettings: AdjustSettings,
 )

@@ -2,16 +2,16 @@ package com.dortevex.lens.ui.dashboard.data
 
 import androidx.annotation.Keep
 
-import x5.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
- * idfa and idfv carry no b_2 name, unlike the other fields.
+ * idfa and idfv carry no SerializedName, unlike the other fields.
  */
 @Keep
 data class AdjustRequest(
-    @b_2("deep_link") val deepLink: String,
+    @SerializedName("deep_link") val deepLink: String,
     val idfa: String,
     val idfv: String,
-    @b_2("adjust_id") val adjustId: String,
-    @b_2("adjust_params") val adjustParams: AdjustRequestParams
+    @SerializedName("adjust_id") val adjustId: String,
+    @SerializedName("adjust_params") val adjustParams: AdjustRequestParams
 )

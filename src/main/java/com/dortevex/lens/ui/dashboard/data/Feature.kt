@@ -2,17 +2,17 @@ package com.dortevex.lens.ui.dashboard.data
 
 import androidx.annotation.Keep
 
-import x5.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, and order is a String, not a number.
  */
 @Keep
 data class Feature(
-    @b_2("feature_image_url") val imageUrl: String?,
-    @b_2("feature_icon_url") val iconUrl: String?,
-    @b_2("title") val title: String?,
-    @b_2("type") val type: String?,
-    @b_2("order") val order: String?,
-    @b_2("is_new") val isNew: Boolean?
+    @SerializedName("feature_image_url") val imageUrl: String?,
+    @SerializedName("feature_icon_url") val iconUrl: String?,
+    @SerializedName("title") val title: String?,
+    @SerializedName("type") val type: String?,
+    @SerializedName("order") val order: String?,
+    @SerializedName("is_new") val isNew: Boolean?
 )

@@ -1,10 +1,10 @@
 package com.dortevex.lens.ui.landing.data
 
 import androidx.annotation.Keep
-import x5.b_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class SubscriptionApiRequest(
-    @b_2("receipt_android")
+    @SerializedName("receipt_android")
     val receipt: SubscriptionData
 )

@@ -1,12 +1,12 @@
 package com.dortevex.lens.ui.landing.data
 
 import androidx.annotation.Keep
-import x5.b_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class SubscriptionApiResponse(
-    @b_2("is_pro")
+    @SerializedName("is_pro")
     val isPro: Boolean,
-    @b_2("is_trial_used")
+    @SerializedName("is_trial_used")
     val isTrialUsed: Boolean,
 )

@@ -3,7 +3,7 @@ package com.dortevex.lens.ui.onboarding.data
 import androidx.annotation.Keep
 
 @Keep
-data class OnBoardingData(val objectList: List<String>, val title: String, val description: String) {
+data class OnBoardingData(val objectList: List<String?>, val title: String, val description: String) {
     companion object {
         /**
          * Every key below is built from this prefix at compile time, so changing it changes all of

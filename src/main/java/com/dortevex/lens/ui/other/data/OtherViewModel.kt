@@ -2,36 +2,47 @@ package com.dortevex.lens.ui.other.data
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.lens.util.ApiResult
+import app.lens.util.AppState
+import app.lens.util.UiState
+import app.lens.util.toUiState
+import app.other.fetch.fetchOtherData
+import app.repository.AppSpecsUseCase
+import app.repository.ContactUsRepository
 import com.dortevex.lens.network.model.AppConfigRequest
-import f.d.b.d.i.a.n9
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
-import lens.common.core.domain.usecase.appspecs.AppSpecsUseCase
-import lens.common.core.domain.usecase.other.OtherTextDataUseCase
-import lens.common.core.util.DebugFlags
-import lens.common.core.util.Resource
 
 class OtherViewModel(
-    private val otherTextDataUseCase: OtherTextDataUseCase,
+    private val repository: ContactUsRepository,
     private val appSpecsUseCase: AppSpecsUseCase
 ) : ViewModel() {
 
-    val otherState: MutableStateFlow<Resource<OtherData>> = MutableStateFlow(Resource.Loading)
+    val uiState: MutableStateFlow<UiState<OtherData>> = MutableStateFlow(UiState.Loading)
     var lastAppVersion: String? = null
+
+    /**
+     * The unit id of the enabled banner in the "other" slot of the app config; null shows no banner.
+     */
+    var adUnitId: String? = null
 
     init {
         viewModelScope.launch {
-            otherTextDataUseCase.getOtherTextData().collect {
-                otherState.emit(n9.g0(it))
+            flow<ApiResult<OtherData>> { fetchOtherData(repository) }.collect {
+                uiState.emit(it.toUiState())
             }
         }
-        // The request is built once, so later changes to DebugFlags.appConfigFlag don't reach this
+        // The request is built once, so later changes to AppState.isLocked don't reach this
         // ViewModel.
-        val appSpecsRequest = AppConfigRequest(DebugFlags.appConfigFlag)
-        // Runs in its own coroutine so it never waits on the text flow above; its result is not
-        // kept here.
+        val appSpecsRequest = AppConfigRequest(AppState.isLocked)
+        // Runs in its own coroutine so it never waits on the text flow above; the cached config is
+        // used when there is one.
         viewModelScope.launch {
-            appSpecsUseCase.getAppSpecs(appSpecsRequest)
+            appSpecsUseCase.onFetchAppSpecs(appSpecsRequest, false)
+            val config = (appSpecsUseCase.state.value as? ApiResult.ApiResultSuccess)?.data
+            adUnitId = config?.showAds?.get("other")?.firstOrNull { it.type == "banner" }
+                ?.let { if (it.status) it.unitId else null }
         }
     }
 }

@@ -2,14 +2,14 @@ package com.dortevex.lens.ui.pet_translator.data
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import f.d.b.d.i.a.n9
+import app.lens.util.AppState
+import app.lens.util.UiState as Resource
+import app.lens.util.toUiState
+import app.pet.data.ObnoLixRepository as PetTranslatorTextUseCase
+import app.prefs.AppPreferences as AppPrefs
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import lens.common.core.domain.usecase.pettranslator.PetTranslatorTextUseCase
-import lens.common.core.util.DebugFlags
-import lens.common.core.util.Resource
-import lens.common.core.util.prefs.AppPrefs
 
 class ObnoLixViewModel(
     private val obnoLixTextUseCase: PetTranslatorTextUseCase,
@@ -32,7 +32,18 @@ class ObnoLixViewModel(
     init {
         viewModelScope.launch {
             obnoLixTextUseCase.getObnoLixText().collect {
-                obnoLixState.emit(n9.g0(it))
+                val state = it.toUiState()
+                if (state is Resource.Success) {
+                    val data = state.data
+                    pendingText = data.tapToListen
+                    recordedText = data.listening
+                    translatedText = data.cat
+                    lastSource = data.dog
+                    lastResult = data.noData
+                    textMap.putAll(data.voiceCat)
+                    extraMap.putAll(data.voiceDog)
+                }
+                obnoLixState.emit(state)
             }
         }
     }
@@ -47,30 +58,30 @@ class ObnoLixViewModel(
             val copy =
                 if(isMic) {
                     selectedData.copy()
-                        .also { it.showPackages.petTranslationMic?.limit = it.showPackages.petTranslationMic?.limit?.minus(1)?.takeIf { it >= 0 } ?: 0
+                        .also { it.showPackages?.get("petTranslationMic")?.limit = it.showPackages?.get("petTranslationMic")?.limit?.minus(1)?.takeIf { it >= 0 } ?: 0
                         }
 
                 } else {
                     selectedData.copy()
-                        .also { it.showPackages.petTranslationResult?.limit = it.showPackages.petTranslationResult?.limit?.minus(1)?.takeIf { it >= 0 } ?: 0
+                        .also { it.showPackages?.get("petTranslationResult")?.limit = it.showPackages?.get("petTranslationResult")?.limit?.minus(1)?.takeIf { it >= 0 } ?: 0
                         }
                 }
-            sharedPref.saveAppConfig(copy)
+            sharedPref.setAppConfig(copy)
         }
     }
 
     // true once the limit is used up and the package is enabled
     fun canTranslate(isMic: Boolean): Boolean {
-        // The debug flag forces false whatever the stored limits are. With no stored config the
+        // A subscriber gets false whatever the stored limits are. With no stored config the
         // result is false, and a missing limit counts as 0.
-        return if (DebugFlags.showsAttempts) false
+        return if (AppState.hasPending) false
         else sharedPref.getAppConfig()?.let { selectedData ->
             if(isMic) {
-                (selectedData.showPackages.petTranslationMic?.limit ?: 0).let { it <= 0 }
-                        && selectedData.showPackages.petTranslationMic?.status == true
+                (selectedData.showPackages?.get("petTranslationMic")?.limit ?: 0).let { it <= 0 }
+                        && selectedData.showPackages?.get("petTranslationMic")?.status == true
             } else {
-                (selectedData.showPackages.petTranslationResult?.limit ?: 0).let { it <= 0 }
-                        && selectedData.showPackages.petTranslationResult?.status == true
+                (selectedData.showPackages?.get("petTranslationResult")?.limit ?: 0).let { it <= 0 }
+                        && selectedData.showPackages?.get("petTranslationResult")?.status == true
             }
         } ?: false
     }
@@ -78,7 +89,7 @@ class ObnoLixViewModel(
     fun startLanding(source: String){
         viewModelScope.launch {
             // With no replay, an event emitted while nobody collects startLandingEvents is lost.
-            startLandingEvents.emit(Resource.Success(source))
+            startLandingEvents.emit(Resource.Landing(source))
         }
     }
 }

@@ -1,0 +1,8 @@
+package app.api
+
+import app.repository.AppRepository
+
+/**
+ * Holds the app repository through which the push tokens are posted.
+ */
+class ContactUsApi(val holder: AppRepository)

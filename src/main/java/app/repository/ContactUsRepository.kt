@@ -1,0 +1,19 @@
+package app.repository
+
+import app.onboarding3.OnBoardingDataByPositionFetcher
+import app.onboarding3.OnBoardingInfoFetcher
+import app.lens.util.ApiResult
+import com.dortevex.lens.ui.onboarding.data.OnBoardingData
+import com.dortevex.lens.ui.onboarding.data.OnBoardingInfoData
+import kotlinx.coroutines.flow.flow
+
+/**
+ * The screens' repository: the app's AppRepository for backend calls, and the cached screen texts.
+ */
+class ContactUsRepository(val repository: AppRepository) {
+
+    fun getOnBoardingInfoData() = flow<ApiResult<OnBoardingInfoData>> { OnBoardingInfoFetcher(this@ContactUsRepository)(this) }
+
+    fun getOnBoardingDataByPosition(position: Int) =
+        flow<ApiResult<OnBoardingData>> { OnBoardingDataByPositionFetcher(this@ContactUsRepository, position)(this) }
+}
