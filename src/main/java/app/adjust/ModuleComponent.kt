@@ -1,33 +1,23 @@
 package app.adjust
 
-import app.activity.contract.ActivityDelegate
 import app.ads.AdsContainer
 import app.process.CrossProcessLock
 import app.camera.coroutines.CameraViewModel
-import app.config.ConfigEntry
-import app.contact.ContactUsRepository
 import com.dortevex.lens.ui.contact_us.data.ContactUsViewModel
 import app.coroutine.CoroutineUtils
 import app.dashboard.DashboardViewModel
-import app.melreza.ViewModelScopeKt
 import app.landing.viewmodel.LandingViewModel
 import ui.languages.LanguagesViewModel
 import app.lens.camera.ApiHolder
-import app.locale.AppLanguageHolder
 import com.dortevex.lens.ui.pet_translator.data.ObnoLixViewModel
 import app.pet.data.ObnoLixRepository
 import app.requests.RequestSource
-import app.settings.AdsContainerHandler
-import app.settings.CallbackBridge
 import app.alert.AlertRepository
-import app.shared.StateObserver
 import com.dortevex.lens.ui.other.data.OtherViewModel
 import app.splash.data.SplashViewModel
-import app.state.StateHolder
 import app.sync.SyncRepository
 import app.onboarding.OnBoardingViewModel
 import validation.ValidationViewModel
-import com.google.android.gms.internal.ads.Zs
 import androidx.lifecycle.ViewModel
 import dagger.internal.LazyClassKeyMap
 import dagger.internal.MapBuilder
@@ -101,36 +91,17 @@ class ModuleComponent(
             val provideId = id
             return when (provideId) {
                 0 -> {
-                    // createRequestFactory is called five times in this branch. The
-                    // CameraViewModel dependencies thus hold five distinct AdsContainer instances
-                    // rather than one shared instance.
-                    val adsContainer = mod.createRequestFactory()
-                    val scope = ViewModelScopeKt(adsContainer)
+                    // The endpoint use cases share the one AppRepository, and the languages cache
+                    // is the one LanguageResponseHolder.
+                    val repository = comp.gsonRepositoryProvider.get()
                     val http = createHttpConfig(mod)
-                    // This uses CallbackBridge's primary constructor with an AdsContainer as
-                    // delegate. callbackBridge below uses the ContactUsService constructor
-                    // instead.
-                    val repo = CallbackBridge(mod.createRequestFactory())
-                    val contactRepo = AdsContainerHandler(mod.createRequestFactory())
-                    val langHolder = AppLanguageHolder(mod.createRequestFactory())
-                    val apiService = mod.component.apiProvider.get()
-                    val callbackBridge = CallbackBridge(apiService)
-                    // storageProvider.get() runs twice, so CoroutineUtils and Zs receive separate
-                    // LanguageResponseHolder objects.
-                    val coroutineUtils = mod.component.storageProvider.get()
-                    val zsIr = CoroutineUtils(callbackBridge, coroutineUtils)
-                    val zsIr2 = mod.component.storageProvider.get()
-                    val zs2 = Zs(zsIr, zsIr2)
-                    val petRepo = ObnoLixRepository(mod.createRequestFactory())
-                    val contactRepo2 = ContactUsRepository(mod.createRequestFactory())
+                    val webDetector = app.lens.usecase.WebDetectorPostUseCase(repository)
+                    val languages = comp.storageProvider.get()
                     val attribution = comp.attributionProvider.get()
-                    val activityDelegate = ActivityDelegate(9)
+                    val recognizerHolder = app.delegate.ActivityDelegate()
                     val session = comp.networkProvider.get()
                     val features = comp.sessionProvider.get()
-                    val obnoLix = StateHolder()
-                    val zsOuter = StateObserver(obnoLix)
-                    val inner = ConfigEntry(zsOuter)
-                    CameraViewModel(scope, http, repo, contactRepo, langHolder, zs2, petRepo, contactRepo2, attribution, activityDelegate, session, features, inner) as T
+                    CameraViewModel(repository, http, webDetector, repository, repository, languages, repository, repository, attribution, recognizerHolder, session, features) as T
                 }
                 1 -> {
                     val contactRepo = app.repository.ContactUsRepository(mod.component.gsonRepositoryProvider.get())

@@ -22,10 +22,15 @@ object AdConfig {
     /** Validation waits here for ValidationEventChanged once the interstitial load has ended. */
     val validationEvents = MutableStateFlow<ValidationEvent>(ValidationEvent.Empty)
 
-    /** Loads the interstitial with the given unit id; AdLoadCallback receives the outcome. */
+    /**
+     * Loads the interstitial with the given unit id; AdLoadCallback receives the outcome. Without
+     * a unit id there is nothing to wait for, so validation is told at once.
+     */
     fun load(adRequest: AdRequest, adKey: String?, context: Context) {
         if (adKey != null) {
             InterstitialAd.load(context, adKey, adRequest, AdLoadCallback())
+        } else {
+            validationEvents.value = ValidationEvent.ValidationEventChanged
         }
     }
 }

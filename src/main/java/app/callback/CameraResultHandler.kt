@@ -4,6 +4,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.util.Log
 import androidx.activity.result.ActivityResultCallback
+import app.callback2.FaceDetectionResultHandler
 import app.gif.GifFrameEncoder as AnalyticsTracker
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.OnSuccessListener
@@ -17,11 +18,11 @@ import java.io.IOException
  */
 class CameraResultHandler(@JvmField val target:Any):OnSuccessListener<Any?>,ActivityResultCallback<Uri?>,Continuation<Bundle?, String?>{
     override fun onSuccess(result: Any?) {
-        (target as FaceDetectionResultHandler).invoke(result)
+        (target as FaceDetectionResultHandler).invoke(result as List<*>?)
     }
 
     /**
-     * The event is logged even when result is null, and the null Uri is still passed to loadImage.
+     * The event is logged even when result is null, and the null Uri is still passed to takePhoto.
      */
     override fun onActivityResult(result: Uri?) {
         val activity = target as CameraActivity
@@ -31,7 +32,7 @@ class CameraResultHandler(@JvmField val target:Any):OnSuccessListener<Any?>,Acti
         bundle.putString("user_type", AnalyticsTracker.userType)
         bundle.putString("source", "app")
         AnalyticsTracker.analytics.logEvent("add_photo", bundle)
-        activity.loadImage(result, false)
+        activity.takePhoto(result, false)
     }
 
     @Throws(IOException::class)

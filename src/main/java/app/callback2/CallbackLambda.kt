@@ -1,19 +1,16 @@
 package app.callback2
 
-import filestore.ErrorResult
-import filestore.FileLoader
-import recognition.TextChangeEvent
+import com.google.mlkit.vision.text.Text
 
 class CallbackLambda(
     val kind: Int,
     val target: Any,
 ) : (Any?) -> Any {
     override operator fun invoke(arg: Any?): Any {
-        // Kind 0 handles a recognized-text event for a (Boolean, String) callback; any other kind
-        // treats arg as an optional failure for a FileLoader.
+        // Kind 0 handles a recognized-text event for a (Boolean, String) callback.
         return when (kind) {
             0 -> {
-                val event = arg as TextChangeEvent
+                val event = arg as Text
                 @Suppress("UNCHECKED_CAST")
                 val onChanged = target as (Boolean, String) -> Unit
                 // Newlines become spaces before lowercasing, so "Hello\nWorld" is passed on as
@@ -24,23 +21,7 @@ class CallbackLambda(
                 Unit
             }
 
-            else -> {
-                val thr = arg as Throwable?
-                val file = target as FileLoader
-                // A null throwable leaves state untouched, but the pending entry below is still
-                // removed.
-                thr?.let {
-                    val error = ErrorResult(it)
-                    file.state.value = error
-                }
-                // pending is shared and keyed by the cache file's absolute path, so removal holds
-                // the companion lock.
-                synchronized(FileLoader.Companion.lock) {
-                    val key = file.cacheFile().absolutePath
-                    FileLoader.Companion.pending.remove(key)
-                }
-                Unit
-            }
+            else -> Unit
         }
     }
 }

@@ -3,10 +3,10 @@ package app.callback2
 import com.dortevex.lens.ui.camera.CameraActivity
 
 /**
- * Callback that forwards each call to the activity's onRefreshRequested.
+ * Callback that forwards each call to the activity's resetState.
  */
 class CameraRefreshTask(private val activity: CameraActivity) : () -> Unit {
     override fun invoke() {
-        activity.onRefreshRequested()
+        activity.resetState()
     }
 }

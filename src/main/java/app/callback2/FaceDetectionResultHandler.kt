@@ -1,19 +1,21 @@
 package app.callback2
 
-import app.camera.ClosableResource
+import androidx.camera.core.ImageProxy
 import com.dortevex.lens.ui.camera.CameraActivity
 
-class FaceDetectionResultHandler(private val holder: FaceDetectorHolder, private val resource: ClosableResource) : (List<*>?) -> Unit {
+class FaceDetectionResultHandler(private val holder: FaceDetectorHolder, private val resource: ImageProxy) : (List<*>?) -> Unit {
     override fun invoke(results: List<*>?) {
         // Null results throw here, before the resource is closed.
         val faces = results!!
         val activityRef = holder.activityRef
         if (activityRef != null) {
-            val activity = activityRef.activity as CameraActivity
+            val activity = activityRef.get() as CameraActivity
             // While detection is locked, the flag keeps its last value.
-            if (!activity.viewModel.faceDetectionLocked) {
-                activity.viewModel.faceDetected = faces.isNotEmpty()
+            if (!activity.viewModel.isCaptureLocked) {
+                activity.viewModel.isReady = faces.isNotEmpty()
             }
+            // The next frame may be analysed once this one is handled.
+            activity.viewModel.isDetecting = false
         }
         // Closed after every non-null result, even with no activity attached.
         resource.close()

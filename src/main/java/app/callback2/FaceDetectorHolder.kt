@@ -1,18 +1,47 @@
 package app.callback2
 
-import app.ads.IsSubscriptionActiveUseCase
-import com.google.mlkit.vision.face.internal.FaceDetectorImpl
+import androidx.camera.core.ImageAnalysis
+import androidx.camera.core.ImageProxy
+import app.callback.CameraResultHandler
+import com.dortevex.lens.ui.camera.CameraActivity
+import com.google.android.gms.tasks.TaskExecutors
+import com.google.mlkit.vision.common.InputImage
+import com.google.mlkit.vision.face.FaceDetection
+import com.google.mlkit.vision.face.FaceDetector
+import com.google.mlkit.vision.face.FaceDetectorOptions
+import java.lang.ref.WeakReference
 
-class FaceDetectorHolder {
+class FaceDetectorHolder : ImageAnalysis.Analyzer {
     /**
      * While null, results are not written to any view model.
      */
-    var activityRef: IsSubscriptionActiveUseCase? = null
-    val detector: FaceDetectorImpl
+    var activityRef: WeakReference<CameraActivity>? = null
+    val detector: FaceDetector
 
     init {
-        val options = M5.d_2(0)
-        val factory = I5.h_2.c().a(N5.c_2::class.java)
-        detector = FaceDetectorImpl(factory.a.d(options) as N5.f_2, factory.b, options)
+        val options = FaceDetectorOptions.Builder().build()
+        detector = FaceDetection.getClient(options)
+    }
+
+    /**
+     * Runs face detection on one camera frame; frames arriving while a detection is in flight are
+     * dropped. The frame is closed once detection ends either way.
+     */
+    override fun analyze(imageProxy: ImageProxy) {
+        val activity = activityRef?.get()
+        val image = imageProxy.image
+        if (activity == null || activity.viewModel.isDetecting || image == null) {
+            imageProxy.close()
+            return
+        }
+        activity.viewModel.isDetecting = true
+        val inputImage = InputImage.fromMediaImage(image, imageProxy.imageInfo.rotationDegrees)
+        val task = detector.process(inputImage)
+        task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, CameraResultHandler(FaceDetectionResultHandler(this, imageProxy)))
+        task.addOnFailureListener {
+            activityRef?.get()?.viewModel?.isDetecting = false
+            // Closed on every failure, so the camera can hand over the next frame.
+            imageProxy.close()
+        }
     }
 }

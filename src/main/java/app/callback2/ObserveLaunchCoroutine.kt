@@ -1,6 +1,5 @@
 package app.callback2
 
-import N2.e_2
 import android.graphics.Bitmap
 import android.os.Bundle
 import android.view.View
@@ -12,7 +11,9 @@ import app.lens.util.AppState
 import app.lens.util.addFragmentWithTransition
 import app.lens.util.showConfirmDialog
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.dortevex.lens.base.Status
+import app.lens.util.UiState as Status
+import app.camera.coroutines.resetShowLandingStatus
+import com.google.android.gms.ads.AdRequest
 import com.dortevex.lens.network.model.response.AlertAppData
 import com.dortevex.lens.ui.camera.CameraActivity
 import com.dortevex.lens.ui.camera.data.DetailedDetectorResponse
@@ -93,7 +94,7 @@ suspend fun CameraActivity.observeLaunch() {
             }
 
             launch {
-                viewModel.processingState.collect(PremiumVisibilityCollector(activity))
+                viewModel.isProcessingState.collect(PremiumVisibilityCollector(activity))
             }
         }
 }
@@ -118,7 +119,7 @@ private class BottomViewsCollector(
         // by BindingVisibilityCollector.
         activity.binding.cameraOverlay.visibility = if (value&&activity.viewModel.isOverlayFirstVisible.value) View.VISIBLE else View.INVISIBLE
         // GONE removes the bottom views from layout entirely, unlike the overlay above.
-        activity.binding.BottomViews.visibility = if (value) View.VISIBLE else View.GONE
+        activity.binding.group.visibility = if (value) View.VISIBLE else View.GONE
     }
 }
 private class ResultSeparatedCollector(
@@ -127,7 +128,7 @@ private class ResultSeparatedCollector(
     override suspend fun emit(value: Status<DetailedDetectorResponse>) {
         when (value) {
             is Status.Idle -> {
-                activity.resultSeparatedViewBehavior.state = BottomSheetBehavior.STATE_HIDDEN
+                activity.separatedResultSheet.state = BottomSheetBehavior.STATE_HIDDEN
                 activity.binding.resultSeparated.apply {
                     subtitle = ""
                     originalText = ""
@@ -143,23 +144,23 @@ private class ResultSeparatedCollector(
                 // Loading emissions do not toggle the torch, visibility or sheet state again.
                 if (activity.binding.resultSeparated.loadingContainer.visibility != View.VISIBLE) {
                     activity.setTorchSelected(true)
-                    activity.setResultVisible(true)
-                    activity.setLanguageContainerVisible(false)
+                    activity.setPremiumHidden(true)
+                    activity.setLanguageContainerHidden(true)
                     activity.binding.resultSeparated.setLoadingState(true)
-                    activity.resultSeparatedViewBehavior.state = BottomSheetBehavior.STATE_EXPANDED
+                    activity.separatedResultSheet.state = BottomSheetBehavior.STATE_EXPANDED
                 }
             }
-            is Status.Content -> {
+            is Status.Success -> {
                 activity.binding.resultSeparated.setLoadingState(false)
                 // A null relatedTexts still yields a one-element list holding an empty string, so
                 // showResult always receives exactly one original and one translated entry.
                 val originalTexts = listOf(value.data.relatedTexts?.sourceText ?: "")
                 val translatedTexts = listOf(value.data.relatedTexts?.resultText ?: "")
                 // A new ad view is created for every Content emission.
-                val adView = activity.createAdView(e_2(e_2.a_2()), activity.viewModel.bannerUnitId)
+                val adView = CameraActivity.createAdView(activity, AdRequest.Builder().build(), activity.viewModel.getBannerUnitId())
                 val languageTitle = activity.viewModel.findCurrentLanguage(activity.languages)?.name ?: ""
                 activity.binding.resultSeparated.showResult(originalTexts, translatedTexts, adView, languageTitle)
-                activity.resultSeparatedViewBehavior.state = BottomSheetBehavior.STATE_EXPANDED
+                activity.separatedResultSheet.state = BottomSheetBehavior.STATE_EXPANDED
 
                 val pair = value.data.relatedTexts?.sourceText ?: ""
                 // Both halves of the pair hold the source text. When relatedTexts is null, both
@@ -171,7 +172,7 @@ private class ResultSeparatedCollector(
             }
             is Status.Error -> {
                 // The message may be null when the error or its localized message is absent.
-                activity.viewModel.setError(value.error?.localizedMessage)
+                activity.viewModel.setError(value.throwable.localizedMessage)
             }
             else -> {}
         }
@@ -184,7 +185,7 @@ private class ResultViewCollector(
     override suspend fun emit(value: Status<WebDetectorResponse>) {
         when (value) {
             is Status.Idle -> {
-                activity.resultViewBehavior.state = BottomSheetBehavior.STATE_HIDDEN
+                activity.resultSheet.state = BottomSheetBehavior.STATE_HIDDEN
                 var resultView = activity.binding.result
                 // This reset to 0 matches the list built on Content, where only index 0 is marked
                 // selected.
@@ -197,14 +198,14 @@ private class ResultViewCollector(
                 // second Loading emission.
                 if (activity.binding.result.loadingView.visibility != View.VISIBLE) {
                     activity.setTorchSelected(true)
-                    activity.setResultVisible(true)
-                    activity.setLanguageContainerVisible(false)
+                    activity.setPremiumHidden(true)
+                    activity.setLanguageContainerHidden(true)
                     val index = activity.viewModel.selectedIndexState.value
                     activity.binding.result.setSectionVisible(index, true)
-                    activity.resultViewBehavior.state = BottomSheetBehavior.STATE_EXPANDED
+                    activity.resultSheet.state = BottomSheetBehavior.STATE_EXPANDED
                 }
             }
-            is Status.Content -> {
+            is Status.Success -> {
                 var resultView = activity.binding.result
                 val index = activity.viewModel.selectedIndexState.value
                 activity.binding.result.setSectionVisible(index, false)
@@ -226,7 +227,7 @@ private class ResultViewCollector(
                     // one.
                     val translateList = ArrayList(translatedText)
 
-                    val adView = activity.createAdView(e_2(e_2.a_2()), activity.viewModel.bannerUnitId)
+                    val adView = CameraActivity.createAdView(activity, AdRequest.Builder().build(), activity.viewModel.getBannerUnitId())
                     resultView.setResults(list, adView)
 
                     val bundle = Bundle().apply {
@@ -245,11 +246,11 @@ private class ResultViewCollector(
                     }
                     GifFrameEncoder.analytics.logEvent("object_recognition", bundle)
                 }
-                activity.resultViewBehavior.state = BottomSheetBehavior.STATE_EXPANDED
+                activity.resultSheet.state = BottomSheetBehavior.STATE_EXPANDED
                 activity.viewModel.decrementShowLimit()
             }
             is Status.Error -> {
-                activity.viewModel.setError(value.error?.localizedMessage)
+                activity.viewModel.setError(value.throwable.localizedMessage)
             }
             else -> {}
         }
@@ -262,7 +263,7 @@ private class TranslationCollector(
     override suspend fun emit(value: Status<TextDetectionResponse>) {
         when (value) {
             is Status.Idle -> {
-                activity.resultSeparatedViewBehavior.state = BottomSheetBehavior.STATE_HIDDEN
+                activity.separatedResultSheet.state = BottomSheetBehavior.STATE_HIDDEN
                 activity.binding.resultSeparated.apply {
                     subtitle = ""
                     originalText = ""
@@ -276,19 +277,19 @@ private class TranslationCollector(
                 // ResultSeparatedCollector, so a load from either flow blocks the other's setup.
                 if (activity.binding.resultSeparated.loadingContainer.visibility != View.VISIBLE) {
                     activity.setTorchSelected(true)
-                    activity.setResultVisible(true)
-                    activity.setLanguageContainerVisible(false)
+                    activity.setPremiumHidden(true)
+                    activity.setLanguageContainerHidden(true)
                     activity.binding.resultSeparated.setLoadingState(true)
-                    activity.resultSeparatedViewBehavior.state = BottomSheetBehavior.STATE_EXPANDED
+                    activity.separatedResultSheet.state = BottomSheetBehavior.STATE_EXPANDED
                 }
             }
-            is Status.Content -> {
+            is Status.Success -> {
                 activity.binding.resultSeparated.setLoadingState(false)
 
                 // This takes a snapshot of overlayDataState. Titles are set only if it already
                 // holds Content, otherwise the previous titles remain on screen.
                 val data = activity.viewModel.overlayDataState.value
-                if (data is Status.Content) {
+                if (data is Status.Success) {
                     val subtitle = data.data.translateTitle
                     val title = data.data.translateOriginalText
 
@@ -311,10 +312,10 @@ private class TranslationCollector(
                     it
                 }
                 val originalText = list.map { it }
-                val adView = activity.createAdView(e_2(e_2.a_2()), activity.viewModel.bannerUnitId)
+                val adView = CameraActivity.createAdView(activity, AdRequest.Builder().build(), activity.viewModel.getBannerUnitId())
                 val languageTitle = activity.viewModel.findCurrentLanguage(activity.languages)?.name ?: ""
                 activity.binding.resultSeparated.showResult(originalText, translateList, adView, languageTitle)
-                activity.resultSeparatedViewBehavior.state = BottomSheetBehavior.STATE_EXPANDED
+                activity.separatedResultSheet.state = BottomSheetBehavior.STATE_EXPANDED
 
                 // The first target text is used, or an empty string when the result list is empty.
                 // The same value is logged below as translated_word.
@@ -336,7 +337,7 @@ private class TranslationCollector(
                 GifFrameEncoder.analytics.logEvent("translation", bundle)
             }
             is Status.Error -> {
-                activity.viewModel.setError(value.error?.localizedMessage)
+                activity.viewModel.setError(value.throwable.localizedMessage)
             }
             else -> {}
         }
@@ -349,7 +350,7 @@ private class EthnicityCollector(
     override suspend fun emit(value: Status<EthnicityResponse>) {
         when (value) {
             is Status.Idle -> {
-                activity.resultEthnicityViewBehavior.state = BottomSheetBehavior.STATE_HIDDEN
+                activity.ethnicityResultSheet.state = BottomSheetBehavior.STATE_HIDDEN
                 activity.binding.resultEthnicity.apply {
                     loadingView.visibility = View.GONE
                     contentScroll.visibility = View.INVISIBLE
@@ -360,25 +361,25 @@ private class EthnicityCollector(
                 // lines below.
                 if (activity.binding.resultEthnicity.loadingView.visibility != View.VISIBLE) {
                     activity.setTorchSelected(true)
-                    activity.setResultVisible(true)
+                    activity.setPremiumHidden(true)
                     // Unlike the other result sheets, the language container stays visible while
                     // ethnicity results load.
-                    activity.setLanguageContainerVisible(true)
+                    activity.setLanguageContainerHidden(false)
                     activity.binding.resultEthnicity.apply {
                         loadingView.visibility = View.VISIBLE
                         contentScroll.visibility = View.INVISIBLE
                     }
-                    activity.resultEthnicityViewBehavior.state = BottomSheetBehavior.STATE_EXPANDED
+                    activity.ethnicityResultSheet.state = BottomSheetBehavior.STATE_EXPANDED
                 }
             }
-            is Status.Content -> {
+            is Status.Success -> {
                 activity.binding.resultEthnicity.setEthnicityList(value.data.ethnicityList)
 
                 activity.binding.resultEthnicity.apply {
                     loadingView.visibility = View.GONE
                     contentScroll.visibility = View.VISIBLE
                 }
-                activity.resultEthnicityViewBehavior.state = BottomSheetBehavior.STATE_EXPANDED
+                activity.ethnicityResultSheet.state = BottomSheetBehavior.STATE_EXPANDED
                 activity.viewModel.decrementShowLimit()
 
                 val bundle = Bundle().apply {
@@ -394,7 +395,7 @@ private class EthnicityCollector(
                 GifFrameEncoder.analytics.logEvent("ethnicity_estimate", bundle)
             }
             is Status.Error -> {
-                activity.viewModel.setError(value.error?.localizedMessage)
+                activity.viewModel.setError(value.throwable.localizedMessage)
             }
             else -> {}
         }
@@ -405,7 +406,7 @@ private class TitleCollector(
     private val activity: CameraActivity
 ) : FlowCollector<Status<String>> {
     override suspend fun emit(value: Status<String>) {
-        if (value is Status.Content) {
+        if (value is Status.Success) {
             val tittle = value.data
             activity.binding.resultSeparated.apply {
                 // Clearing titleText leaves only the large title showing the new text.
@@ -424,18 +425,18 @@ private class CapturedImageCollector(
     override suspend fun emit(value: Status<Bitmap>) {
         when (value) {
             is Status.Idle -> {
-                activity.binding.CapturedImage.visibility = View.GONE
+                activity.binding.capturedImage.visibility = View.GONE
             }
 
-            is Status.Content -> {
+            is Status.Success -> {
                 // The bitmap is set before the view is made visible, so the previous image is
                 // never shown.
-                activity.binding.CapturedImage.setImageBitmap(value.data)
-                activity.binding.CapturedImage.visibility = View.VISIBLE
+                activity.binding.capturedImage.setImageBitmap(value.data)
+                activity.binding.capturedImage.visibility = View.VISIBLE
             }
 
             is Status.Error -> {
-                activity.binding.CapturedImage.visibility = View.GONE
+                activity.binding.capturedImage.visibility = View.GONE
             }
 
             else -> {}
@@ -447,14 +448,14 @@ private class LanguagesCollector(
     private val activity: CameraActivity
 ) : FlowCollector<Status<LanguageResponse>> {
     override suspend fun emit(value: Status<LanguageResponse>) {
-        if (value is Status.Content) {
+        if (value is Status.Success) {
             // The shared languages list is replaced rather than appended to, because
             // findCurrentLanguage reads it in the result collectors. If no current language
             // matches, setLanguage is not called.
             activity.languages.clear()
             activity.languages.addAll(value.data.languages)
             activity.viewModel.findCurrentLanguage(value.data.languages)?.let {
-                activity.setLanguage(it, fromMain = false)
+                activity.setLanguage(it, isFirstLaunch = false)
             }
         }
     }
@@ -464,7 +465,7 @@ private class NationTextCollector(
     private val activity: CameraActivity
 ) : FlowCollector<Status<ResultData>> {
     override suspend fun emit(value: Status<ResultData>) {
-        if (value is Status.Content) {
+        if (value is Status.Success) {
             activity.binding.result.setLocalizationText(value.data.nationAnalyzing)
             activity.binding.resultEthnicity.setLocalizationText(value.data.nationAnalyzing)
         }
@@ -473,20 +474,18 @@ private class NationTextCollector(
 
 private class AlertDialogCollector(
     private val activity: CameraActivity
-) : FlowCollector<String> {
-    override suspend fun emit(value: String) {
+) : FlowCollector<String?> {
+    override suspend fun emit(value: String?) {
         // The state is reset before the dialog opens, so the dialog never appears over a
         // half-finished result.
         activity.resetState()
         // This requires contentState to already hold Content. Any other state throws
         // ClassCastException here, before the dialog is shown.
-        val state = activity.viewModel.contentState.value as Status.Content<AlertAppData>
-        showConfirmDialog(
-            activity = activity,
-            message = value,
-            okButton = state.data.btnOk,
-            cancelButton = null
-        )
+        val state = activity.viewModel.contentState.value as Status.Success<AlertAppData>
+        activity.showConfirmDialog(
+            message = value ?: "",
+            positiveButtonTitle = state.data.btnOk
+        ) {}
     }
 }
 
@@ -494,12 +493,12 @@ private class FragmentLandingCollector(
     private val activity: CameraActivity
 ) : FlowCollector<Status<String>> {
     override suspend fun emit(value: Status<String>) {
-        // Only Navigate emissions act here. Other statuses are ignored.
-        if(value is Status.Navigate) {
-            val landingFragment = LandingFragment.newInstance(fromMain = false, source = value.source)
+        // Only Landing emissions act here. Other statuses are ignored.
+        if(value is Status.Landing) {
+            val landingFragment = LandingFragment.newInstance(fromMain = false, source = value.route)
             activity.addFragmentWithTransition(landingFragment, activity.binding.cameraContainer.id, "FragmentLanding")
             // The reset runs only after the landing fragment has been added to cameraContainer.
-            activity.viewModel.launchResetShowLandingStatus()
+            activity.viewModel.resetShowLandingStatus()
         }
     }
 }
@@ -513,21 +512,21 @@ private class ResultSheetResetCollector(
             // sheet. Each branch expands its sheet only if that sheet's state is Content, so empty
             // sheets are left hidden.
             when (activity.viewModel.selectedIndexState.value) {
-                2, 0 -> { if(activity.viewModel.firstResultState.value is Status.Content) { activity.binding.result.bannerView.removeAllViews()
+                2, 0 -> { if(activity.viewModel.firstResultState.value is Status.Success) { activity.binding.result.bannerView.removeAllViews()
                     activity.binding.result.bannerView.visibility = View.GONE
-                    activity.resultViewBehavior.state = BottomSheetBehavior.STATE_EXPANDED } }
-                1 -> { if(activity.viewModel.thirdResultState.value is Status.Content) { activity.binding.resultSeparated.bannerContainer.removeAllViews()
+                    activity.resultSheet.state = BottomSheetBehavior.STATE_EXPANDED } }
+                1 -> { if(activity.viewModel.thirdResultState.value is Status.Success) { activity.binding.resultSeparated.bannerContainer.removeAllViews()
                     activity.binding.resultSeparated.bannerContainer.visibility = View.GONE
-                    activity.resultSeparatedViewBehavior.state = BottomSheetBehavior.STATE_EXPANDED
+                    activity.separatedResultSheet.state = BottomSheetBehavior.STATE_EXPANDED
                 } }
-                else -> { if(activity.viewModel.thirdResultState.value is Status.Content) { activity.binding.resultSeparated.bannerContainer.removeAllViews()
+                else -> { if(activity.viewModel.secondResultState.value is Status.Success) { activity.binding.resultSeparated.bannerContainer.removeAllViews()
                     activity.binding.resultSeparated.bannerContainer.visibility = View.GONE
-                    activity.resultSeparatedViewBehavior.state = BottomSheetBehavior.STATE_EXPANDED }
+                    activity.separatedResultSheet.state = BottomSheetBehavior.STATE_EXPANDED }
                 }
             }
             // This runs on every true emission whatever the selected index, and uses INVISIBLE so
             // the toolbar layout does not shift.
-            activity.binding.toolbar.Premium.visibility = if (AppState.hasPending) View.INVISIBLE else View.VISIBLE
+            activity.binding.toolbar.premium.visibility = if (AppState.hasPending) View.INVISIBLE else View.VISIBLE
         }
     }
 }
@@ -538,6 +537,6 @@ private class PremiumVisibilityCollector(
     override suspend fun emit(value: Boolean) {
         // GONE here removes Premium from the toolbar layout, while ResultSheetResetCollector uses
         // INVISIBLE.
-        activity.binding.toolbar.Premium.visibility = if (value) View.VISIBLE else View.GONE
+        activity.binding.toolbar.premium.visibility = if (value) View.VISIBLE else View.GONE
     }
 }

@@ -10,7 +10,9 @@ import android.os.Build
 import android.provider.MediaStore
 import android.util.Size
 import android.view.View
+import androidx.exifinterface.media.ExifInterface
 import androidx.lifecycle.viewModelScope
+import app.camera.coroutines.takePhoto
 import com.dortevex.lens.ui.camera.CameraActivity
 import kotlinx.coroutines.launch
 import java.io.IOException
@@ -19,13 +21,13 @@ import kotlin.math.roundToInt
 fun preparePhoto(activity: CameraActivity, uri: Uri, useOverlayCrop: Boolean, text: String) {
     val viewModel = activity.viewModel
     val croppedImage: Bitmap?
-    if (activity.viewModel.captureMode.value == 1) {
+    if (activity.viewModel.selectedIndexState.value == 1) {
         croppedImage = null
     } else {
         val contentResolver = activity.contentResolver
         val viewFinder: View = activity.binding.viewFinder
         val overlay = activity.binding.cameraOverlay
-        val frame = overlay.frameRect
+        val frame = overlay.viewBounds
         // Without a frame rect, the crop starts as an empty rect at the origin.
         var cropArea = RectF(
             frame?.left ?: 0.0f,
@@ -34,11 +36,11 @@ fun preparePhoto(activity: CameraActivity, uri: Uri, useOverlayCrop: Boolean, te
             frame?.bottom ?: 0.0f
         )
         if (useOverlayCrop) {
-            val cropBox = overlay.cropBox
-            // cropArea now refers to the overlay's own workRect object, which is overwritten with
+            val cropBox = overlay.cropState
+            // cropArea now refers to the overlay's own tempRect object, which is overwritten with
             // the box bounds.
-            cropArea = cropBox.workRect
-            cropArea.set(cropBox.bounds)
+            cropArea = cropBox.tempRect
+            cropArea.set(cropBox.cropRect)
         }
         val overlayRect = Rect()
         // roundOut widens to whole pixels, e.g. 10.2..20.7 becomes 10..21.
@@ -54,7 +56,7 @@ fun preparePhoto(activity: CameraActivity, uri: Uri, useOverlayCrop: Boolean, te
         if (path != null) {
             try {
                 // EXIF orientation, 1 when the tag is missing
-                val orientation = y0.a_2(path).e(1, "Orientation")
+                val orientation = ExifInterface(path).getAttributeInt(ExifInterface.TAG_ORIENTATION, 1)
                 if (orientation != 1) {
                     val matrix = Matrix()
                     var transformed = true
@@ -153,11 +155,11 @@ fun preparePhoto(activity: CameraActivity, uri: Uri, useOverlayCrop: Boolean, te
             croppedImage = null
         }
     }
-    val language = viewModel.language
+    val language = viewModel.selectedLanguage
     // With no language set, nothing is processed and the crop is discarded.
     if (language != null) {
         viewModel.viewModelScope.launch {
-            viewModel.processCapture(croppedImage, text, language)
+            viewModel.takePhoto(croppedImage, text, language)
         }
     }
 }

@@ -4,7 +4,10 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Bundle
 import androidx.lifecycle.viewModelScope
+import app.camera.coroutines.showCapturedImage
+import app.camera.coroutines.takePhotoBeforeCaptured
 import app.gif.GifFrameEncoder
+import logging.Logger
 import com.dortevex.lens.ui.camera.CameraActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -20,11 +23,11 @@ suspend fun takePhotoCoroutine(activity: CameraActivity, croppedImage: Bitmap?):
     if (bitmap != null) {
         val vm = activity.viewModel
         vm.viewModelScope.launch {
-            vm.onImageCaptured(bitmap)
+            vm.showCapturedImage(bitmap)
         }
         val captureViewModel = activity.viewModel
         captureViewModel.viewModelScope.launch(Dispatchers.Main) {
-            captureViewModel.updateCaptureState(false)
+            captureViewModel.takePhotoBeforeCaptured(false)
         }
     }
 
@@ -32,7 +35,7 @@ suspend fun takePhotoCoroutine(activity: CameraActivity, croppedImage: Bitmap?):
     delay(750L)
 
     if (croppedImage != null) {
-        val file = activity.viewModel.photoFile
+        val file = activity.viewModel.croppedFile
         // Write failures are only logged; the uri is still built and handed on.
         try {
             val fos = FileOutputStream(file)
@@ -40,9 +43,9 @@ suspend fun takePhotoCoroutine(activity: CameraActivity, croppedImage: Bitmap?):
             croppedImage.compress(Bitmap.CompressFormat.PNG, 90, fos)
             fos.close()
         } catch (e: FileNotFoundException) {
-            x8.a_2.a.b("STORE_IMAGE File not found: " + e.message)
+            Logger.forest.logMessage("STORE_IMAGE File not found: " + e.message)
         } catch (e: IOException) {
-            x8.a_2.a.b("STORE_IMAGE Error accessing file: " + e.message)
+            Logger.forest.logMessage("STORE_IMAGE Error accessing file: " + e.message)
         }
 
         val savedPhotoUri = Uri.fromFile(file)
@@ -55,8 +58,8 @@ suspend fun takePhotoCoroutine(activity: CameraActivity, croppedImage: Bitmap?):
         }
         GifFrameEncoder.analytics.logEvent("take_photo", bundle)
 
-        CameraActivity.handlePickedImage(activity, savedPhotoUri, true)
+        activity.handlePickedImage(savedPhotoUri, true)
     } else {
-        activity.onRefreshRequested()
+        activity.resetState()
     }
 }

@@ -96,10 +96,11 @@ class LandingFragment : BaseFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.backButton.setOnClickListener(BackClickListener(this))
+        binding.closeButton.setOnClickListener(BackClickListener(this))
+        binding.withoutText.setOnClickListener(BackClickListener(this))
         binding.contentLayout.setOnClickListener(PurchaseClickListener(0, this))
-        binding.paywallButton.setOnClickListener(PaywallClickListener(2, this))
-        binding.menuButton.setOnClickListener(MenuClickListener(3, this))
+        binding.restoreText.setOnClickListener(PaywallClickListener(2, this))
+        binding.rightIcon.setOnClickListener(MenuClickListener(3, this))
 
         CoroutineUtils.startCoroutine(lifecycleScope, null) { LandingObserveJob(this@LandingFragment).run() }
 

@@ -43,7 +43,7 @@ class LandingObserveJob(private val fragment: LandingFragment) {
                         val res1 = if (AppState.isEnabled) data.subsInfoAdjust else data.subsInfo
                         fragment.binding.subsInfoText.text = res1
                         val res2 = if (AppState.isEnabled) data.buttonTextAdjust else data.buttonText
-                        fragment.binding.buttonText.text = res2
+                        fragment.binding.subscribeNowText.text = res2
                         fragment.binding.withoutText.text = data.without
                     }
                 }
@@ -55,7 +55,7 @@ class LandingObserveJob(private val fragment: LandingFragment) {
                     // instead. INVISIBLE keeps the view's layout space, so nothing shifts when
                     // loading ends.
                     if (fragment.binding.withoutText.text.isNullOrEmpty())
-                        fragment.binding.withoutPlaceholder.visibility =
+                        fragment.binding.closeButton.visibility =
                             if (loading) View.VISIBLE else View.INVISIBLE
                     else fragment.binding.withoutText.visibility =
                         if (loading) View.VISIBLE else View.INVISIBLE
@@ -133,14 +133,14 @@ class LandingObserveJob(private val fragment: LandingFragment) {
                                     ColorStateList.valueOf(
                                         rgb(res1.red, res1.green, res1.blue)
                                     )
-                                fragment.binding.buttonText.setTextColor(
+                                fragment.binding.subscribeNowText.setTextColor(
                                     rgb(
                                         res2.red,
                                         res2.green,
                                         res2.blue
                                     )
                                 )
-                                fragment.binding.iconView.setColorFilter(
+                                fragment.binding.rightIcon.setColorFilter(
                                     rgb(
                                         res2.red,
                                         res2.green,

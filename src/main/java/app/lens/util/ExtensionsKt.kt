@@ -317,4 +317,5 @@ fun <T> ApiResult<T>.toUiState(): UiState<T> {
 }
 
 /** The same as [ApiResult.toUiState], in the function form some callers use. */
+@JvmName("toUiStateOf")
 fun <T> toUiState(result: ApiResult<T>): UiState<T> = result.toUiState()

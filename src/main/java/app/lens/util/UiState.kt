@@ -16,5 +16,6 @@ sealed class UiState<out T> {
 
     /** The data of a Success, else null. */
     @Suppress("UNCHECKED_CAST")
+    @JvmName("dataOrNull")
     fun <R> getData(): R? = (this as? Success<*>)?.data as R?
 }

@@ -32,7 +32,7 @@ class FormClickListener(val owner: AppCompatActivity, val type: Int) : View.OnCl
                 val activity = owner as CameraActivity
                 // While a result is showing, the back press handles it; otherwise the screen state
                 // is reset.
-                if (activity.viewModel.showingResult) {
+                if (activity.viewModel.isCameraFunctionsVisible) {
                     activity.onBackPressed()
                 } else {
                     activity.resetState()

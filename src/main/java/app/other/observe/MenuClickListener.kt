@@ -19,7 +19,7 @@ class MenuClickListener(val type: Int, val owner: Any) : View.OnClickListener {
             }
             1 -> {
                 val resultView = owner as ResultViewSeparated
-                resultView.onClose?.invoke()
+                resultView.closeClick?.invoke()
             }
             2 -> {
                 val activity = owner as CameraActivity
@@ -32,7 +32,7 @@ class MenuClickListener(val type: Int, val owner: Any) : View.OnClickListener {
             else -> {
                 val fragment = owner as LandingFragment
                 // Reuses the subscribe button's handler instead of repeating its logic.
-                fragment.binding.subscribeButton.performClick()
+                fragment.binding.contentLayout.performClick()
             }
         }
     }

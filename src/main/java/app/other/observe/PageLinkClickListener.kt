@@ -40,7 +40,7 @@ class PageLinkClickListener(val owner: KeyEvent.Callback, val type: Int) : View.
             2 -> {
                 val activity = owner as CameraActivity
                 // Delegates to the captured image's own click handler.
-                activity.binding.toolbar.capturedImage.performClick()
+                activity.binding.toolbar.languageContainer.performClick()
             }
             else -> {
                 val activity = owner as ContactUsActivity

@@ -16,7 +16,7 @@ class PaywallClickListener(val type: Int, val owner: Any) : View.OnClickListener
             0 -> (owner as OtherActivity).finish()
             1 -> {
                 val resultView = owner as ResultViewSeparated
-                resultView.onClose?.invoke()
+                resultView.closeClick?.invoke()
             }
             else -> {
                 val fragment = owner as LandingFragment

@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.EthnicityBindingBase
 import app.lens.util.inflateBinding
-import app.process.RoundedCornersTransformation
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.Glide
 import com.dortevex.lens.ui.camera.data.Ethnicity
 
@@ -12,10 +12,9 @@ class EthnicityAdapter : androidx.recyclerview.widget.RecyclerView.Adapter<Ethni
     val items = java.util.ArrayList<Ethnicity>()
 
     /**
-     * Always reports four rows, so items must hold at least four entries or binding throws
-     * IndexOutOfBoundsException; entries past the fourth are never shown.
+     * Shows at most four rows; entries past the fourth are never shown.
      */
-    override fun getItemCount() = 4
+    override fun getItemCount() = minOf(4, items.size)
 
     override fun onBindViewHolder(holder: EthnicityViewHolder, position: Int) {
         val item = items[position]
@@ -28,7 +27,7 @@ class EthnicityAdapter : androidx.recyclerview.widget.RecyclerView.Adapter<Ethni
         holder.binding.title.text = item.country
         holder.binding.subtitle.text = holder.binding.root.context.resources.getString(app.R.string.ethnicity_percent, item.ratio)
         Glide.with(holder.binding.root).load(item.flag)
-                .transform(RoundedCornersTransformation(holder.binding.root.context.resources.getDimension(app.R.dimen.space_xx_small).toInt()))
+                .transform(RoundedCorners(holder.binding.root.context.resources.getDimension(app.R.dimen.space_xx_small).toInt()))
                 .into(holder.binding.flagImage)
     }
 

@@ -1,13 +1,13 @@
 package app.ui.results
 
 import android.view.View
-import app.transition.TransitionInfo
-import app.transition.TransitionListenerAdapter
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.LoadAdError
 import com.dortevex.lens.widget.ResultViewSeparated
 
-class ResultViewSeparatedHideListener(val view: ResultViewSeparated) : TransitionListenerAdapter() {
-    override fun onTransitionEnd(transition: TransitionInfo) {
-        // Cleared only once the transition ends; GONE then frees its layout space.
+class ResultViewSeparatedHideListener(val view: ResultViewSeparated) : AdListener() {
+    override fun onAdFailedToLoad(error: LoadAdError) {
+        // A banner that failed to load is removed; GONE then frees its layout space.
         view.bannerContainer.apply {
             removeAllViews()
             visibility = View.GONE

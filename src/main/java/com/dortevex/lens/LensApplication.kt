@@ -14,8 +14,10 @@ import com.revenuecat.purchases.PurchasesConfiguration
 
 /**
  * The application: HiltLensApplication.onCreate injects these fields through AppComponent.
+ * Open so a test build can subclass it (RevenueCat refuses to start without the INTERNET permission
+ * granted, which a Robolectric test application grants before onCreate).
  */
-class LensApplication : HiltLensApplication() {
+open class LensApplication : HiltLensApplication() {
 
     lateinit var deviceIdProvider: DeviceIdProvider
     lateinit var adjustUseCase: AdjustUseCase

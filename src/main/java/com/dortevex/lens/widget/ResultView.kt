@@ -14,6 +14,7 @@ import com.beloo.widget.chipslayoutmanager.ChipsLayoutManager
 import app.adjust.DrawableRes
 import app.adjust.IdRes
 import app.adjust.LayoutRes
+import app.ui.results.ResultViewHideListener
 import app.ui.results.ResultViewRetryListener
 import androidx.core.content.ContextCompat
 import com.google.android.gms.ads.AdView
@@ -112,6 +113,7 @@ class ResultView(context: Context, attrs: AttributeSet?) : FrameLayout(context, 
         bannerView.removeAllViews()
         bannerView.visibility = if (adView != null) VISIBLE else GONE
         if (adView != null) {
+            adView.setAdListener(ResultViewHideListener(this))
             bannerView.addView(adView)
         }
     }

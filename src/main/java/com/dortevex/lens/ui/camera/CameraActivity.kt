@@ -1,7 +1,5 @@
 package com.dortevex.lens.ui.camera
 
-import A.F0_2
-import A.k0_2
 import android.Manifest
 import android.annotation.SuppressLint
 import android.content.ClipData
@@ -17,7 +15,11 @@ import android.view.MotionEvent
 import android.view.ScaleGestureDetector
 import android.view.View
 import android.widget.Toast
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
+import androidx.camera.core.CameraSelector
+import androidx.camera.core.ImageCapture
+import androidx.camera.core.Preview
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.camera.view.LifecycleCameraController
 import androidx.core.app.ActivityCompat
@@ -29,12 +31,18 @@ import app.base.BaseInjectActivity as BaseActivity
 import app.callback2.CameraRefreshAction
 import app.callback2.CameraRefreshTask
 import app.callback2.CompositeLambda
+import app.callback2.CameraSourceTargetSetter
+import app.callback2.FaceDetectorHolder
 import app.callback2.ImagePickCallback
-import app.callback2.ObserveLaunchCoroutine
 import app.callback2.PhotoPrepareLauncher
-import app.callback2.SelectedTextCallback
-import app.callback2.TakePhotoCoroutine
+import app.callback2.observeLaunch
+import app.callback2.takePhotoCoroutine
 import app.camera.coroutines.CameraViewModel
+import app.camera.coroutines.resetCapturedImage
+import app.camera.coroutines.setOutputDirectory
+import app.camera.coroutines.showCapturedImage
+import app.camera.coroutines.takePhotoBeforeCaptured
+import androidx.lifecycle.viewModelScope
 import app.databinding.CameraFragmentBindingBase
 import app.landing.observe.LandingFragment
 import app.other.observe.FormClickListener
@@ -53,8 +61,8 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.dortevex.lens.R
 import app.lens.util.AppState
 import com.dortevex.lens.base.Speaker
-import com.dortevex.lens.base.Status
-import com.dortevex.lens.base.getBitmapFromUriSuspended
+import app.lens.util.UiState as Status
+import app.lens.util.getBitmapFromUriSuspended
 import com.dortevex.lens.ui.camera.data.ResultData
 import com.dortevex.lens.ui.dashboard.data.Feature
 import com.dortevex.lens.ui.languages.Language
@@ -64,8 +72,8 @@ import com.dortevex.lens.widget.ResultView
 import com.dortevex.lens.widget.ResultViewSeparated
 import com.dortevex.lens.widget.camera.CameraOverlayView
 import com.dortevex.lens.widget.service_selector_view.HorizontalCarouselRecyclerView
-import app.activity.contract.b_2
 import java.io.File
+import java.lang.ref.WeakReference
 import java.util.ArrayList
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.ThreadPoolExecutor
@@ -81,7 +89,7 @@ class CameraActivity : BaseActivity(), CameraOverlayView.MultiTouchListener,
 
     lateinit var binding: CameraFragmentBindingBase
     val viewModel: CameraViewModel by viewModels()
-    var cameraConfig: k0_2? = null
+    var cameraConfig: ImageCapture? = null
     lateinit var cameraExecutor: ThreadPoolExecutor
     lateinit var scaleDetector: ScaleGestureDetector
     lateinit var cameraController: LifecycleCameraController
@@ -92,7 +100,7 @@ class CameraActivity : BaseActivity(), CameraOverlayView.MultiTouchListener,
     lateinit var separatedResultSheet: BottomSheetBehavior<ResultViewSeparated>
     lateinit var ethnicityResultSheet: BottomSheetBehavior<ResultEthnicityView>
     var cameraProvider: ProcessCameraProvider? = null
-    var cameraSelector: F0_2? = null
+    var cameraSelector: Preview? = null
     var nationMode = 0
     var captureRequested = false
 
@@ -127,47 +135,47 @@ class CameraActivity : BaseActivity(), CameraOverlayView.MultiTouchListener,
     }
 
     val pickImageLauncher =
-        registerForActivityResult(b_2(), CameraResultHandler(this))
+        registerForActivityResult(ActivityResultContracts.GetContent(), CameraResultHandler(this))
 
     fun setTorchSelected(isSelected: Boolean) {
-        binding.toolbar.torch.isSelected = isSelected
+        binding.toolbar.back.isSelected = isSelected
     }
 
     fun setLanguageContainerHidden(hide: Boolean) {
-        binding.toolbar.LanguageContainer.visibility = if (!hide) View.VISIBLE else View.GONE
+        binding.toolbar.languageContainer.visibility = if (!hide) View.VISIBLE else View.GONE
     }
 
     fun setPremiumHidden(hide: Boolean) {
         // The visibility changes only when nothing is pending and processing is active. The cast
         // throws if the state holds no Boolean.
-        if (!AppState.hasPending && viewModel.processingState.value as Boolean) {
-            binding.toolbar.Premium.visibility = if (!hide) View.VISIBLE else View.GONE
+        if (!AppState.hasPending && viewModel.isProcessingState.value) {
+            binding.toolbar.premium.visibility = if (!hide) View.VISIBLE else View.GONE
         }
     }
 
     fun resetState() {
         viewModel.apply {
-            isOverlayFirstVisible = true
+            isCameraFunctionsVisible = true
             capturedImage = null
             imageFile = null
-            isReady?.cancel(null)
-            clearResults()
-            manageCameraFunctionsVisibility(true)
-            resetCapturedImage()
+            job?.cancel(null)
+            resetResults()
+            onManageCameraFunctionsVisibility(true)
+            viewModelScope.launch { resetCapturedImage() }
             setTorchSelected(isSelected = false)
             setPremiumHidden(hide = false)
             setLanguageContainerHidden(hide = false)
             // Cleared last so capture clicks are accepted again once the reset has run.
-            cameraFunctionsVisibleState = false
+            isCaptureLocked = false
         }
     }
 
     fun setLanguage(language: Language, isFirstLaunch: Boolean) {
         // This throws if the language has no lang code.
         val langName = language.lang!!
-        AppState.pendingValue = langName
+        AppState.lastMessage = langName
         viewModel.selectedLanguage = language
-        binding.toolbar.languageName.text = language.name
+        binding.toolbar.language.text = language.name
         Glide.with(binding.root).load(language.flag)
             .timeout(30000)
             .transform(
@@ -175,7 +183,7 @@ class CameraActivity : BaseActivity(), CameraOverlayView.MultiTouchListener,
                     resources.getDimension(R.dimen.space_xx_small).toInt()
                 )
             ).into(binding.toolbar.flag)
-        binding.toolbar.LanguageContainer.visibility = View.VISIBLE
+        binding.toolbar.languageContainer.visibility = View.VISIBLE
         // On first launch the photo state and the language change are applied after a 300 ms
         // delay.
         if (isFirstLaunch) lifecycleScope.launch {
@@ -189,6 +197,13 @@ class CameraActivity : BaseActivity(), CameraOverlayView.MultiTouchListener,
     fun startCamera() {
         // This only obtains the provider asynchronously on the main thread. cameraProvider stays
         // null until the listener runs.
+        // The ethnicity tab (index 3) uses the front camera, every other tab the back camera.
+        cameraController.cameraSelector = if (viewModel.selectedIndexState.value == 3)
+            CameraSelector.DEFAULT_FRONT_CAMERA else CameraSelector.DEFAULT_BACK_CAMERA
+        // Only the ethnicity tab analyses frames, for the face check its capture needs.
+        if (viewModel.selectedIndexState.value == 3) {
+            cameraController.setImageAnalysisAnalyzer(backgroundExecutor, FaceDetectorHolder().also { it.activityRef = WeakReference(this) })
+        } else cameraController.clearImageAnalysisAnalyzer()
         val cameraProviderFuture = ProcessCameraProvider.getInstance(this)
         cameraProviderFuture.addListener(
             {
@@ -221,12 +236,12 @@ class CameraActivity : BaseActivity(), CameraOverlayView.MultiTouchListener,
 
         // This is set before the capture work is launched, so a capture click arriving meanwhile
         // is already ignored.
-        viewModel.cameraFunctionsVisibleState = true
+        viewModel.isCaptureLocked = true
         if (isCameraShot) {
             // The preview frame is read on the main thread before launching; PreviewView returns
             // null when no frame is available.
             val bitmap = binding.viewFinder.bitmap
-            lifecycleScope.launch(block = TakePhotoCoroutine(this, bitmap))
+            lifecycleScope.launch { takePhotoCoroutine(this@CameraActivity, bitmap) }
         } else {
             lifecycleScope.launch {
                 val uri = imageUri ?: return@launch
@@ -246,19 +261,19 @@ class CameraActivity : BaseActivity(), CameraOverlayView.MultiTouchListener,
     }
 
     override fun onSpeak() {
-        viewModel.tracker?.let {
+        viewModel.pendingLanguagePair?.let {
             speaker.speak(it.second)
         }
     }
 
-    override fun onCopy() {
+    override fun onCopyText() {
         // The toast text comes from the current content result. It is empty when no content is
         // shown.
-        val copied: String? = if (viewModel.overlayDataState.value is Status.Content<*>) {
-            (viewModel.overlayDataState.value as Status.Content<ResultData>).data.copied
+        val copied: String? = if (viewModel.overlayDataState.value is Status.Success<*>) {
+            (viewModel.overlayDataState.value as Status.Success<ResultData>).data.copied
         } else null
         // Nothing is copied when there is no tracked result.
-        viewModel.tracker?.let {
+        viewModel.pendingLanguagePair?.let {
             copyToClipboard(text = it.second, copied ?: "")
         }
     }
@@ -273,7 +288,7 @@ class CameraActivity : BaseActivity(), CameraOverlayView.MultiTouchListener,
     override fun onBackPressed() {
         // While the first overlay is showing, a landing fragment on the back stack may consume the
         // press. Otherwise back closes the result by resetting instead of leaving.
-        if (viewModel.isOverlayFirstVisible) {
+        if (viewModel.isCameraFunctionsVisible) {
             var shouldGoBack = true
             if (supportFragmentManager.backStackEntryCount != 0) {
                 val fragment = supportFragmentManager.findFragmentByTag("FragmentLanding")
@@ -291,7 +306,7 @@ class CameraActivity : BaseActivity(), CameraOverlayView.MultiTouchListener,
         serviceType = intent.getStringExtra("service_type")
         activeServiceList = viewModel.getFeatureList() as ArrayList<Feature>
 
-        resultSheet = BottomSheetBehavior.from(binding.resultView)
+        resultSheet = BottomSheetBehavior.from(binding.result)
         // All three result sheets start hidden until a result is shown.
         with(resultSheet) { state = BottomSheetBehavior.STATE_HIDDEN }
 
@@ -303,7 +318,7 @@ class CameraActivity : BaseActivity(), CameraOverlayView.MultiTouchListener,
 
         val serviceType = serviceType
         val serviceList = activeServiceList
-        binding.cameraOverlay.setMultiTouchListener(this)
+        binding.cameraOverlay.multiTouchListener = this
 
         // Camera controller setup
         cameraController = LifecycleCameraController(this)
@@ -314,24 +329,24 @@ class CameraActivity : BaseActivity(), CameraOverlayView.MultiTouchListener,
         binding.viewFinder.controller = cameraController
 
         //ServiceSelector
-        binding.serviceSelector.initViewPager(serviceList)
-        binding.serviceSelector.setServiceSelectListener(this)
-        binding.serviceSelector.setSelectService(serviceType)
+        binding.typeSelector.initViewPager(serviceList)
+        binding.typeSelector.serviceSelectListener = this
+        binding.typeSelector.setSelectService(serviceType ?: "")
 
         // Result views
-        binding.resultView.setOnSelectedTextListener(SelectedTextCallback(this))
-        binding.resultView.utilityView.setUtilitySelectListener(this)
-        binding.resultSeparated.utilityView.setUtilitySelectListener(this)
-        binding.gallery.setOnClickListener(MenuClickListener(2, this))
-        binding.toolbar.languageButton.setOnClickListener(PageLinkClickListener(this, 2))
-        binding.toolbar.torchButton.setOnClickListener(FormClickListener(this, 1))
-        binding.toolbar.Premium.setOnClickListener(FragmentLaunchClickListener(this, 1))
-        binding.toolbar.LanguageContainer.setOnClickListener(NavigationClickListener(this, 2))
-        binding.flash.setOnClickListener(ViewClickHandler(this, 1))
-        binding.resultView.setCloseClick(CameraRefreshAction(this))
-        binding.resultSeparated.setCloseClick(CompositeLambda(0, this))
-        binding.resultEthnicity.setCloseClick(CameraRefreshTask(this))
-        lifecycleScope.launch(block = ObserveLaunchCoroutine(this))
+        binding.result.onSelectedTextListener = CameraSourceTargetSetter(this)
+        binding.result.utilityView.utilitySelectListener = this
+        binding.resultSeparated.utilityView.utilitySelectListener = this
+        binding.gallery.setOnClickListener(ViewClickHandler(this, 1))
+        binding.toolbar.dropDown.setOnClickListener(PageLinkClickListener(this, 2))
+        binding.toolbar.back.setOnClickListener(FormClickListener(this, 1))
+        binding.toolbar.premium.setOnClickListener(FragmentLaunchClickListener(this, 1))
+        binding.toolbar.languageContainer.setOnClickListener(NavigationClickListener(this, 2))
+        binding.flash.setOnClickListener(MenuClickListener(2, this))
+        binding.result.closeClick = CameraRefreshAction(this)
+        binding.resultSeparated.closeClick = CompositeLambda(0, this)
+        binding.resultEthnicity.closeClick = CameraRefreshTask(this)
+        lifecycleScope.launch { observeLaunch() }
 
         // Request camera permissions
         if (ContextCompat.checkSelfPermission(baseContext, REQUIRED_PERMISSIONS[0]) == PackageManager.PERMISSION_GRANTED) {
@@ -345,10 +360,10 @@ class CameraActivity : BaseActivity(), CameraOverlayView.MultiTouchListener,
         startCamera()
 
         // Output directories
-        viewModel.setOutputDirectory(getPhotoDirectory(), getPhotoDirectory(), File(cacheDir, "image"))
+        lifecycleScope.launch { viewModel.setOutputDirectory(getPhotoDirectory(), getPhotoDirectory(), File(cacheDir, "image")) }
         cameraExecutor = backgroundExecutor
         MobileAds.initialize(this@CameraActivity)
-        binding.toolbar.Premium.visibility = if (AppState.hasPending) View.INVISIBLE else View.VISIBLE
+        binding.toolbar.premium.visibility = if (AppState.hasPending) View.INVISIBLE else View.VISIBLE
     }
 
     override fun onDestroy() {
@@ -417,7 +432,7 @@ class CameraActivity : BaseActivity(), CameraOverlayView.MultiTouchListener,
     override fun onScaleEnd(detector: ScaleGestureDetector) = Unit
 
     override fun onShare() {
-        viewModel.tracker?.let {
+        viewModel.pendingLanguagePair?.let {
             val shareIntent = Intent().apply {
                 action = Intent.ACTION_SEND
                 putExtra(Intent.EXTRA_TEXT, it.second)
@@ -428,15 +443,15 @@ class CameraActivity : BaseActivity(), CameraOverlayView.MultiTouchListener,
         }
     }
 
-    override fun onCaptureClick() {
+    override fun onItemReselected() {
         // Set to true in takePhoto and cleared only by resetState, so repeated taps are ignored
         // until the result is dismissed.
-        if (viewModel.cameraFunctionsVisibleState) return
+        if (viewModel.isCaptureLocked) return
         takePhoto(null, true)
     }
 
-    override fun onServiceSelected(position: Int) {
-        val selected = viewModel.getFeatureList()[position].type
+    override fun onPositionSelected(position: Int) {
+        val selected = viewModel.getFeatureList()[position].type.orEmpty()
         val mode =
             when {
                 selected.contains("object") -> 0

@@ -9,9 +9,13 @@ import android.widget.FrameLayout;
  * empty; it still takes its place in the layout.
  */
 public class AdView extends FrameLayout {
+    /** Test hook: when true, loads succeed. */
+    public static volatile boolean testFill = false;
+
     private String adUnitId;
     private AdSize adSize;
     private AdRequest lastRequest;
+    private AdListener adListener;
 
     public AdView(Context context) {
         super(context);
@@ -40,6 +44,18 @@ public class AdView extends FrameLayout {
             throw new IllegalStateException("The ad size and ad unit ID must be set before loadAd is called.");
         }
         lastRequest = adRequest;
+        // No ad server is reached, so the load ends without a fill (unless a test set testFill),
+        // reported after this call returns as the real SDK does.
+        final boolean fill = testFill;
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> {
+            if (adListener == null) return;
+            if (fill) adListener.onAdLoaded();
+            else adListener.onAdFailedToLoad(new LoadAdError(3, "No fill.", "com.google.android.gms.ads"));
+        });
+    }
+
+    public void setAdListener(AdListener adListener) {
+        this.adListener = adListener;
     }
 
     /** The request last passed to loadAd, or null. */
