@@ -6,11 +6,11 @@ import app.ads.AdConfig
 class BackClickListener(private val landing: LandingFragment) : View.OnClickListener {
     override fun onClick(v: View) {
         val f = landing
-        // The callback is attached before showing, so dismissing the ad finishes the back
-        // navigation in LandingAdListener.
-        AdConfig.interstitialAd?.setFullScreenContentCallback(LandingAdListener(f))
         if (f.viewModel.shouldShowInterstitial()) {
             AdConfig.interstitialAd?.let {
+                // The callback is attached only to the ad shown here, so dismissing it finishes
+                // the back navigation in LandingAdListener; an ad not shown keeps its own.
+                it.setFullScreenContentCallback(LandingAdListener(f))
                 it.show(f.requireActivity())
                 return
             }

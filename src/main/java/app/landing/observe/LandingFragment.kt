@@ -126,9 +126,9 @@ class LandingFragment : BaseFragment() {
      * Returns fromDeepLink, except false when an interstitial was shown instead.
      */
     fun handleBackPress(): Boolean {
-        AdConfig.interstitialAd?.setFullScreenContentCallback(LandingAdListener(this))
         if (fromDeepLink && viewModel.shouldShowInterstitial()) {
             AdConfig.interstitialAd?.let {
+                it.setFullScreenContentCallback(LandingAdListener(this))
                 it.show(requireActivity())
                 return false
             }
