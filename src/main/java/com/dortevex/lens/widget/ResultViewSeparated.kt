@@ -21,7 +21,7 @@ class ResultViewSeparated(context: Context, attrs: AttributeSet?) : FrameLayout(
     val utilityView: ResultUtilityView
     val titleBig: TextView
     private val title: TextView
-    private val translatedText: TextView
+    val translatedText: TextView
     val loadingContainer: FrameLayout
     val contentView: View
     val bannerContainer: FrameLayout
@@ -31,7 +31,7 @@ class ResultViewSeparated(context: Context, attrs: AttributeSet?) : FrameLayout(
     var titleText: String = ""
     var subtitle: String = ""
     var originalText: String = ""
-    private var expanded = false
+    var expanded = false
     var closeClick: (() -> Unit)? = null
 
     init {
