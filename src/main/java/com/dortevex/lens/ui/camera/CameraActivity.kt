@@ -57,6 +57,7 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.MobileAds
+import com.google.mlkit.common.sdkinternal.MlKitContext
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.dortevex.lens.R
 import app.lens.util.AppState
@@ -363,6 +364,8 @@ class CameraActivity : BaseActivity(), CameraOverlayView.MultiTouchListener,
         lifecycleScope.launch { viewModel.setOutputDirectory(getPhotoDirectory(), getPhotoDirectory(), File(cacheDir, "image")) }
         cameraExecutor = backgroundExecutor
         MobileAds.initialize(this@CameraActivity)
+        // ML Kit's start-up provider may not have run (no merged manifest); the call is a no-op once it has.
+        MlKitContext.initializeIfNeeded(applicationContext)
         binding.toolbar.premium.visibility = if (AppState.hasPending) View.INVISIBLE else View.VISIBLE
     }
 
