@@ -1,17 +1,13 @@
 package app.adjust
 
-import app.ads.AdsContainer
-import app.process.CrossProcessLock
 import app.camera.coroutines.CameraViewModel
 import com.dortevex.lens.ui.contact_us.data.ContactUsViewModel
 import app.coroutine.CoroutineUtils
 import app.dashboard.DashboardViewModel
 import app.landing.viewmodel.LandingViewModel
 import ui.languages.LanguagesViewModel
-import app.lens.camera.ApiHolder
 import com.dortevex.lens.ui.pet_translator.data.ObnoLixViewModel
 import app.pet.data.ObnoLixRepository
-import app.requests.RequestSource
 import app.alert.AlertRepository
 import com.dortevex.lens.ui.other.data.OtherViewModel
 import app.splash.data.SplashViewModel
@@ -63,15 +59,6 @@ class ModuleComponent(
     }
 
     override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()
-
-    fun createRequestFactory(): AdsContainer {
-        // Every call yields a new AdsContainer with its own ContactUsService. That service in turn
-        // builds a new Retrofit and a new OkHttpClient.
-        val holder = RequestSource(16)
-        val provider = component.apiProvider.get()
-        val apiHolder = ApiHolder(provider)
-        return AdsContainer(holder, apiHolder)
-    }
 
     fun createSyncRepository(): SyncRepository {
         val provider = component.apiProvider.get()

@@ -26,6 +26,7 @@ class SplashActivity : BaseActivity() {
     private val viewModel: SplashViewModel by viewModels()
     lateinit var deviceIdManager : DeviceIdProvider
 
+    @JvmName("splashViewModel")
     fun getViewModel(): SplashViewModel = viewModel
 
     /** Startup finished without a pending update: go on to validation. */
