@@ -25,6 +25,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Pattern;
 
 /**
@@ -48,11 +49,19 @@ public final class BackendServer {
             "in_app_packages", "languages");
     private static final SecureRandom RANDOM = new SecureRandom();
 
+    /** Test hook: purchase tokens the receipt check accepts, each with the is_pro it answers. */
+    public static final Map<String, Boolean> verifiedReceipts = new java.util.concurrent.ConcurrentHashMap<>();
+    /** Test hook: when not empty, register answers with Adjust active and this key. */
+    public static volatile String adjustKey = "";
+
     private final HttpServer http;
     private final WireCrypto crypto;
     private final Map<String, JsonElement> data = new HashMap<>();
     private final Map<String, Device> devices = new HashMap<>();
     private final List<JsonObject> messages = new ArrayList<>();
+    /** Test hooks: the update flags register answers, and the number of calls per path. */
+    public volatile boolean forceUpdate, softUpdate;
+    public final Map<String, Integer> calls = new ConcurrentHashMap<>();
 
     private record Device(String language, String country, String code, Map<String, JsonElement> saved) {
     }
@@ -77,6 +86,7 @@ public final class BackendServer {
         }
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/api/", this::handle);
+        http.createContext("/page/", this::page);
         http.start();
     }
 
@@ -93,6 +103,22 @@ public final class BackendServer {
         return http.getAddress().getPort();
     }
 
+    /** Test hook: the loaded data file of this name (e.g. "app_config"), live and mutable. */
+    public JsonElement data(String name) {
+        return data.get(name);
+    }
+
+    /** Test hook: what the device with this token last posted to a storing endpoint, or null. */
+    public synchronized JsonElement saved(String token, String key) {
+        Device device = devices.get(token);
+        return device == null ? null : device.saved().get(key);
+    }
+
+    /** Test hook: the contact-us messages received so far. */
+    public synchronized List<JsonObject> messages() {
+        return new ArrayList<>(messages);
+    }
+
     public void stop() {
         http.stop(0);
     }
@@ -104,13 +130,33 @@ public final class BackendServer {
         System.out.println("Backend stand-in on http://127.0.0.1:" + server.port() + "/api/");
     }
 
+    /** The static pages (privacy, terms, about subscriptions) under /page/android/: a small HTML page each. */
+    private void page(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath(), name = path.substring(path.lastIndexOf('/') + 1);
+        boolean known = path.startsWith("/page/android/") && Set.of("privacy", "terms", "about-subscriptions").contains(name);
+        byte[] bytes = (known ? "<html><body><h1>" + name + "</h1></body></html>" : "Not found")
+                .getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        ex.sendResponseHeaders(known ? 200 : 404, bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
     private void handle(HttpExchange ex) throws IOException {
+        synchronized (this) {
+            handleLocked(ex);
+        }
+    }
+
+    private void handleLocked(HttpExchange ex) throws IOException {
         byte[] raw = ex.getRequestBody().readAllBytes();
         int status = 200;
         String error = null;
         JsonElement result = null;
         try {
             String path = ex.getRequestURI().getPath().substring("/api/".length());
+            calls.merge(path, 1, Integer::sum);
             if (!GETS.contains(path) && !POSTS.contains(path)) throw new Fail(404, "Unknown endpoint");
             if (!ex.getRequestMethod().equals(GETS.contains(path) ? "GET" : "POST")) {
                 throw new Fail(405, "Method not allowed");
@@ -202,12 +248,12 @@ public final class BackendServer {
                 devices.put(issued, new Device(language, optional(body, "country_code"),
                         optional(body, "client_device_code"), new HashMap<>()));
                 JsonObject adjust = new JsonObject();
-                adjust.addProperty("adjust_key", "");
-                adjust.addProperty("is_adjust_active", false);
+                adjust.addProperty("adjust_key", adjustKey);
+                adjust.addProperty("is_adjust_active", !adjustKey.isEmpty());
                 out.addProperty("token", issued);
                 out.addProperty("localization_version", localization(language).get("id").getAsInt());
-                out.addProperty("force_update", false);
-                out.addProperty("soft_update", false);
+                out.addProperty("force_update", forceUpdate);
+                out.addProperty("soft_update", softUpdate);
                 out.add("adjust_settings", adjust);
             }
             case "localization" -> {
@@ -237,8 +283,10 @@ public final class BackendServer {
                 if (!body.has("receipt_android") || !body.get("receipt_android").isJsonObject()) {
                     throw new Fail(422, "receipt_android is required");
                 }
-                text(body.getAsJsonObject("receipt_android"), "purchaseToken");
-                throw new Fail(422, "The receipt could not be verified");
+                Boolean pro = verifiedReceipts.get(text(body.getAsJsonObject("receipt_android"), "purchaseToken"));
+                if (pro == null) throw new Fail(422, "The receipt could not be verified");
+                out.addProperty("is_pro", pro);
+                out.addProperty("is_trial_used", false);
             }
             case "adjust" -> {
                 device.saved().put("adjust", body);

@@ -18,7 +18,7 @@ class FeatureClickHandler(private val activity: MainActivity) : (String?) -> Uni
                     // When the package gate is active, voice opens the landing screen instead of
                     // the translator.
                     if (activity.viewModel.isShowPackageActive(true)) {
-                        activity.viewModel.startLanding("pet_translation")
+                        activity.viewModel.startLanding("petTranslation")
                     } else {
                         activity.startActivity(
                             Intent(

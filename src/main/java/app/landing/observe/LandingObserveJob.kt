@@ -82,8 +82,9 @@ class LandingObserveJob(private val fragment: LandingFragment) {
                             AppState.hasPending = state.data.isPro
                             AppState.isPaused = trialUsed
                             // This runs in viewModelScope so it can outlive this collector, which
-                            // is cancelled once the back press below leaves the screen.
-                            fragment.viewModel.viewModelScope.launch {
+                            // is cancelled once the back press below leaves the screen. Only a
+                            // premium answer removes the ads.
+                            if (state.data.isPro) fragment.viewModel.viewModelScope.launch {
                                 notifyRemoveAds()
                             }
                             // The cast below relies on this is-check. The pet result job runs only

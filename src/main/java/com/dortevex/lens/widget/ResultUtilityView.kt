@@ -26,8 +26,8 @@ class ResultUtilityView(context: Context, attributes: AttributeSet?) :
 
             // Each button has its own listener bound to this view. utilitySelectListener stays
             // null until a caller sets it.
-            copyText.setOnClickListener(UtilityOptionOneListener(this@ResultUtilityView))
-            speaker.setOnClickListener(UtilityOptionTwoListener(this@ResultUtilityView))
+            copyText.setOnClickListener(UtilityOptionTwoListener(this@ResultUtilityView))
+            speaker.setOnClickListener(UtilityOptionOneListener(this@ResultUtilityView))
             share.setOnClickListener(UtilityOptionThreeListener(this@ResultUtilityView))
         }
     }

@@ -1,0 +1,53 @@
+package com.dortevex.lens
+
+import app.adjust.AppComponent
+import app.lens.util.ApiResult
+import app.lens.util.safeApiCall
+import backend.BackendServer
+import com.dortevex.lens.network.request.RegisterRequest
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** Issue 3: the app's own client (AppComponent: interceptors, Retrofit) against the stub backend. */
+@RunWith(RobolectricTestRunner::class)
+class BackendTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun backend() {
+            TestBackend.start()
+        }
+    }
+
+    @Test
+    fun appClientGetsTypedResultsAndFailuresBecomeApiResultFailure() = runBlocking {
+        val app = RuntimeEnvironment.getApplication() as LensApplication
+        val api = (app.generatedComponent() as AppComponent).apiProvider.get()
+        val body = RegisterRequest("Europe/Berlin", osVersion = "15", deviceName = "Robo-Phone", deviceType = "phone",
+            appVersion = "201", clientDeviceCode = "device-1", languageCode = "en", countryCode = "GB", idfa = "a", idfv = "a")
+        val registered = api.register(body).data!!
+        assertTrue(registered.token.isNotEmpty())
+
+        // AuthInterceptor sends the stored token; without one the backend's error message comes through.
+        app.appPreferences.token = ""
+        assertEquals("Unknown or missing token",
+            (safeApiCall { api.fetchLocalization() } as ApiResult.ApiResultFailure).exception.message)
+        app.appPreferences.token = registered.token
+        val localization = (safeApiCall { api.fetchLocalization() } as ApiResult.ApiResultSuccess).data
+        assertEquals(registered.localizationVersion, localization.id)
+        assertTrue(localization.list.isNotEmpty())
+
+        // Another valid key on the app's side: the backend refuses the MAC.
+        System.setProperty("lens.backend.key", "MDEyMzQ1Njc4OWFiY2RlZg==")
+        try {
+            assertTrue(safeApiCall { api.register(body) } is ApiResult.ApiResultFailure)
+        } finally {
+            System.setProperty("lens.backend.key", BackendServer.DEFAULT_KEY)
+        }
+    }
+}
