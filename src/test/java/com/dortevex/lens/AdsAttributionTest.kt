@@ -2,10 +2,16 @@ package com.dortevex.lens
 
 import android.view.View
 import app.adjust.AdjustAdidListener
+import app.ads.AdConfig
+import app.ads.AdEvent
 import app.camera.AttributionListener
 import app.lens.util.AppState
 import backend.BackendServer
 import com.adjust.sdk.AdjustAttribution
+import com.dortevex.lens.Area4.analytics
+import com.dortevex.lens.Area4.logged
+import com.dortevex.lens.Area4.startDashboard
+import com.dortevex.lens.Area4.waitFor
 import com.dortevex.lens.base.DortevexMessageService
 import com.dortevex.lens.ui.dashboard.MainActivity
 import com.google.android.gms.ads.AdView
@@ -30,9 +36,9 @@ class AdsAttributionTest {
         }
     }
 
-    @Before fun reset() = Stub.reset()
+    @Before fun reset() = Area4.reset()
 
-    @After fun restore() = Stub.restore()
+    @After fun restore() = Area4.restore()
 
     @Test
     fun adjustFromRegisterAnswerPostsAttribution_newPushTokenIsPosted() {
@@ -61,22 +67,24 @@ class AdsAttributionTest {
 
     @Test
     fun unpaidDashboardShowsBannerInterstitialAndReview_paidUserGetsNoAds() {
-        Stub.ad("main", "banner").addProperty("status", true)
-        Stub.ad("main", "interstitial").addProperty("status", true)
-        Stub.config.getAsJsonObject("show_rating").addProperty("main", true)
+        Area4.ad("main", "banner").addProperty("status", true)
+        Area4.ad("main", "interstitial").addProperty("status", true)
+        Area4.config.getAsJsonObject("show_rating").addProperty("main", true)
         InterstitialAd.testFill = true
         val from = analytics().loggedEvents.size
         val main = startDashboard()
-        waitFor("the banner") { (main.binding.content.getChildAt(0) as? AdView)?.adUnitId == Stub.ad("main", "banner")["unit_id"].asString }
+        waitFor("the banner") { (main.binding.content.getChildAt(0) as? AdView)?.adUnitId == Area4.ad("main", "banner")["unit_id"].asString }
         waitFor("the main interstitial") { logged("interstitial_success", from).any { it.getString("engagement_screen") == "main" } }
         waitFor("the review flow") { logged("rating_show", from).isNotEmpty() }
         assertFalse("the rating prompt is used up", main.viewModel.sharedPref.getAppConfig()!!.showRating.main)
 
+        // A paid user's next start: validation found is_pro, and no banner event is pending.
         AppState.hasPending = true
+        AdConfig.adEvents.value = AdEvent.Hidden
         val paidFrom = analytics().loggedEvents.size
         val paid = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         waitFor("the pro check") { paid.viewModel.proChecked }
-        waitFor("a settled looper") { true }
+        Area4.settle()
         assertEquals(0, paid.binding.content.childCount)
         assertTrue(logged("interstitial_success", paidFrom).isEmpty())
         assertTrue(paid.binding.secondaryButton.visibility != View.VISIBLE)

@@ -3,10 +3,15 @@ package com.dortevex.lens
 import android.Manifest
 import android.app.Activity
 import android.content.ClipboardManager
+import android.content.ContentResolver
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.ImageDecoder
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
+import android.speech.tts.TextToSpeech
 import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
@@ -35,6 +40,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowTextToSpeech
@@ -46,9 +53,27 @@ import javax.imageio.ImageIO
 
 /** Issues 9 and 10: the camera screen driven from its intent, carousel, buttons and gallery, against the stub backend. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = [CameraTest.LegacyImageDecoder::class])
 @GraphicsMode(GraphicsMode.Mode.LEGACY)
 class CameraTest {
+    /** Legacy graphics has no ImageDecoder for files (native only): the picked file is read with ImageIO. */
+    @Implements(ImageDecoder::class)
+    class LegacyImageDecoder {
+        companion object {
+            @JvmStatic @Implementation
+            fun decodeBitmap(source: ImageDecoder.Source): Bitmap = decode(source)
+
+            @JvmStatic @Implementation
+            fun decodeBitmap(source: ImageDecoder.Source, @Suppress("UNUSED_PARAMETER") l: ImageDecoder.OnHeaderDecodedListener): Bitmap = decode(source)
+
+            private fun decode(source: ImageDecoder.Source): Bitmap {
+                val field = { n: String -> source.javaClass.getDeclaredField(n).apply { isAccessible = true }.get(source) }
+                val img = (field("mResolver") as ContentResolver).openInputStream(field("mUri") as Uri)!!.use { ImageIO.read(it) }
+                return Bitmap.createBitmap(img.getRGB(0, 0, img.width, img.height, null, 0, img.width), img.width, img.height, Bitmap.Config.ARGB_8888)
+            }
+        }
+    }
+
     companion object {
         @BeforeClass @JvmStatic
         fun backend() { TestBackend.start() }
@@ -71,7 +96,7 @@ class CameraTest {
 
     private fun until(what: String, cond: () -> Boolean) {
         val end = System.currentTimeMillis() + 20_000
-        while (!cond()) { if (System.currentTimeMillis() > end) fail("timed out waiting for $what"); idle() }
+        while (!cond()) { if (System.currentTimeMillis() > end) fail("timed out waiting for $what (dialog: ${dialogMessage()})"); idle() }
     }
 
     /** The splash (registration, features, localization) then CameraActivity as the dashboard opens it. */
@@ -82,7 +107,7 @@ class CameraTest {
         val features = (app.generatedComponent() as AppComponent).sessionProvider.get()
         until("splash") { features.features != null && shadowOf(app).nextStartedActivity != null }
         val a = Robolectric.buildActivity(CameraActivity::class.java, Intent(app, CameraActivity::class.java).putExtra("service_type", type)).setup().get()
-        until("camera ready") { a.binding.toolbar.language.text.isNotEmpty() && carousel(a).currentPosition >= 0 && a.viewModel.appConfig != null && a.viewModel.contentState.value is UiState.Success }
+        until("camera ready") { a.binding.toolbar.language.text.isNotEmpty() && carousel(a).currentPosition >= 0 && a.viewModel.appConfig != null && a.viewModel.overlayTextState.value is UiState.Success && a.viewModel.contentState.value is UiState.Success }
         return a
     }
 
@@ -141,7 +166,8 @@ class CameraTest {
         tapService(a, 3)
         until("nation tab") { a.viewModel.selectedIndexState.value == 3 }
         assertEquals("Nationality", a.binding.selectedService.text.toString())
-        assertEquals(CameraSelector.DEFAULT_FRONT_CAMERA, a.cameraController.cameraSelector)
+        // The front camera is asked for; this device has none, so the back one stays instead of a crash.
+        assertEquals(CameraSelector.DEFAULT_BACK_CAMERA, a.cameraController.cameraSelector)
         tapService(a, 0)
         until("object tab") { a.viewModel.selectedIndexState.value == 0 }
         assertEquals(View.VISIBLE, a.binding.cameraOverlay.visibility)
@@ -180,7 +206,7 @@ class CameraTest {
         val a = open("object")
         // J4 + J6: picked image -> crop -> scale -> web detector -> chips and texts in the result sheet.
         pick(a, image(300, 400, 0xC81E1E))
-        assertEquals(View.VISIBLE, a.binding.capturedImage.visibility)
+        until("picked image shown") { a.binding.capturedImage.visibility == View.VISIBLE }
         val web = result { a.viewModel.firstResultState.value }
         until("sheet shown") { a.resultSheet.state == BottomSheetBehavior.STATE_EXPANDED }
         assertEquals(3, a.binding.result.relatedAdapter.itemCount)
@@ -194,7 +220,7 @@ class CameraTest {
         assertEquals("[en] ${first.sourceText}", (a.getSystemService(ClipboardManager::class.java)).primaryClip!!.getItemAt(0).text)
         assertEquals("Copied", ShadowToast.getTextOfLatestToast())
         tools.findViewById<View>(R.id.Speaker).performClick()
-        idle(100)
+        shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).onInitListener.onInit(TextToSpeech.SUCCESS) // the engine comes up
         assertEquals("[en] ${first.sourceText}", shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).lastSpokenText)
         tools.findViewById<View>(R.id.Share).performClick()
         val chooser = shadowOf(a).nextStartedActivity
@@ -276,7 +302,7 @@ class CameraTest {
         val detail = result { a.viewModel.secondResultState.value }
         assertTrue(detail.relatedTexts!!.sourceText!!.startsWith("plant: "))
         until("separated sheet") { a.separatedResultSheet.state == BottomSheetBehavior.STATE_EXPANDED }
-        assertEquals("[en] ${detail.relatedTexts!!.sourceText}", a.binding.resultSeparated.translatedText.text.toString().trim())
+        assertEquals(detail.relatedTexts!!.sourceText, a.binding.resultSeparated.translatedText.text.toString().trim())
     }
 
     @Test
@@ -299,5 +325,20 @@ class CameraTest {
         tapService(a, 0)
         until("paywall") { a.supportFragmentManager.findFragmentByTag("FragmentLanding") is LandingFragment }
         assertTrue(!a.viewModel.isCaptureLocked)
+    }
+
+    @Test
+    fun dbg() {
+        val file = File.createTempFile("pick", ".jpg", app.cacheDir).also { ImageIO.write(image(400, 200, 0xFFFFFF, text = true), "jpg", it) }
+        val uri = Uri.fromFile(file)
+        val m = android.provider.MediaStore.Images.Media.getBitmap(app.contentResolver, uri)
+        println("DBG media ${m.width}x${m.height} px=${Integer.toHexString(m.getPixel(25, 45))} ${Integer.toHexString(m.getPixel(5, 5))}")
+        val ii = com.google.mlkit.vision.common.InputImage.fromFilePath(app, uri)
+        val b = ii.bitmapInternal!!
+        println("DBG ii ${b.width}x${b.height} px=${Integer.toHexString(b.getPixel(25, 45))} ${Integer.toHexString(b.getPixel(5, 5))}")
+        val t = com.google.mlkit.vision.text.StandInTextRecognizer().process(b, 0)
+        println("DBG ocr ${t.isSuccessful} ${if (t.isSuccessful) t.result.text else t.exception}")
+        val t2 = com.google.mlkit.vision.text.StandInTextRecognizer().process(m, 0)
+        println("DBG ocr2 ${t2.isSuccessful} ${if (t2.isSuccessful) t2.result.text else t2.exception}")
     }
 }

@@ -9,14 +9,6 @@ import app.ads.AdEvent
 import app.dashboard.observe.DashboardAdapter
 import app.landing.observe.LandingFragment
 import app.lens.util.AppState
-import com.dortevex.lens.Screens.app
-import com.dortevex.lens.Screens.boot
-import com.dortevex.lens.Screens.events
-import com.dortevex.lens.Screens.next
-import com.dortevex.lens.Screens.prefs
-import com.dortevex.lens.Screens.start
-import com.dortevex.lens.Screens.waitFor
-import com.dortevex.lens.Screens.withData
 import com.dortevex.lens.ui.camera.CameraActivity
 import com.dortevex.lens.ui.dashboard.MainActivity
 import com.dortevex.lens.ui.other.OtherActivity
@@ -28,26 +20,14 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
-@RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
-class DashboardTest {
-    companion object {
-        @BeforeClass @JvmStatic
-        fun backend() {
-            TestBackend.start()
-        }
-    }
-
-    private fun dashboard(): MainActivity {
+class DashboardTest : ScreenTest() {
+    private fun dashboard(pushToken: String? = null): MainActivity {
         boot()
-        return start<MainActivity>(Intent(app, MainActivity::class.java)).also { main ->
+        AppState.pendingValue = pushToken
+        return start(MainActivity::class.java).also { main ->
             waitFor("feature list and pro check") { main.binding.list.adapter != null && main.viewModel.proChecked }
         }
     }
@@ -60,20 +40,19 @@ class DashboardTest {
 
     private fun MainActivity.landing() = supportFragmentManager.findFragmentByTag("FragmentLanding") as LandingFragment?
 
-    /** J5: localized titles in order; a feature starts the camera with its type; voice starts the translator
-     * and spends one use, or opens the paywall of its package once the uses are gone. */
+    /** J5: titles in order; a feature starts the camera with its type; voice starts the translator and spends
+     * a use, or opens its package's paywall once the uses are gone. J10: a stored push token is posted twice. */
     @Test
-    fun featureListAndClicks() {
-        val main = dashboard()
+    fun featureListClicksAndPushTokens() {
+        val main = dashboard("push-token-1")
         assertEquals("Lens", main.binding.label.text)
-        val adapter = main.binding.list.adapter as DashboardAdapter
-        assertEquals(listOf("Object", "Text", "Celebrity", "Nationality", "Plant", "Pet Translator"), adapter.buttons.map { it.text })
+        val titles = (main.binding.list.adapter as DashboardAdapter).buttons.map { it.text }
+        assertEquals(listOf("Object", "Text", "Celebrity", "Nationality", "Plant", "Pet Translator"), titles)
         main.holder(0).itemView.performClick()
         val camera = next("camera")
-        assertEquals(CameraActivity::class.java.name to "object", camera.component!!.className to camera.getStringExtra("service_type"))
-
+        assertEquals(CameraActivity::class.java.name to "object", camera.target() to camera.getStringExtra("service_type"))
         main.holder(5).itemView.performClick()
-        assertEquals(ObnoLixActivity::class.java.name, next("translator").component!!.className)
+        assertEquals(ObnoLixActivity::class.java.name, next("translator").target())
         val config = prefs.getAppConfig()!!
         assertEquals(2, config.showPackages!!["petTranslation"]!!.limit)
         config.showPackages!!["petTranslation"]!!.limit = 0
@@ -81,7 +60,11 @@ class DashboardTest {
         main.holder(5).itemView.performClick()
         waitFor("pet paywall") { main.landing() != null }
         assertNull(shadowOf(app).nextStartedActivity)
-        assertNotNull("the paywall's source names a package", config.showPackages!![main.landing()!!.requireArguments().getString("source")])
+        assertNotNull("source names a package", config.showPackages!![main.landing()!!.requireArguments().getString("source")])
+
+        val s = TestBackend.server
+        waitFor("tokens posted") { s.saved(prefs.token, "notification_token") != null && s.saved(prefs.token, "firebase_push_token") != null }
+        assertEquals(listOf("push-token-1", "push-token-1"), listOf("notification_token", "firebase_push_token").map { s.saved(prefs.token, it)!!.asString })
     }
 
     /** Rules: features sort by order as numbers; in the 2-column grid an odd last item spans the row. */
@@ -92,11 +75,10 @@ class DashboardTest {
         list[0].asJsonObject.addProperty("order", "10")
     }) {
         val main = dashboard()
-        val adapter = main.binding.list.adapter as DashboardAdapter
-        assertEquals(listOf("translation", "celebrity", "nation", "voice", "object"), adapter.buttons.map { it.feature.type })
+        val types = (main.binding.list.adapter as DashboardAdapter).buttons.map { it.feature.type }
+        assertEquals(listOf("translation", "celebrity", "nation", "voice", "object"), types)
         val grid = main.binding.list.layoutManager as GridLayoutManager
-        assertEquals(2, grid.spanCount)
-        assertEquals(listOf(1, 1, 1, 1, 2), (0..4).map { grid.spanSizeLookup.getSpanSize(it) })
+        assertEquals(listOf(2, 1, 1, 1, 1, 2), listOf(grid.spanCount) + (0..4).map { grid.spanSizeLookup.getSpanSize(it) })
         assertTrue(main.holder(4).binding.button.singleColumn)
     }
 
@@ -105,13 +87,12 @@ class DashboardTest {
     fun toolbarBackAndRestore() {
         val main = dashboard()
         main.binding.primaryButton.performClick()
-        assertEquals(OtherActivity::class.java.name, next("other").component!!.className)
+        assertEquals(OtherActivity::class.java.name, next("other").target())
         assertEquals(View.VISIBLE, main.binding.secondaryButton.visibility)
         main.binding.secondaryButton.performClick()
         waitFor("crown paywall") { main.landing()?.isAdded == true }
         val args = main.landing()!!.requireArguments()
-        assertEquals("main_crown" to true, args.getString("source") to args.getBoolean("from_main"))
-        assertEquals(main.binding.footer.id, main.landing()!!.id)
+        assertEquals(Triple("main_crown", true, main.binding.footer.id), Triple(args.getString("source"), args.getBoolean("from_main"), main.landing()!!.id))
         waitFor("paywall closable") { main.landing()!!.fromDeepLink }
         main.onBackPressed()
         waitFor("paywall closed") { main.supportFragmentManager.backStackEntryCount == 0 }
@@ -119,7 +100,7 @@ class DashboardTest {
 
         start<MainActivity>(Intent(app, MainActivity::class.java), Bundle())
         val splash = next("splash after restore")
-        assertEquals(SplashActivity::class.java.name, splash.component!!.className)
+        assertEquals(SplashActivity::class.java.name, splash.target())
         assertTrue(splash.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
     }
 
@@ -133,8 +114,8 @@ class DashboardTest {
         assertEquals("main", main.landing()!!.requireArguments().getString("source"))
     }
 
-    /** J8 else-branch and J9: without the paywall the main interstitial shows; the banner carries the
-     * configured unit and is dropped when ads are removed. */
+    /** J8 else-branch, J9: no paywall, so the main interstitial shows; the banner has the configured unit and
+     * goes when ads are removed. */
     @Test
     fun interstitialAndBanner() = withData("app_config", { config ->
         config.getAsJsonObject("show_ads").getAsJsonArray("main").forEach { it.asJsonObject.addProperty("status", true) }
@@ -148,19 +129,5 @@ class DashboardTest {
         assertEquals("ca-app-pub-3940256099942544/6300978111", (main.binding.content.getChildAt(0) as AdView).adUnitId)
         AdConfig.adEvents.value = AdEvent.Hidden
         waitFor("banner removed") { main.binding.content.childCount == 0 }
-    }
-
-    /** J10: a stored push token is posted as the notification token and the Firebase token. */
-    @Test
-    fun pushTokens() {
-        boot()
-        AppState.pendingValue = "push-token-1"
-        start<MainActivity>(Intent(app, MainActivity::class.java))
-        val token = prefs.token
-        waitFor("tokens posted") {
-            TestBackend.server.saved(token, "notification_token") != null && TestBackend.server.saved(token, "firebase_push_token") != null
-        }
-        assertEquals("push-token-1", TestBackend.server.saved(token, "notification_token")!!.asString)
-        assertEquals("push-token-1", TestBackend.server.saved(token, "firebase_push_token")!!.asString)
     }
 }

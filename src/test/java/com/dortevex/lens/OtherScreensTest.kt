@@ -6,13 +6,6 @@ import android.webkit.WebView
 import android.widget.ImageButton
 import app.landing.observe.LandingFragment
 import app.lens.util.AppState
-import com.dortevex.lens.Screens.app
-import com.dortevex.lens.Screens.boot
-import com.dortevex.lens.Screens.find
-import com.dortevex.lens.Screens.next
-import com.dortevex.lens.Screens.start
-import com.dortevex.lens.Screens.waitFor
-import com.dortevex.lens.Screens.withData
 import com.dortevex.lens.ui.contact_us.ContactUsActivity
 import com.dortevex.lens.ui.dashboard.MainActivity
 import com.dortevex.lens.ui.other.OtherActivity
@@ -21,25 +14,12 @@ import com.google.android.gms.ads.AdView
 import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import java.net.URL
 
-@RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
-class OtherScreensTest {
-    companion object {
-        @BeforeClass @JvmStatic
-        fun backend() {
-            System.setProperty("lens.static.url", "http://127.0.0.1:${TestBackend.start().port()}/")
-        }
-    }
-
+class OtherScreensTest : ScreenTest() {
     /** J13: reached from the dashboard's hamburger; texts, banner, each entry, Subscribe hidden for a paid user. */
     @Test
     fun otherEntries() = withData("app_config", {
@@ -47,7 +27,7 @@ class OtherScreensTest {
             """[{"placement":"other","sdk":"admob","type":"banner","unit_id":"other-banner","fail_interval":30,"status":true,"order":1}]"""))
     }) {
         boot()
-        val main = start<MainActivity>(Intent(app, MainActivity::class.java))
+        val main = start(MainActivity::class.java)
         waitFor("pro check") { main.viewModel.proChecked }
         main.binding.primaryButton.performClick()
         val other = start<OtherActivity>(next("other"))
@@ -59,11 +39,11 @@ class OtherScreensTest {
         assertEquals("other-banner", (b.banner.getChildAt(0) as AdView).adUnitId)
 
         b.contact.performClick()
-        assertEquals(ContactUsActivity::class.java.name, next("contact").component!!.className)
+        assertEquals(ContactUsActivity::class.java.name, next("contact").target())
         listOf(b.privacy to 1, b.terms to 2, b.title to 3).forEach { (view, type) ->
             view.performClick()
             val page = next("page $type")
-            assertEquals(StaticPageActivity::class.java.name to type, page.component!!.className to page.getIntExtra("page_type", 0))
+            assertEquals(StaticPageActivity::class.java.name to type, page.target() to page.getIntExtra("page_type", 0))
         }
         b.subscribe.performClick()
         waitFor("paywall") { other.supportFragmentManager.findFragmentByTag("FragmentLanding") != null }
@@ -73,7 +53,7 @@ class OtherScreensTest {
         assertTrue(other.isFinishing)
 
         AppState.hasPending = true
-        val paid = start<OtherActivity>(Intent(app, OtherActivity::class.java)).binding
+        val paid = start(OtherActivity::class.java).binding
         assertEquals(View.GONE to View.GONE, paid.subscribe.visibility to paid.divider.visibility)
         AppState.hasPending = false
     }
@@ -85,10 +65,10 @@ class OtherScreensTest {
         listOf(1 to "privacy", 2 to "terms", 3 to "about-subscriptions").forEach { (type, name) ->
             val page = start<StaticPageActivity>(Intent(app, StaticPageActivity::class.java).putExtra("page_type", type))
             val root = page.window.decorView
-            val url = shadowOf(root.find<WebView>()!!).lastLoadedUrl
+            val url = shadowOf(root.all().filterIsInstance<WebView>().single()).lastLoadedUrl
             assertEquals("${host}page/android/$name", url)
             assertTrue(URL(url).readText().contains(name))
-            root.find<ImageButton>()!!.performClick()
+            root.all().filterIsInstance<ImageButton>().first().performClick()
             assertTrue(page.isFinishing)
         }
     }
@@ -98,7 +78,7 @@ class OtherScreensTest {
     @Test
     fun contactUs() {
         boot()
-        val contact = start<ContactUsActivity>(Intent(app, ContactUsActivity::class.java))
+        val contact = start(ContactUsActivity::class.java)
         val b = contact.binding
         waitFor("texts") { b.title.text == "Contact Us" }
         assertEquals(listOf("Name", "Email", "Message", "Send"), listOf(b.name.hint, b.mail.hint, b.description.hint, b.send.text).map { it.toString() })

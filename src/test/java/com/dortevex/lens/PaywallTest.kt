@@ -14,11 +14,16 @@ import backend.BackendServer
 import com.android.billingclient.api.BillingClient.BillingResponseCode
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
+import com.dortevex.lens.Area4.analytics
+import com.dortevex.lens.Area4.logged
+import com.dortevex.lens.Area4.startDashboard
+import com.dortevex.lens.Area4.waitFor
 import com.dortevex.lens.ui.dashboard.MainActivity
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.JsonObject
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -32,31 +37,31 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
-import java.time.Duration
 
-/** Runs the main looper (network calls run on IO threads) until [done] holds; fails after 20 s. */
-internal fun waitFor(what: String, done: () -> Boolean) {
-    val end = System.currentTimeMillis() + 20_000
-    while (!done()) {
-        check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-        Thread.sleep(20)
-    }
-}
-
-/** Parameters of each event [name] logged since the [from]-th event. */
-internal fun logged(name: String, from: Int = 0): List<Bundle> =
-    analytics().loggedEvents.drop(from).filter { it.first == name }.map { it.second }
-
-internal fun analytics(): FirebaseAnalytics = FirebaseAnalytics.getInstance(RuntimeEnvironment.getApplication())
-
-/** The stub's config, live: tests edit it and [Stub.restore] puts it back. */
-internal object Stub {
+/** The paywall and ads tests' shared steps. */
+internal object Area4 {
+    /** The stub's config, live: tests edit it and [restore] puts it back. */
     val config: JsonObject get() = TestBackend.server.data("app_config").asJsonObject
     private var saved: JsonObject? = null
 
     fun ad(slot: String, type: String) =
         config.getAsJsonObject("show_ads").getAsJsonArray(slot).map { it.asJsonObject }.first { it["type"].asString == type }
+
+    /** Parameters of each event [name] logged since the [from]-th event. */
+    fun logged(name: String, from: Int = 0): List<Bundle> =
+        analytics().loggedEvents.drop(from).filter { it.first == name }.map { it.second }
+
+    fun analytics(): FirebaseAnalytics = FirebaseAnalytics.getInstance(RuntimeEnvironment.getApplication())
+
+    /** Runs the main looper (network calls run on IO threads) until [done] holds; fails after 20 s. */
+    fun waitFor(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(20)
+        }
+    }
 
     /** Saves the config and clears the state a sandbox keeps between tests. */
     fun reset() {
@@ -70,30 +75,36 @@ internal object Stub {
         AdView.testFill = false
         BackendServer.adjustKey = ""
         BackendServer.verifiedReceipts.clear()
-        ShadowChoreographer.setPaused(true)
     }
 
     fun restore() {
         saved?.entrySet()?.forEach { config.add(it.key, it.value) }
     }
-}
 
-/** Splash, Validation and the dashboard as the app runs them (onboarding already seen), until the pro check is done. */
-@Suppress("UNCHECKED_CAST")
-internal fun startDashboard(): MainActivity {
-    val application = RuntimeEnvironment.getApplication() as LensApplication
-    application.appPreferences.markOnboardingShown()
-    var intent = application.packageManager.getLaunchIntentForPackage(application.packageName)!!
-    var activity: Activity
-    while (true) {
-        activity = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
-        if (activity is MainActivity) break
-        waitFor("the screen after ${activity.javaClass.simpleName}") {
-            shadowOf(application).nextStartedActivity?.also { intent = it } != null
+    /** Lets posted work and short delays run. */
+    fun settle() = repeat(10) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        Thread.sleep(20)
+    }
+
+    /** Splash, Validation and the dashboard as the app runs them (onboarding already seen), up to the pro check. */
+    @Suppress("UNCHECKED_CAST")
+    fun startDashboard(): MainActivity {
+        ShadowChoreographer.setPaused(true)
+        val application = RuntimeEnvironment.getApplication() as LensApplication
+        application.appPreferences.markOnboardingShown()
+        var intent = application.packageManager.getLaunchIntentForPackage(application.packageName)!!
+        while (true) {
+            val activity = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+            if (activity is MainActivity) {
+                waitFor("the pro check") { activity.viewModel.proChecked }
+                return activity
+            }
+            waitFor("the screen after ${activity.javaClass.simpleName}") {
+                shadowOf(application).nextStartedActivity?.also { intent = it } != null
+            }
         }
     }
-    waitFor("the pro check") { activity.viewModel.proChecked }
-    return activity
 }
 
 @RunWith(RobolectricTestRunner::class)
@@ -105,9 +116,9 @@ class PaywallTest {
         }
     }
 
-    @Before fun reset() = Stub.reset()
+    @Before fun reset() = Area4.reset()
 
-    @After fun restore() = Stub.restore()
+    @After fun restore() = Area4.restore()
 
     private fun openPaywall(main: MainActivity): LandingFragment {
         main.binding.secondaryButton.performClick()
@@ -149,20 +160,20 @@ class PaywallTest {
         assertTrue(paywall.isAdded)
 
         // Restore opens the store's subscriptions page for the placement's package.
-        while (shadowOf(main.application).nextStartedActivity != null) Unit
+        shadowOf(main.application).clearNextStartedActivities()
         b.restoreText.performClick()
         assertEquals(
             "https://play.google.com/store/account/subscriptions?sku=weekly_pro&package=com.dortevex.lens",
             shadowOf(main.application).nextStartedActivity.dataString
         )
-        waitFor("a settled looper") { true }
+        Area4.settle()
         assertFalse(AppState.hasPending)
         assertTrue(paywall.isAdded)
     }
 
     @Test
     fun paidPurchasePostsReceipt_premiumAndAdRemovalOnlyWhenBackendAnswersPro() {
-        Stub.ad("main", "banner").addProperty("status", true)
+        Area4.ad("main", "banner").addProperty("status", true)
         BackendServer.verifiedReceipts["expired-token"] = false
         BackendServer.verifiedReceipts["pro-token"] = true
         val main = startDashboard()
@@ -174,7 +185,7 @@ class PaywallTest {
             waitFor("the paywall to close after the receipt of $token") { !paywall.isAdded }
             assertEquals(pro, AppState.hasPending)
             if (!pro) {
-                waitFor("a settled looper") { true }
+                Area4.settle()
                 assertTrue("a free user keeps the banner", main.binding.content.getChildAt(0) is AdView)
                 assertTrue(main.binding.secondaryButton.visibility == View.VISIBLE)
             }
@@ -187,14 +198,14 @@ class PaywallTest {
 
     @Test
     fun backBeforeIntervalSwallowed_closeShowsDuePackageInterstitialElseCloses() {
-        Stub.ad("package", "interstitial").addProperty("status", true)
-        Stub.config.addProperty("package_interstitial_after_count", 1)
+        Area4.ad("package", "interstitial").addProperty("status", true)
+        Area4.config.addProperty("package_interstitial_after_count", 1)
         InterstitialAd.testFill = true
         val main = startDashboard()
         val from = analytics().loggedEvents.size
         var paywall = openPaywall(main)
         main.onBackPressed()
-        waitFor("a settled looper") { true }
+        Area4.settle()
         assertTrue("back before close_interval is swallowed", paywall.isAdded)
         waitFor("the close control") { paywall.binding.withoutText.visibility == View.VISIBLE }
         // One close is still due before the interstitial: this one just closes.

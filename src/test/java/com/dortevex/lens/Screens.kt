@@ -18,19 +18,32 @@ import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.JsonObject
 import org.junit.Assert.fail
+import org.junit.BeforeClass
+import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 import java.time.Duration
 
-/** Drives the screens after start-up the way the app joins them: splash, validation, then on. */
-object Screens {
+/** Base of the screen tests: drives the screens after start-up the way the app joins them. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+abstract class ScreenTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun backend() {
+            System.setProperty("lens.static.url", "http://127.0.0.1:${TestBackend.start().port()}/")
+        }
+    }
+
     val app get() = RuntimeEnvironment.getApplication() as LensApplication
     val prefs get() = (app.generatedComponent() as AppComponent).attributionProvider.get()
 
-    fun waitFor(what: String, seconds: Int = 20, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + seconds * 1000L
+    fun waitFor(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
         while (!done()) {
             if (System.currentTimeMillis() > end) fail("timed out waiting for $what")
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
@@ -44,11 +57,16 @@ object Screens {
         return intent!!
     }
 
+    fun Intent.target() = component!!.className
+
     @Suppress("UNCHECKED_CAST")
     fun <T : Activity> start(intent: Intent, saved: Bundle? = null): T =
-        Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<T>, intent).setup(saved).get()
+        Robolectric.buildActivity(Class.forName(intent.target()) as Class<T>, intent)
+            .let { if (saved == null) it.setup() else it.setup(saved) }.get()
 
-    /** Static state reset, then splash and validation run against the stub; returns what validation opens. */
+    fun <T : Activity> start(cls: Class<T>): T = start(Intent(app, cls))
+
+    /** Resets static state, runs splash and validation against the stub; returns what validation opens. */
     fun boot(): Intent {
         ShadowChoreographer.setPaused(true)
         AppState.hasPending = false
@@ -57,18 +75,18 @@ object Screens {
         AdConfig.adEvents.value = AdEvent.Hidden
         AdConfig.validationEvents.value = ValidationEvent.Empty
         shadowOf(app).clearNextStartedActivities()
-        start<Activity>(Intent(app, SplashActivity::class.java))
+        start(SplashActivity::class.java)
         start<Activity>(next("validation"))
         return next("onboarding or main")
     }
 
-    /** Runs block with the stub's data file edited, restoring it afterwards. */
-    fun <T> withData(name: String, edit: (JsonObject) -> Unit, block: () -> T): T {
+    /** Runs block with the stub's data file edited, restoring it (and the ad fills) afterwards. */
+    fun withData(name: String, edit: (JsonObject) -> Unit, block: () -> Unit) {
         val data = TestBackend.server.data(name).asJsonObject
         val saved = data.deepCopy()
         edit(data)
         try {
-            return block()
+            block()
         } finally {
             data.keySet().toList().forEach { data.remove(it) }
             saved.entrySet().forEach { data.add(it.key, it.value) }
@@ -79,15 +97,7 @@ object Screens {
 
     fun events(name: String) = FirebaseAnalytics.getInstance(app).loggedEvents.count { it.first == name }
 
-    fun View.texts(): List<String> = when (this) {
-        is TextView -> listOf(text.toString())
-        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
-        else -> emptyList()
-    }
+    fun View.all(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } } ?: emptyList())
 
-    inline fun <reified V : View> View.find(): V? = when (this) {
-        is V -> this
-        is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).find<V>() }
-        else -> null
-    }
+    fun View.texts() = all().filterIsInstance<TextView>().map { it.text.toString() }
 }

@@ -9,6 +9,7 @@ import androidx.appcompat.app.AlertDialog
 import app.adjust.AppComponent
 import app.cache.AppCache
 import com.dortevex.lens.ui.dashboard.MainActivity
+import com.google.firebase.analytics.FirebaseAnalytics
 import com.dortevex.lens.ui.onboarding.OnboardingActivity
 import com.dortevex.lens.ui.splash.SplashActivity
 import com.dortevex.lens.ui.validation.ValidationActivity
@@ -16,7 +17,6 @@ import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -30,10 +30,10 @@ import org.robolectric.shadows.ShadowDialog
 import java.net.ServerSocket
 import java.time.Duration
 
-private val app get() = RuntimeEnvironment.getApplication() as LensApplication
+private val splashApp get() = RuntimeEnvironment.getApplication() as LensApplication
 
 /** Runs the main looper until [f] gives a value; fails after 20 s. */
-private fun <T : Any> await(what: String, f: () -> T?): T {
+private fun <T : Any> awaitMain(what: String, f: () -> T?): T {
     val end = System.currentTimeMillis() + 20_000
     while (System.currentTimeMillis() < end) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
@@ -43,28 +43,28 @@ private fun <T : Any> await(what: String, f: () -> T?): T {
     throw AssertionError("timed out waiting for $what")
 }
 
-private fun prepare() {
+private fun prepareSplash() {
     ShadowChoreographer.setPaused(true)
     AppCache.alertAppData = null
 }
 
 /** Launches what the manifest names as launcher. */
-private fun launch(): SplashActivity {
-    val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+private fun launchSplash(): SplashActivity {
+    val launcher = splashApp.packageManager.getLaunchIntentForPackage(splashApp.packageName)!!
     assertEquals(SplashActivity::class.java.name, launcher.component!!.className)
     return Robolectric.buildActivity(SplashActivity::class.java, launcher).setup().get()
 }
 
-private fun next(): Intent = await("next activity") { shadowOf(app).nextStartedActivity }
+private fun nextStarted(): Intent = awaitMain("next activity") { shadowOf(splashApp).nextStartedActivity }
 
-private fun dialog() = await("dialog") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } } as AlertDialog
+private fun shownDialog() = awaitMain("dialog") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } } as AlertDialog
 
 private fun AlertDialog.message() = findViewById<TextView>(android.R.id.message)!!.text.toString()
 
-/** The dialog hands a click on through the main looper. */
+/** The dialog hands a click on through the main looper, then closes. */
 private fun AlertDialog.click(which: Int) {
     getButton(which).performClick()
-    shadowOf(Looper.getMainLooper()).idle()
+    awaitMain("dialog closed") { takeIf { !isShowing } }
 }
 
 /** Start (issue 2) and Splash/Validation routing (issue 4) against the stub backend. */
@@ -81,32 +81,35 @@ class SplashTest {
 
     @Before
     fun setUp() {
-        prepare()
+        prepareSplash()
         server.forceUpdate = false
         server.softUpdate = false
     }
 
     /** Splash hands on to Validation, which opens the returned screen. */
     private fun afterValidation(): String {
-        val validation = next()
+        val validation = nextStarted()
         assertEquals(ValidationActivity::class.java.name, validation.component!!.className)
         Robolectric.buildActivity(ValidationActivity::class.java, validation).setup()
-        return next().component!!.className
+        return nextStarted().component!!.className
     }
 
     @Test
-    fun startInjectsAppAndRoutesFirstRunToOnboardingThenMainWithoutRefetchingLocalization() {
-        val component = app.generatedComponent() as AppComponent
-        assertSame(component.attributionProvider.get(), app.appPreferences)
-        assertSame(component.dataStoreProvider.get(), app.appConfigCache)
-        assertSame(component.useCaseProvider.get(), app.landingPageUpdater)
+    fun startInjectsAppFirstRunLogsAppOpenAndReachesOnboardingThenMainWithCachedLocalization() {
+        val component = splashApp.generatedComponent() as AppComponent
+        assertSame(component.attributionProvider.get(), splashApp.appPreferences)
+        assertSame(component.dataStoreProvider.get(), splashApp.appConfigCache)
+        assertSame(component.useCaseProvider.get(), splashApp.landingPageUpdater)
         val fetched = server.calls["localization"] ?: 0
-        assertFalse(launch().isFinishing)
+        val opens = { FirebaseAnalytics.getInstance(splashApp).loggedEvents.filter { it.first == "app_open" } }
+        val opened = opens().size
+        assertFalse(launchSplash().isFinishing)
         assertEquals(OnboardingActivity::class.java.name, afterValidation())
+        assertEquals("free", opens().drop(opened).single().second.getString("user_type"))
         assertEquals(fetched + 1, server.calls["localization"])
 
-        app.appPreferences.markOnboardingShown()
-        launch()
+        splashApp.appPreferences.markOnboardingShown()
+        launchSplash()
         assertEquals(MainActivity::class.java.name, afterValidation())
         assertEquals("same version and language: cached list", fetched + 1, server.calls["localization"])
     }
@@ -114,23 +117,23 @@ class SplashTest {
     @Test
     fun forcedUpdateOnlyOpensStoreOrExitsSoftUpdateGoesOn() {
         server.forceUpdate = true
-        val forced = launch()
-        val dialog = dialog()
+        val forced = launchSplash()
+        val dialog = shownDialog()
         assertFalse(shadowOf(dialog).isCancelable)
         assertEquals("Please update to continue.", dialog.message())
         dialog.click(BUTTON_POSITIVE)
-        assertEquals("market://details?id=${app.packageName}", next().dataString)
+        assertEquals("market://details?id=${splashApp.packageName}", nextStarted().dataString)
         dialog.click(BUTTON_NEGATIVE)
-        assertTrue(forced.isFinishing)
-        assertEquals(null, shadowOf(app).nextStartedActivity)
+        awaitMain("forced update: exit") { forced.takeIf { it.isFinishing } }
+        assertEquals(null, shadowOf(splashApp).nextStartedActivity)
 
         server.forceUpdate = false
         server.softUpdate = true
-        val soft = launch()
-        val softDialog = dialog()
+        val soft = launchSplash()
+        val softDialog = shownDialog()
         assertEquals("A new version is available.", softDialog.message())
         softDialog.click(BUTTON_NEGATIVE)
-        assertEquals(ValidationActivity::class.java.name, next().component!!.className)
+        assertEquals(ValidationActivity::class.java.name, nextStarted().component!!.className)
         assertFalse(soft.isFinishing)
     }
 }
@@ -156,12 +159,12 @@ class SplashBackendDownTest {
 
     @Test
     fun registerFailureShowsBuiltInErrorWhoseButtonExits() {
-        prepare()
-        val splash = launch()
-        val dialog = dialog()
+        prepareSplash()
+        val splash = launchSplash()
+        val dialog = shownDialog()
         assertFalse(shadowOf(dialog).isCancelable)
         assertEquals("Something went wrong. Please try again later.", dialog.message())
         dialog.click(BUTTON_POSITIVE)
-        assertTrue(splash.isFinishing)
+        awaitMain("error: exit") { splash.takeIf { it.isFinishing } }
     }
 }

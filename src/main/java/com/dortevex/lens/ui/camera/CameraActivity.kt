@@ -199,8 +199,10 @@ class CameraActivity : BaseActivity(), CameraOverlayView.MultiTouchListener,
         // This only obtains the provider asynchronously on the main thread. cameraProvider stays
         // null until the listener runs.
         // The ethnicity tab (index 3) uses the front camera, every other tab the back camera.
-        cameraController.cameraSelector = if (viewModel.selectedIndexState.value == 3)
+        val selector = if (viewModel.selectedIndexState.value == 3)
             CameraSelector.DEFAULT_FRONT_CAMERA else CameraSelector.DEFAULT_BACK_CAMERA
+        // Binding a camera the device lacks throws, so without one the current camera stays.
+        if (cameraProvider?.hasCamera(selector) != false) cameraController.cameraSelector = selector
         // Only the ethnicity tab analyses frames, for the face check its capture needs.
         if (viewModel.selectedIndexState.value == 3) {
             cameraController.setImageAnalysisAnalyzer(backgroundExecutor, FaceDetectorHolder().also { it.activityRef = WeakReference(this) })

@@ -12,6 +12,7 @@ import app.repository.ContactUsRepository
 import com.dortevex.lens.network.model.AppConfigRequest
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.launch
 
 class OtherViewModel(
@@ -37,8 +38,9 @@ class OtherViewModel(
         // ViewModel.
         val appSpecsRequest = AppConfigRequest(AppState.isLocked)
         // Runs in its own coroutine so it never waits on the text flow above; the cached config is
-        // used when there is one.
-        viewModelScope.launch {
+        // used when there is one. Started at once, so a cached config sets adUnitId before the
+        // screen reads it on an AdEvent.Loaded that is already there.
+        viewModelScope.launch(start = CoroutineStart.UNDISPATCHED) {
             appSpecsUseCase.onFetchAppSpecs(appSpecsRequest, false)
             val config = (appSpecsUseCase.state.value as? ApiResult.ApiResultSuccess)?.data
             adUnitId = config?.showAds?.get("other")?.firstOrNull { it.type == "banner" }
