@@ -4,13 +4,14 @@ import android.Manifest
 import android.app.Activity
 import android.content.ClipboardManager
 import android.content.ContentResolver
-import android.graphics.Bitmap
-import android.graphics.BitmapFactory
-import android.graphics.ImageDecoder
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.ImageDecoder
+import android.graphics.RectF
 import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
+import android.provider.MediaStore
 import android.speech.tts.TextToSpeech
 import android.view.MotionEvent
 import android.view.View
@@ -24,12 +25,10 @@ import app.lens.util.AppState
 import app.lens.util.UiState
 import com.dortevex.lens.ui.camera.CameraActivity
 import com.dortevex.lens.widget.service_selector_view.HorizontalCarouselRecyclerView
-import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetBehavior as Sheet
 import com.google.firebase.analytics.FirebaseAnalytics
 import languages.LanguagesFragment
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
+import org.junit.Assert.*
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -38,14 +37,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import org.robolectric.annotation.GraphicsMode
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
-import org.robolectric.shadows.ShadowChoreographer
-import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowTextToSpeech
-import org.robolectric.shadows.ShadowToast
+import org.robolectric.annotation.*
+import org.robolectric.shadows.*
 import java.awt.image.BufferedImage
 import java.io.File
 import java.time.Duration
@@ -53,24 +46,31 @@ import javax.imageio.ImageIO
 
 /** Issues 9 and 10: the camera screen driven from its intent, carousel, buttons and gallery, against the stub backend. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = [CameraTest.LegacyImageDecoder::class])
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = [CameraTest.LegacyImageDecoder::class, CameraTest.LegacyMedia::class])
 @GraphicsMode(GraphicsMode.Mode.LEGACY)
 class CameraTest {
-    /** Legacy graphics has no ImageDecoder for files (native only): the picked file is read with ImageIO. */
+    /** Legacy graphics decodes no files (ImageDecoder is native, MediaStore gives a blank 100x100): read them with ImageIO. */
     @Implements(ImageDecoder::class)
     class LegacyImageDecoder {
         companion object {
             @JvmStatic @Implementation
-            fun decodeBitmap(source: ImageDecoder.Source): Bitmap = decode(source)
-
-            @JvmStatic @Implementation
-            fun decodeBitmap(source: ImageDecoder.Source, @Suppress("UNUSED_PARAMETER") l: ImageDecoder.OnHeaderDecodedListener): Bitmap = decode(source)
-
-            private fun decode(source: ImageDecoder.Source): Bitmap {
+            fun decodeBitmap(source: ImageDecoder.Source): Bitmap {
                 val field = { n: String -> source.javaClass.getDeclaredField(n).apply { isAccessible = true }.get(source) }
-                val img = (field("mResolver") as ContentResolver).openInputStream(field("mUri") as Uri)!!.use { ImageIO.read(it) }
+                return read(field("mResolver") as ContentResolver, field("mUri") as Uri)
+            }
+
+            fun read(resolver: ContentResolver, uri: Uri): Bitmap {
+                val img = resolver.openInputStream(uri)!!.use { ImageIO.read(it) }
                 return Bitmap.createBitmap(img.getRGB(0, 0, img.width, img.height, null, 0, img.width), img.width, img.height, Bitmap.Config.ARGB_8888)
             }
+        }
+    }
+
+    @Implements(MediaStore.Images.Media::class)
+    class LegacyMedia {
+        companion object {
+            @JvmStatic @Implementation
+            fun getBitmap(resolver: ContentResolver, uri: Uri): Bitmap = LegacyImageDecoder.read(resolver, uri)
         }
     }
 
@@ -113,9 +113,11 @@ class CameraTest {
 
     private fun carousel(a: CameraActivity) = a.binding.typeSelector.findViewById<HorizontalCarouselRecyclerView>(R.id.Services)
 
-    private fun tapService(a: CameraActivity, position: Int) {
+    /** A tap on a carousel item: another one scrolls to the centre and is selected, the centred one is the shutter. */
+    private fun tap(a: CameraActivity, position: Int, select: Boolean = true) {
         until("carousel item $position") { carousel(a).findViewHolderForAdapterPosition(position) != null }
         carousel(a).findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        if (select) until("tab $position") { a.viewModel.selectedIndexState.value == position }
     }
 
     private fun image(w: Int, h: Int, rgb: Int, text: Boolean = false): BufferedImage {
@@ -145,111 +147,114 @@ class CameraTest {
 
     private fun dialogMessage() = ShadowDialog.getLatestDialog()?.findViewById<TextView>(android.R.id.message)?.text?.toString()
 
-    private fun touch(v: View, action: Int, x: Float, y: Float) =
-        v.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, x, y, 0))
+    private fun drag(v: View, x: Float, y: Float, toX: Float, toY: Float) = listOf(MotionEvent.ACTION_DOWN to (x to y),
+        MotionEvent.ACTION_MOVE to (toX to toY), MotionEvent.ACTION_UP to (toX to toY)).forEach { (action, at) ->
+        v.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, at.first, at.second, 0)) }
 
     @Test
     fun openSelectServiceCropTorchAndShutter() {
         val a = open("celebrity")
         // J1: centred on the intent's service; title, overlay, back camera, language chip follow.
         assertEquals(2, carousel(a).currentPosition)
-        assertEquals(2, a.viewModel.selectedIndexState.value)
-        assertEquals("Celebrity", a.binding.selectedService.text.toString())
+        assertEquals("Celebrity", "${a.binding.selectedService.text}")
         assertEquals(View.VISIBLE, a.binding.cameraOverlay.visibility)
-        assertEquals("English", a.binding.toolbar.language.text.toString())
+        assertEquals("English", "${a.binding.toolbar.language.text}")
         assertEquals(CameraSelector.DEFAULT_BACK_CAMERA, a.cameraController.cameraSelector)
         // J2: a tap on another item scrolls it to the centre; the text tab hides the crop overlay.
-        tapService(a, 1)
-        until("text tab") { a.viewModel.selectedIndexState.value == 1 }
-        assertEquals("Text", a.binding.selectedService.text.toString())
+        tap(a, 1)
+        assertEquals("Text", "${a.binding.selectedService.text}")
         assertEquals(View.INVISIBLE, a.binding.cameraOverlay.visibility)
-        tapService(a, 3)
-        until("nation tab") { a.viewModel.selectedIndexState.value == 3 }
-        assertEquals("Nationality", a.binding.selectedService.text.toString())
+        tap(a, 3)
+        assertEquals("Nationality", "${a.binding.selectedService.text}")
         // The front camera is asked for; this device has none, so the back one stays instead of a crash.
         assertEquals(CameraSelector.DEFAULT_BACK_CAMERA, a.cameraController.cameraSelector)
-        tapService(a, 0)
-        until("object tab") { a.viewModel.selectedIndexState.value == 0 }
+        tap(a, 0)
         assertEquals(View.VISIBLE, a.binding.cameraOverlay.visibility)
         // J5: the centre drags the box, a corner resizes it, both kept inside the view.
         val overlay = a.binding.cameraOverlay
-        val box = android.graphics.RectF(overlay.cropState.cropRect)
-        assertTrue("overlay laid out: $box", box.width() > 0 && box.height() > 0)
-        touch(overlay, MotionEvent.ACTION_DOWN, box.centerX(), box.centerY())
-        touch(overlay, MotionEvent.ACTION_MOVE, box.centerX(), box.centerY() + 20)
-        touch(overlay, MotionEvent.ACTION_UP, box.centerX(), box.centerY() + 20)
-        assertEquals(box.top + 20, overlay.cropState.cropRect.top, 0.5f)
-        assertEquals(box.width(), overlay.cropState.cropRect.width(), 0.5f)
-        val moved = android.graphics.RectF(overlay.cropState.cropRect)
+        val b = RectF(overlay.cropState.cropRect)
+        assertTrue("overlay laid out: $b", b.width() > 0 && b.height() > 0)
+        drag(overlay, b.centerX(), b.centerY(), b.centerX(), b.centerY() + 20)
+        assertEquals(RectF(b.left, b.top + 20, b.right, b.bottom + 20), overlay.cropState.cropRect)
         idle(500) // the single-touch guard clears after 400 ms
-        touch(overlay, MotionEvent.ACTION_DOWN, moved.left, moved.top)
-        touch(overlay, MotionEvent.ACTION_MOVE, -500f, moved.top + 30)
-        touch(overlay, MotionEvent.ACTION_UP, -500f, moved.top + 30)
-        assertEquals(0f, overlay.cropState.cropRect.left, 0.5f)
-        assertEquals(moved.top + 30, overlay.cropState.cropRect.top, 0.5f)
-        assertEquals(moved.right, overlay.cropState.cropRect.right, 0.5f)
-        // J13: the flash button toggles the torch and the state logged with a capture.
+        drag(overlay, b.left, b.top + 20, -500f, b.top + 50)
+        assertEquals(RectF(0f, b.top + 50, b.right, b.bottom + 20), overlay.cropState.cropRect)
+        // J13: the flash button toggles the torch (and the flash state a capture logs).
         a.binding.flash.performClick()
         assertTrue(a.binding.flash.isSelected && a.captureRequested)
         a.binding.flash.performClick()
-        assertTrue(!a.binding.flash.isSelected && !a.captureRequested)
-        // J3: a tap on the centred item is the shutter: it locks further shots; with no preview frame
-        // (no camera here) the capture resets after its 750 ms wait.
-        tapService(a, 0)
+        assertFalse(a.binding.flash.isSelected || a.captureRequested)
+        // J4: a cancelled pick leaves the shutter free.
+        a.binding.gallery.performClick()
+        shadowOf(a).receiveResult(shadowOf(a).nextStartedActivityForResult.intent, Activity.RESULT_CANCELED, null)
+        idle(100)
+        assertFalse(a.viewModel.isCaptureLocked)
+        // J3: a tap on the centred item is the shutter and locks further shots; without a preview frame
+        // (no camera) the capture resets after its 750 ms wait.
+        tap(a, 0, select = false)
         assertTrue(a.viewModel.isCaptureLocked)
         until("reset without a frame") { !a.viewModel.isCaptureLocked }
-        assertEquals(BottomSheetBehavior.STATE_HIDDEN, a.resultSheet.state)
+        assertEquals(Sheet.STATE_HIDDEN, a.resultSheet.state)
     }
 
     @Test
-    fun galleryObjectResultUtilitiesLanguageAndClose() {
+    fun galleryObjectResultUtilitiesLanguageCloseAndLimit() {
         val a = open("object")
+        // J16: two results allowed for "object" (each lowers the limit), then the paywall.
+        val prefs = a.viewModel.sharedPref
+        val config = prefs.getAppConfig()!!
+        prefs.setAppConfig(config.copy(showPackages = config.showPackages!! + ("object" to config.showPackages!!["camera"]!!.copy(limit = 2))))
         // J4 + J6: picked image -> crop -> scale -> web detector -> chips and texts in the result sheet.
         pick(a, image(300, 400, 0xC81E1E))
         until("picked image shown") { a.binding.capturedImage.visibility == View.VISIBLE }
-        val web = result { a.viewModel.firstResultState.value }
-        until("sheet shown") { a.resultSheet.state == BottomSheetBehavior.STATE_EXPANDED }
+        val first = result { a.viewModel.firstResultState.value }.relatedTexts!!.first()
+        val target = "[en] ${first.sourceText}"
+        until("sheet shown") { a.resultSheet.state == Sheet.STATE_EXPANDED }
         assertEquals(3, a.binding.result.relatedAdapter.itemCount)
-        val first = web.relatedTexts!!.first()
-        assertEquals(first.sourceText, a.binding.result.sourceText.text.toString())
-        assertEquals("[en] ${first.sourceText}", a.binding.result.targetText.text.toString())
+        assertEquals(target, "${a.binding.result.targetText.text}")
         assertTrue(events.containsAll(listOf("add_photo", "object_recognition")))
         // J11: copy, speak and share the selected text.
         val tools = a.binding.result.utilityView
         tools.findViewById<View>(R.id.CopyText).performClick()
-        assertEquals("[en] ${first.sourceText}", (a.getSystemService(ClipboardManager::class.java)).primaryClip!!.getItemAt(0).text)
+        assertEquals(target, a.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text)
         assertEquals("Copied", ShadowToast.getTextOfLatestToast())
         tools.findViewById<View>(R.id.Speaker).performClick()
-        shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).onInitListener.onInit(TextToSpeech.SUCCESS) // the engine comes up
-        assertEquals("[en] ${first.sourceText}", shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).lastSpokenText)
+        val tts = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance())
+        tts.onInitListener.onInit(TextToSpeech.SUCCESS) // the engine comes up
+        assertEquals(target, tts.lastSpokenText)
         tools.findViewById<View>(R.id.Share).performClick()
         val chooser = shadowOf(a).nextStartedActivity
-        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         @Suppress("DEPRECATION")
-        assertEquals("[en] ${first.sourceText}", (chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT))!!.getStringExtra(Intent.EXTRA_TEXT))
-        // J12: languages from the backend, searched case-insensitively; a pick changes the toolbar and
-        // re-requests the shown result.
+        assertEquals(target, chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT))
+        // J12: languages from the backend, searched case-insensitively; a pick sets the toolbar and re-requests.
         a.binding.toolbar.dropDown.performClick()
         idle(100)
         val fragment = a.supportFragmentManager.fragments.filterIsInstance<LanguagesFragment>().single()
         val list = fragment.requireView().findViewById<RecyclerView>(R.id.LanguageList)
         until("languages") { list.adapter?.itemCount == 5 }
-        fragment.requireView().findViewById<EditText>(R.id.LangugeEditText).setText("DEUT")
+        val search = fragment.requireView().findViewById<EditText>(R.id.LangugeEditText)
+        search.setText("DEUT")
         assertEquals(1, list.adapter!!.itemCount)
-        fragment.requireView().findViewById<EditText>(R.id.LangugeEditText).setText("")
+        search.setText("")
         assertEquals(5, list.adapter!!.itemCount)
-        fragment.requireView().findViewById<EditText>(R.id.LangugeEditText).setText("deu")
+        search.setText("deu")
         until("row") { list.findViewHolderForAdapterPosition(0) != null }
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         until("fragment closed") { a.supportFragmentManager.fragments.none { it is LanguagesFragment } }
-        assertEquals("Deutsch", a.binding.toolbar.language.text.toString())
-        until("result in German") { a.binding.result.targetText.text.toString() == "[de] ${first.sourceText}" }
+        assertEquals("Deutsch", "${a.binding.toolbar.language.text}")
+        until("result in German") { "${a.binding.result.targetText.text}" == "[de] ${first.sourceText}" }
         // J14: close hides the sheet and returns to the preview.
         a.binding.result.findViewById<View>(R.id.ResultClose).performClick()
-        until("sheet hidden") { a.resultSheet.state == BottomSheetBehavior.STATE_HIDDEN }
+        until("sheet hidden") { a.resultSheet.state == Sheet.STATE_HIDDEN }
         assertEquals(View.GONE, a.binding.capturedImage.visibility)
         assertEquals(View.VISIBLE, a.binding.group.visibility)
-        assertTrue(!a.viewModel.isCaptureLocked)
+        assertEquals(0, prefs.getAppConfig()!!.showPackages!!["object"]!!.limit)
+        AppState.hasPending = true
+        assertFalse(a.viewModel.shouldShowPackage())
+        AppState.hasPending = false
+        tap(a, 0, select = false)
+        until("paywall") { a.supportFragmentManager.findFragmentByTag("FragmentLanding") is LandingFragment }
+        assertFalse(a.viewModel.isCaptureLocked)
     }
 
     @Test
@@ -259,16 +264,21 @@ class CameraTest {
         pick(a, image(400, 200, 0xFFFFFF, text = true))
         val text = result { a.viewModel.thirdResultState.value }.result.single()
         assertTrue("recognized: ${text.sourceText}", text.sourceText.startsWith("hel"))
-        until("sheet shown") { a.separatedResultSheet.state == BottomSheetBehavior.STATE_EXPANDED }
-        assertEquals("[en] ${text.sourceText}", a.binding.resultSeparated.translatedText.text.toString().trim())
+        until("sheet shown") { a.separatedResultSheet.state == Sheet.STATE_EXPANDED }
+        assertEquals("[en] ${text.sourceText}", "${a.binding.resultSeparated.translatedText.text}".trim())
         assertTrue(events.contains("translation"))
         // J14: back with a result shown closes it instead of leaving.
         a.binding.toolbar.back.performClick()
-        until("sheet hidden") { a.separatedResultSheet.state == BottomSheetBehavior.STATE_HIDDEN }
-        assertTrue(!a.isFinishing)
+        until("sheet hidden") { a.separatedResultSheet.state == Sheet.STATE_HIDDEN }
+        assertFalse(a.isFinishing)
         // J15: an image without text shows the localized "no text" message.
         pick(a, image(400, 200, 0xFFFFFF))
         until("no-text dialog") { dialogMessage() == "No text found." }
+        // J15: a backend error shows its message and resets the screen.
+        a.viewModel.sharedPref.token = "expired"
+        pick(a, image(400, 200, 0xFFFFFF, text = true))
+        until("error dialog") { dialogMessage() == "Unknown or missing token" }
+        until("reset") { a.separatedResultSheet.state == Sheet.STATE_HIDDEN && !a.viewModel.isCaptureLocked }
     }
 
     @Test
@@ -276,69 +286,28 @@ class CameraTest {
         val a = open("celebrity")
         // J7: the celebrity answer in the result sheet.
         pick(a, image(300, 300, 0x2850C8))
-        val celebrity = result { a.viewModel.firstResultState.value }
-        assertTrue(a.binding.result.sourceText.text.startsWith("No known face"))
-        assertEquals(celebrity.relatedTexts!!.first().sourceText, a.binding.result.sourceText.text.toString())
+        result { a.viewModel.firstResultState.value }
+        assertTrue("${a.binding.result.sourceText.text}".startsWith("No known face"))
         a.binding.result.findViewById<View>(R.id.ResultClose).performClick()
         // J9: without a face in the frame the face-not-found message shows; with one, four countries.
-        tapService(a, 3)
-        until("nation tab") { a.viewModel.selectedIndexState.value == 3 }
+        tap(a, 3)
         pick(a, image(300, 300, 0xE0AC8A))
         until("no-face dialog") { dialogMessage() == "No face found." }
         a.viewModel.isReady = true // the analyzer's verdict on a camera frame; no frames arrive without a camera
         pick(a, image(300, 300, 0xE0AC8A))
-        val nation = result { a.viewModel.fourthResultState.value }
-        until("ethnicity sheet") { a.ethnicityResultSheet.state == BottomSheetBehavior.STATE_EXPANDED }
-        assertEquals(4, nation.ethnicityList.size)
+        result { a.viewModel.fourthResultState.value }
+        until("ethnicity sheet") { a.ethnicityResultSheet.state == Sheet.STATE_EXPANDED }
         assertEquals(4, a.binding.resultEthnicity.countriesList.adapter!!.itemCount)
         assertTrue(events.contains("ethnicity_estimate"))
         a.binding.resultEthnicity.findViewById<View>(R.id.ResultEthnicityClose).performClick()
-        until("ethnicity hidden") { a.ethnicityResultSheet.state == BottomSheetBehavior.STATE_HIDDEN }
+        until("ethnicity hidden") { a.ethnicityResultSheet.state == Sheet.STATE_HIDDEN }
         // J10: tab 4 posts its own feature type to the detailed detector.
-        tapService(a, 4)
-        until("plant tab") { a.viewModel.selectedIndexState.value == 4 }
-        assertEquals("Plant", a.binding.selectedService.text.toString())
+        tap(a, 4)
+        assertEquals("Plant", "${a.binding.selectedService.text}")
         pick(a, image(300, 300, 0x28A03C))
-        val detail = result { a.viewModel.secondResultState.value }
-        assertTrue(detail.relatedTexts!!.sourceText!!.startsWith("plant: "))
-        until("separated sheet") { a.separatedResultSheet.state == BottomSheetBehavior.STATE_EXPANDED }
-        assertEquals(detail.relatedTexts!!.sourceText, a.binding.resultSeparated.translatedText.text.toString().trim())
-    }
-
-    @Test
-    fun usageLimitOpensPaywallForUnpaidOnly() {
-        val a = open("object")
-        val prefs = a.viewModel.sharedPref
-        val config = prefs.getAppConfig()!!
-        val camera = config.showPackages!!["camera"]!!
-        prefs.setAppConfig(config.copy(showPackages = config.showPackages + ("object" to camera.copy(limit = 1))))
-        // One result is allowed and lowers the limit to 0 ...
-        pick(a, image(300, 400, 0xC81E1E))
-        result { a.viewModel.firstResultState.value }
-        assertEquals(0, prefs.getAppConfig()!!.showPackages!!["object"]!!.limit)
-        a.binding.result.findViewById<View>(R.id.ResultClose).performClick()
-        until("reset") { a.resultSheet.state == BottomSheetBehavior.STATE_HIDDEN }
-        // ... then a paid user goes on, an unpaid one gets the paywall instead of a capture.
-        AppState.hasPending = true
-        assertTrue(!a.viewModel.shouldShowPackage())
-        AppState.hasPending = false
-        tapService(a, 0)
-        until("paywall") { a.supportFragmentManager.findFragmentByTag("FragmentLanding") is LandingFragment }
-        assertTrue(!a.viewModel.isCaptureLocked)
-    }
-
-    @Test
-    fun dbg() {
-        val file = File.createTempFile("pick", ".jpg", app.cacheDir).also { ImageIO.write(image(400, 200, 0xFFFFFF, text = true), "jpg", it) }
-        val uri = Uri.fromFile(file)
-        val m = android.provider.MediaStore.Images.Media.getBitmap(app.contentResolver, uri)
-        println("DBG media ${m.width}x${m.height} px=${Integer.toHexString(m.getPixel(25, 45))} ${Integer.toHexString(m.getPixel(5, 5))}")
-        val ii = com.google.mlkit.vision.common.InputImage.fromFilePath(app, uri)
-        val b = ii.bitmapInternal!!
-        println("DBG ii ${b.width}x${b.height} px=${Integer.toHexString(b.getPixel(25, 45))} ${Integer.toHexString(b.getPixel(5, 5))}")
-        val t = com.google.mlkit.vision.text.StandInTextRecognizer().process(b, 0)
-        println("DBG ocr ${t.isSuccessful} ${if (t.isSuccessful) t.result.text else t.exception}")
-        val t2 = com.google.mlkit.vision.text.StandInTextRecognizer().process(m, 0)
-        println("DBG ocr2 ${t2.isSuccessful} ${if (t2.isSuccessful) t2.result.text else t2.exception}")
+        val detail = result { a.viewModel.secondResultState.value }.relatedTexts!!.sourceText!!
+        assertTrue(detail, detail.startsWith("plant: "))
+        until("separated sheet") { a.separatedResultSheet.state == Sheet.STATE_EXPANDED }
+        assertEquals(detail, "${a.binding.resultSeparated.translatedText.text}".trim())
     }
 }

@@ -40,24 +40,30 @@ class DashboardTest : ScreenTest() {
 
     private fun MainActivity.landing() = supportFragmentManager.findFragmentByTag("FragmentLanding") as LandingFragment?
 
-    /** J5: titles in order; a feature starts the camera with its type; voice starts the translator and spends
-     * a use, or opens its package's paywall once the uses are gone. J10: a stored push token is posted twice. */
+    /** J5: titles sorted by order as numbers, an odd last item spanning the grid's row; a feature starts the
+     * camera with its type; voice starts the translator and spends a use, or opens its package's paywall once
+     * the uses are gone. J10: a stored push token is posted as notification and Firebase token. */
     @Test
-    fun featureListClicksAndPushTokens() {
+    fun featureListClicksAndPushTokens() = withData("features", {
+        it.getAsJsonArray("features").run { remove(4); get(0).asJsonObject.addProperty("order", "10") }
+    }) {
         val main = dashboard("push-token-1")
         assertEquals("Lens", main.binding.label.text)
         val titles = (main.binding.list.adapter as DashboardAdapter).buttons.map { it.text }
-        assertEquals(listOf("Object", "Text", "Celebrity", "Nationality", "Plant", "Pet Translator"), titles)
+        assertEquals(listOf("Text", "Celebrity", "Nationality", "Pet Translator", "Object"), titles)
+        val grid = main.binding.list.layoutManager as GridLayoutManager
+        assertEquals(listOf(2, 1, 1, 1, 1, 2), listOf(grid.spanCount) + (0..4).map { grid.spanSizeLookup.getSpanSize(it) })
+        assertTrue(main.holder(4).binding.button.singleColumn)
         main.holder(0).itemView.performClick()
         val camera = next("camera")
-        assertEquals(CameraActivity::class.java.name to "object", camera.target() to camera.getStringExtra("service_type"))
-        main.holder(5).itemView.performClick()
+        assertEquals(CameraActivity::class.java.name to "translation", camera.target() to camera.getStringExtra("service_type"))
+        main.holder(3).itemView.performClick()
         assertEquals(ObnoLixActivity::class.java.name, next("translator").target())
         val config = prefs.getAppConfig()!!
         assertEquals(2, config.showPackages!!["petTranslation"]!!.limit)
         config.showPackages!!["petTranslation"]!!.limit = 0
         prefs.setAppConfig(config)
-        main.holder(5).itemView.performClick()
+        main.holder(3).itemView.performClick()
         waitFor("pet paywall") { main.landing() != null }
         assertNull(shadowOf(app).nextStartedActivity)
         assertNotNull("source names a package", config.showPackages!![main.landing()!!.requireArguments().getString("source")])
@@ -65,21 +71,6 @@ class DashboardTest : ScreenTest() {
         val s = TestBackend.server
         waitFor("tokens posted") { s.saved(prefs.token, "notification_token") != null && s.saved(prefs.token, "firebase_push_token") != null }
         assertEquals(listOf("push-token-1", "push-token-1"), listOf("notification_token", "firebase_push_token").map { s.saved(prefs.token, it)!!.asString })
-    }
-
-    /** Rules: features sort by order as numbers; in the 2-column grid an odd last item spans the row. */
-    @Test
-    fun featureOrderAndOddLastItem() = withData("features", {
-        val list = it.getAsJsonArray("features")
-        list.remove(4)
-        list[0].asJsonObject.addProperty("order", "10")
-    }) {
-        val main = dashboard()
-        val types = (main.binding.list.adapter as DashboardAdapter).buttons.map { it.feature.type }
-        assertEquals(listOf("translation", "celebrity", "nation", "voice", "object"), types)
-        val grid = main.binding.list.layoutManager as GridLayoutManager
-        assertEquals(listOf(2, 1, 1, 1, 1, 2), listOf(grid.spanCount) + (0..4).map { grid.spanSizeLookup.getSpanSize(it) })
-        assertTrue(main.holder(4).binding.button.singleColumn)
     }
 
     /** J6 hamburger, J7 crown, J12 back and restore. */

@@ -17,6 +17,7 @@ import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
+import org.junit.After
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -82,6 +83,13 @@ class SplashTest {
     @Before
     fun setUp() {
         prepareSplash()
+        server.forceUpdate = false
+        server.softUpdate = false
+    }
+
+    /** Later test classes share the stub: it asks for no update after these tests. */
+    @After
+    fun tearDown() {
         server.forceUpdate = false
         server.softUpdate = false
     }

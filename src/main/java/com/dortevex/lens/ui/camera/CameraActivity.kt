@@ -216,6 +216,8 @@ class CameraActivity : BaseActivity(), CameraOverlayView.MultiTouchListener,
     }
 
     fun takePhoto(imageUri: Uri?, isCameraShot: Boolean) {
+        // A cancelled pick brings no image: nothing is gated, played or locked.
+        if (!isCameraShot && imageUri == null) return
         // When the landing package must be shown, no capture, sound or state change happens.
         if (viewModel.shouldShowPackage()) {
             viewModel.startLanding(viewModel.getCurrentFeatureType())

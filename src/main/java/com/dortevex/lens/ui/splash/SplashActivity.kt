@@ -47,6 +47,9 @@ class SplashActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         lifecycleScope.launch { SplashInitCoroutine(this@SplashActivity)() }
+        // The ViewModel is made here, on the main thread: made lazily on IO as well, two could be
+        // made and the screen would observe the one that doesn't register.
+        val viewModel = viewModel
         // Runs on IO because getAdvertisingIdInfo blocks and must not be called on the main
         // thread.
         registerJob = lifecycleScope.launch(Dispatchers.IO) {
