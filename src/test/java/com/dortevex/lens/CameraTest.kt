@@ -18,6 +18,11 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.camera.core.CameraSelector
+import androidx.camera.core.ZoomState
+import androidx.camera.core.impl.utils.futures.Futures
+import androidx.camera.view.CameraController
+import androidx.camera.view.PreviewView
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import app.adjust.AppComponent
 import app.landing.observe.LandingFragment
@@ -46,7 +51,8 @@ import javax.imageio.ImageIO
 
 /** Issues 9 and 10: the camera screen driven from its intent, carousel, buttons and gallery, against the stub backend. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = [CameraTest.LegacyImageDecoder::class, CameraTest.LegacyMedia::class])
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = [CameraTest.LegacyImageDecoder::class, CameraTest.LegacyMedia::class,
+    CameraTest.InputPreview::class, CameraTest.InputZoom::class])
 @GraphicsMode(GraphicsMode.Mode.LEGACY)
 class CameraTest {
     /** Legacy graphics decodes no files (ImageDecoder is native, MediaStore gives a blank 100x100): read them with ImageIO. */
@@ -74,7 +80,27 @@ class CameraTest {
         }
     }
 
+    /** The device stand-in: the preview frame is the input image a test sets, sized like the view. */
+    @Implements(PreviewView::class)
+    class InputPreview : ShadowViewGroup() {
+        @Implementation fun getBitmap(): Bitmap? = input?.let { Bitmap.createScaledBitmap(it, realView.width, realView.height, true) }
+    }
+
+    /** A zoom range of 1..4 that keeps the ratio asked for. */
+    @Implements(CameraController::class)
+    class InputZoom {
+        private val state = MutableLiveData<ZoomState>(zoom(1f))
+        @Implementation fun getZoomState(): androidx.lifecycle.LiveData<ZoomState> = state
+        @Implementation fun setZoomRatio(ratio: Float) = Futures.immediateFuture<Void>(null).also { state.value = zoom(ratio) }
+        private fun zoom(r: Float) = object : ZoomState {
+            override fun getZoomRatio() = r; override fun getMinZoomRatio() = 1f; override fun getMaxZoomRatio() = 4f
+            override fun getLinearZoom() = (r - 1) / 3
+        }
+    }
+
     companion object {
+        var input: Bitmap? = null
+
         @BeforeClass @JvmStatic
         fun backend() { TestBackend.start() }
     }
@@ -86,6 +112,7 @@ class CameraTest {
     fun reset() {
         AppState.hasPending = false
         AppState.lastMessage = ""
+        input = null
         ShadowChoreographer.setPaused(true)
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
     }
@@ -195,6 +222,25 @@ class CameraTest {
         assertTrue(a.viewModel.isCaptureLocked)
         until("reset without a frame") { !a.viewModel.isCaptureLocked }
         assertEquals(Sheet.STATE_HIDDEN, a.resultSheet.state)
+        // J3: with a frame (the input image, red in the box, blue outside), the shot is saved, cropped, sent to the
+        // object endpoint and its chips shown (legacy graphics scale to black, so the stub's colour label can't show the crop).
+        val (w, h, box) = Triple(a.binding.viewFinder.width, a.binding.viewFinder.height, overlay.cropState.cropRect)
+        input = Bitmap.createBitmap(IntArray(w * h) { if (box.contains(it % w + .5f, it / w + .5f)) 0xFFC81E1E.toInt() else 0xFF2850C8.toInt() }, w, h, Bitmap.Config.ARGB_8888)
+        tap(a, 0, select = false)
+        assertEquals(3, result { a.viewModel.firstResultState.value }.relatedTexts!!.size)
+        until("sheet shown") { a.resultSheet.state == Sheet.STATE_EXPANDED }
+        assertEquals(3, a.binding.result.relatedAdapter.itemCount)
+        val saved = ImageIO.read(a.viewModel.croppedFile!!)
+        assertEquals(listOf(w, h, 0xC81E1E, 0x2850C8), listOf(saved.width, saved.height, saved.getRGB(box.centerX().toInt(), box.centerY().toInt()) and 0xFFFFFF, saved.getRGB(w - 1, h - 1) and 0xFFFFFF))
+        assertTrue(events.containsAll(listOf("take_photo", "object_recognition")))
+        // J13: a pinch scales the zoom ratio, kept within the camera's range.
+        val pinch = shadowOf(a.scaleDetector)
+        pinch.setScaleFactor(1.5f)
+        pinch.listener.onScale(a.scaleDetector)
+        assertEquals(1.5f, a.cameraController.zoomState.value!!.zoomRatio)
+        pinch.setScaleFactor(5f)
+        pinch.listener.onScale(a.scaleDetector)
+        assertEquals(4f, a.cameraController.zoomState.value!!.zoomRatio)
     }
 
     @Test
