@@ -36,22 +36,28 @@ public final class CameraFragmentBinding extends CameraFragmentBindingBase {
     }
 
     public CameraFragmentBinding(DataBindingComponent component, View view) {
-        // The slot count must exceed the highest index read below. 17 gives indices 0 to 16, and
-        // bindings[16] is the highest used. includes is passed because slot 2 holds an included
-        // layout, whose binding arrives as a LanguageSelectorBindingBase rather than a View.
+        // The slot count must exceed the highest index read below. 17 gives indices 0 to 16,
+        // and bindings[16] is the highest used. includes is passed because slot 2 holds an
+        // included layout, whose binding arrives as a LanguageSelectorBindingBase rather than
+        // a View.
         this(component, view, mapBindings(component, view, 17, includes, sViewsWithIds));
     }
 
-    // Slot indices follow the positions mapBindings assigned, not the order of the constructor
-    // arguments. Slots 0 and 1 are the outer containers, and their tags are cleared below.
+    // Slot indices follow the positions mapBindings assigned, not the order of the
+    // constructor arguments. Slots 0 and 1 are the outer containers, and their tags are
+    // cleared below rather than being passed in.
     private CameraFragmentBinding(DataBindingComponent component, View view, Object[] bindings) {
         this(component, view, (Group) bindings[7], (FrameLayout) bindings[16], (CameraOverlayView) bindings[5],
                 (ImageView) bindings[4], (ImageButton) bindings[9], (ImageButton) bindings[10], (ResultEthnicityView) bindings[15],
                 (ResultView) bindings[13], (ResultViewSeparated) bindings[14], (TextView) bindings[11], (View) bindings[12],
                 (LanguageSelectorBindingBase) bindings[2], (ServiceTypeSelector) bindings[8], (PreviewView) bindings[3]);
-        // -1L sets all 64 bits; the invalidateAll call below then schedules a full first rebind.
+        // -1L sets all 64 bits, so every binding expression is marked dirty. The invalidateAll
+        // call below then schedules a full first rebind instead of leaving fields at their
+        // default state.
         this.dirtyFlags = -1L;
         // Link the included toolbar binding back to its container.
+        // The included binding is linked to its container only when the field was set by the
+        // constructor.
         setContainedBinding(this.toolbar);
         ((CoordinatorLayout) bindings[0]).setTag(null);
         ((ConstraintLayout) bindings[1]).setTag(null);

@@ -79,7 +79,8 @@ public final class DashboardBinding extends ListScreenBindingBase {
     }
 
     public DashboardBinding(DataBindingComponent bindingComponent, View root) {
-        // A null includes argument means this layout has no included layouts.
+        // A null includes argument means this layout has no included layouts, unlike the
+        // camera layout.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, null, viewIndexMap));
     }
 

@@ -44,7 +44,8 @@ public final class ImageBinding extends ImageBindingBase {
     }
 
     public ImageBinding(DataBindingComponent component, View view) {
-        // With one slot and no id table, element 0 is the root view itself.
+        // With one slot and no id table, element 0 is the root view itself. Its layout tag is
+        // cleared through imageView before the binding is registered on it.
         this(component, view, (ImageView) mapBindings(component, view, 1, null, null)[0]);
         this.dirtyFlags = -1L;
         this.imageView.setTag(null);

@@ -70,7 +70,8 @@ public final class LanguageSelectorBinding extends LanguageSelectorBindingBase {
         this(component, view, mapBindings(component, view, 7, null, sViewsWithIds));
     }
 
-    // Slot 0 is the root ConstraintLayout; it is kept as container and its layout tag is cleared.
+    // Slot 0 is the root ConstraintLayout. It is passed to the constructor and also
+    // cleared through container below.
     private LanguageSelectorBinding(DataBindingComponent component, View view, Object[] bindings) {
         this(component, view, (ImageButton) bindings[1], (ImageView) bindings[3], (TextView) bindings[4], (LinearLayout) bindings[2],
                 (ImageButton) bindings[5], (ImageButton) bindings[6], (ConstraintLayout) bindings[0]);

@@ -67,8 +67,8 @@ public final class OnBoardingGuidelinesBinding extends OnBoardingGuidelinesBaseB
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, viewIndexMap));
     }
 
-    // Only the root and the pulse layout are kept. The image and both guidelines are mapped but
-    // not kept.
+    // Only the root and the pulse layout are handed to the binding. The image and both
+    // guidelines are mapped but not kept.
     private OnBoardingGuidelinesBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         this(bindingComponent, root, (ConstraintLayout) bindings[0], (PulseAnimationLayout) bindings[4]);
         this.dirtyFlags = -1L;
