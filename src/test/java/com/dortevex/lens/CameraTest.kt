@@ -28,6 +28,7 @@ import app.adjust.AppComponent
 import app.landing.observe.LandingFragment
 import app.lens.util.AppState
 import app.lens.util.UiState
+import app.ui.results.EthnicityAdapter
 import com.dortevex.lens.ui.camera.CameraActivity
 import com.dortevex.lens.widget.service_selector_view.HorizontalCarouselRecyclerView
 import com.google.android.material.bottomsheet.BottomSheetBehavior as Sheet
@@ -343,7 +344,9 @@ class CameraTest {
         pick(a, image(300, 300, 0xE0AC8A))
         result { a.viewModel.fourthResultState.value }
         until("ethnicity sheet") { a.ethnicityResultSheet.state == Sheet.STATE_EXPANDED }
-        assertEquals(4, a.binding.resultEthnicity.countriesList.adapter!!.itemCount)
+        val countries = a.binding.resultEthnicity.countriesList
+        until("country rows") { countries.childCount == 4 }
+        assertEquals((countries.adapter as EthnicityAdapter).items[0].country, "${countries.getChildAt(0).findViewById<TextView>(R.id.EthnicityCountry).text}")
         assertTrue(events.contains("ethnicity_estimate"))
         a.binding.resultEthnicity.findViewById<View>(R.id.ResultEthnicityClose).performClick()
         until("ethnicity hidden") { a.ethnicityResultSheet.state == Sheet.STATE_HIDDEN }
