@@ -39,6 +39,7 @@ class LanguagesFragment : BaseInjectFragment() {
      * Read by LanguageSearchWatcher as the source for filtering and the empty-query reset.
      */
     val allLanguages = arrayListOf<Language>()
+    private var searchWatcher: LanguageSearchWatcher? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = LanguagesBaseBinding.inflate(inflater, container, false)
@@ -46,10 +47,10 @@ class LanguagesFragment : BaseInjectFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        lifecycleScope.launch {
-            // Both collectors run while the fragment is at least CREATED and are cancelled below
-            // that state.
-            repeatOnLifecycle(Lifecycle.State.CREATED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            // Both collectors run while the fragment's view is at least CREATED and are cancelled
+            // with that view, so a view recreated from the back stack starts the only set.
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
                 launch {
                     languageViewModel.overlayItemState.collect {
                         when (it) {
@@ -79,18 +80,20 @@ class LanguagesFragment : BaseInjectFragment() {
                                 binding.languageList.clearItemDecorations()
                                 binding.languageList.addItemDecoration(SpacingItemDecoration(space))
                                 val filteredList: ArrayList<Language> = arrayListOf()
-                                binding.searchEditText.addTextChangedListener(
-                                    LanguageSearchWatcher(
-                                        filteredList,
-                                        this@LanguagesFragment
-                                    )
+                                // The watcher of an earlier Success is replaced, not joined.
+                                binding.searchEditText.removeTextChangedListener(searchWatcher)
+                                searchWatcher = LanguageSearchWatcher(
+                                    filteredList,
+                                    this@LanguagesFragment
                                 )
+                                binding.searchEditText.addTextChangedListener(searchWatcher)
                                 // The Success payload must be a LanguageResponse, otherwise the
                                 // cast throws.
                                 val languages = (it.data as LanguageResponse).languages
                                 mAdapter.updateLanguages(languages)
-                                // Appended after the adapter update so search works on the same
+                                // Replaced after the adapter update so search works on the same
                                 // items the list shows.
+                                allLanguages.clear()
                                 allLanguages.addAll(languages)
                             }
                             else -> Unit

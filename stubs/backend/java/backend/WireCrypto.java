@@ -18,7 +18,7 @@ import javax.crypto.spec.SecretKeySpec;
  * Mirrors app.lens.util.RequestCrypto. The key string is Base64, decoded as the app decodes it, and
  * the same bytes serve AES/CBC/PKCS5 and HMAC-SHA256. A request is
  * base64({"iv", "value", "mac"}) where mac = hex(HMAC(iv + value)) over the two Base64 strings as
- * sent; an answer is {"response": base64({"iv", "value"})}.
+ * sent; an answer is {"response": base64({"iv", "value", "mac"})}, its mac made the same way.
  */
 final class WireCrypto {
     private static final SecureRandom RANDOM = new SecureRandom();
@@ -67,8 +67,11 @@ final class WireCrypto {
             Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
             cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key, "AES"), new IvParameterSpec(iv));
             JsonObject inner = new JsonObject();
-            inner.addProperty("iv", Base64.getEncoder().encodeToString(iv));
-            inner.addProperty("value", Base64.getEncoder().encodeToString(cipher.doFinal(plain.getBytes(StandardCharsets.UTF_8))));
+            String ivText = Base64.getEncoder().encodeToString(iv);
+            String value = Base64.getEncoder().encodeToString(cipher.doFinal(plain.getBytes(StandardCharsets.UTF_8)));
+            inner.addProperty("iv", ivText);
+            inner.addProperty("value", value);
+            inner.addProperty("mac", hex(hmac((ivText + value).getBytes(StandardCharsets.UTF_8))));
             JsonObject outer = new JsonObject();
             outer.addProperty("response", Base64.getEncoder().encodeToString(inner.toString().getBytes(StandardCharsets.UTF_8)));
             return outer.toString();

@@ -1,6 +1,7 @@
 package app.adjust
 
 import android.content.Context
+import android.content.pm.ApplicationInfo
 import android.content.SharedPreferences
 import app.activity.contract.ActivityDelegate
 import app.prefs.AppPreferences
@@ -172,8 +173,11 @@ class AppComponent(val module: ApplicationContextModule) : ApplicationComponentB
                 }
                 11 -> {
                     val logger = HttpLoggingInterceptor()
-                    // BODY logs headers plus the full request and response bodies.
-                    logger.level = HttpLoggingInterceptor.Level.BODY
+                    // BODY logs headers plus the full request and response bodies, so only a
+                    // debuggable build logs; a release build logs nothing.
+                    val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(component.module)
+                    val debuggable = (context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
+                    logger.level = if (debuggable) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
                     logger as T
                 }
                 12 -> {

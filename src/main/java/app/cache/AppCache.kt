@@ -1,6 +1,7 @@
 package app.cache
 
 import com.dortevex.lens.network.model.response.AlertAppData
+import com.dortevex.lens.network.model.response.ViewData
 import com.dortevex.lens.ui.camera.data.ResultData
 import com.dortevex.lens.ui.contact_us.data.ContactUsData
 import com.dortevex.lens.ui.landing.data.LandingData
@@ -25,6 +26,7 @@ object AppCache {
     var landingData: LandingData? = null
     var contactUsData: ContactUsData? = null
     var alertAppData: AlertAppData? = null
+    var viewData: ViewData? = null
     var languageTextData: LanguagesTextData? = null
     var cachedResultData: ResultData? = null
     var obnoLixData: ObnoLixData? = null

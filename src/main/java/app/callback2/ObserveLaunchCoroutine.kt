@@ -104,8 +104,8 @@ private class BindingVisibilityCollector(
 ) : FlowCollector<Boolean> {
     override suspend fun emit(value: Boolean) {
         // INVISIBLE keeps the overlay's layout space, so surrounding views do not move when it
-        // toggles.
-        activity.binding.cameraOverlay.visibility = if (value) View.VISIBLE else View.INVISIBLE
+        // toggles. As in BottomViewsCollector, the overlay also needs the camera functions shown.
+        activity.binding.cameraOverlay.visibility = if (value && activity.viewModel.cameraFunctionsVisibleState.value) View.VISIBLE else View.INVISIBLE
     }
 }
 
@@ -116,7 +116,7 @@ private class BottomViewsCollector(
     override suspend fun emit(value: Boolean) {
         // The overlay needs both this flag and isOverlayFirstVisible to be true. The other flag is
         // read once, at the moment of this emission, so a later change to it alone is handled only
-        // by BindingVisibilityCollector.
+        // by BindingVisibilityCollector, which reads this flag the same way.
         activity.binding.cameraOverlay.visibility = if (value&&activity.viewModel.isOverlayFirstVisible.value) View.VISIBLE else View.INVISIBLE
         // GONE removes the bottom views from layout entirely, unlike the overlay above.
         activity.binding.group.visibility = if (value) View.VISIBLE else View.GONE
@@ -479,12 +479,12 @@ private class AlertDialogCollector(
         // The state is reset before the dialog opens, so the dialog never appears over a
         // half-finished result.
         activity.resetState()
-        // This requires contentState to already hold Content. Any other state throws
-        // ClassCastException here, before the dialog is shown.
-        val state = activity.viewModel.contentState.value as Status.Success<AlertAppData>
+        // The button takes the localized OK once contentState holds Content; before that, the
+        // system's OK.
+        val state = activity.viewModel.contentState.value as? Status.Success<AlertAppData>
         activity.showConfirmDialog(
             message = value ?: "",
-            positiveButtonTitle = state.data.btnOk
+            positiveButtonTitle = state?.data?.btnOk ?: activity.getString(android.R.string.ok)
         ) {}
     }
 }

@@ -36,7 +36,8 @@ suspend fun takePhotoCoroutine(activity: CameraActivity, croppedImage: Bitmap?):
 
     if (croppedImage != null) {
         val file = activity.viewModel.croppedFile
-        // Write failures are only logged; the uri is still built and handed on.
+        // A write failure is logged and resets the screen, as a missing image does; no uri is
+        // handed on.
         try {
             val fos = FileOutputStream(file)
             // PNG is lossless, so the quality value 90 has no effect.
@@ -44,8 +45,12 @@ suspend fun takePhotoCoroutine(activity: CameraActivity, croppedImage: Bitmap?):
             fos.close()
         } catch (e: FileNotFoundException) {
             Logger.forest.logMessage("STORE_IMAGE File not found: " + e.message)
+            activity.resetState()
+            return
         } catch (e: IOException) {
             Logger.forest.logMessage("STORE_IMAGE Error accessing file: " + e.message)
+            activity.resetState()
+            return
         }
 
         val savedPhotoUri = Uri.fromFile(file)

@@ -26,7 +26,8 @@ class ContactUsResponseCollector(
                     name.setText("")
                 }
                 is UiState.Error -> {
-
+                    // The failure's message tells the user that nothing was sent.
+                    Toast.makeText(activity, value.throwable.localizedMessage, Toast.LENGTH_LONG).show()
                 }
                 else -> Unit
             }

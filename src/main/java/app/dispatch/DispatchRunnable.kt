@@ -118,7 +118,7 @@ class DispatchRunnable(@JvmField val taskType: Int, @JvmField val target: Any?) 
         when (taskType) {
             0 -> {
                 val worker = target as QueueWorker
-                // Keeps draining the queue; an interrupt only restores the thread's flag.
+                // Keeps draining the queue; an interrupt restores the thread's flag and ends the worker.
                 while (true) {
                     try {
                         while (true) {
@@ -126,6 +126,7 @@ class DispatchRunnable(@JvmField val taskType: Int, @JvmField val target: Any?) 
                         }
                     } catch (e: InterruptedException) {
                         Thread.currentThread().interrupt()
+                        return
                     }
                 }
             }

@@ -4,7 +4,7 @@ import java.io.Serializable
 
 class UnsafeLazyImpl<T> : Lazy<T>, Serializable {
     @JvmField var initializer: (() -> T)? = null
-    @JvmField var cachedValue: Any? = null
+    @JvmField var cachedValue: Any? = UninitializedValue
 
     override val value: T
         get() {

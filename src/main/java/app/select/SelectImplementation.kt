@@ -18,7 +18,7 @@ internal class SelectImplementation<R> : SelectBase(), SelectRegistrar<R>, Selec
     private var state: Any? = null
 
     override fun trySelect(value: Any?, result: Any?): Boolean {
-        return registerOrSelect(value) == 0
+        return registerOrSelect(value) == 1
     }
 
     // Returns 1 once the value is registered, 2 when cancelled and 3 when already completed.

@@ -35,4 +35,6 @@ interface AppPreferences {
 
     fun setDeviceId(id: String?)
 
+    fun getDeviceId(): String?
+
 }

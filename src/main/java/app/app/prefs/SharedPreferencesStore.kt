@@ -108,4 +108,6 @@ class SharedPreferencesStore(
         preferences.edit().putString("device_id", id).apply()
     }
 
+    override fun getDeviceId(): String? = preferences.getString("device_id", null)
+
 }

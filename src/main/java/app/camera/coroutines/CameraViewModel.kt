@@ -107,8 +107,8 @@ class CameraViewModel(
 
     /**
      * Fixed pool of cores * 2 threads (4 cores give 8). Core and max sizes are equal, so the
-     * 10-second keep-alive never retires a thread. The unbounded queue means extra uploads wait
-     * rather than being rejected.
+     * 10-second keep-alive never retires a thread; onCleared shuts the pool down. The unbounded
+     * queue means extra uploads wait rather than being rejected.
      */
     val uploadExecutor: ThreadPoolExecutor = Runtime.getRuntime().availableProcessors().let { cores ->
         ThreadPoolExecutor(
@@ -263,6 +263,10 @@ class CameraViewModel(
 
     fun imageValidation(onResult: (String) -> Unit, uriToText: (android.net.Uri) -> Any, uri: android.net.Uri) {
         uploadExecutor.execute(ImageValidationTask(this, onResult, uriToText, uri))
+    }
+
+    override fun onCleared() {
+        uploadExecutor.shutdown()
     }
 
     companion object {

@@ -21,14 +21,13 @@ class DashboardAdapter(val buttons: List<DashboardButtonData>) : RecyclerView.Ad
     override fun onBindViewHolder(holder: DashboardAdapter.ButtonViewHolder, position: Int) {
         val button = buttons[position]
         val buttonCount = buttons.size
-        // A single button is always highlighted; with three or five buttons only the last one is
+        // A single button is always highlighted; with three or five buttons only the last one is.
+        // A rebound holder takes the flag of its new position.
         val isButtonHighlighted = buttonCount / 2 == 0 && buttonCount == 1 ||
                 (buttonCount / 2 == 1 && buttonCount == 3 ||
                         buttonCount / 2 == 2 && buttonCount == 5) && holder.bindingAdapterPosition == buttonCount - 1
-        if (isButtonHighlighted) {
-            holder.binding.button.singleColumn = true
-            holder.binding.button.invalidate()
-        }
+        holder.binding.button.singleColumn = isButtonHighlighted
+        holder.binding.button.invalidate()
         holder.binding.button.setTitle(buttons[position].text)
         holder.binding.button.setIsNew(button.feature.isNew)
         holder.binding.button.setSubTitle(buttons[position].subText)

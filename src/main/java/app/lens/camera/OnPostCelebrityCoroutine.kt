@@ -10,12 +10,13 @@ import app.lens.util.ApiResult
 import app.lens.util.RequestCrypto
 import app.lens.util.safeApiCall
 import java.io.File
+import org.json.JSONObject
 
 fun AppRepository.onPostCelebrity(
     name: String, file: File
 ) = flow {
     emit(ApiResult.Loading)
-    val body = """{"target": "$name", "type": "celebrity"}"""
+    val body = JSONObject().put("target", name).put("type", "celebrity").toString()
     // The JSON body is encrypted and sent as plain text, alongside the image as a multipart part.
     val response = safeApiCall {
         remoteDataSource.api.postCelebrity(

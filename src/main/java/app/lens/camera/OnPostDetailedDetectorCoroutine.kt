@@ -11,13 +11,14 @@ import app.lens.util.ApiResult
 import app.lens.util.RequestCrypto
 import app.lens.util.safeApiCall
 import java.io.File
+import org.json.JSONObject
 
 fun AppRepository.onPostDetailedDetector(
     name: String, file: File, feature: Feature
 ) = flow {
     emit(ApiResult.Loading)
     // Same request shape as the celebrity upload, but feature.type replaces the fixed type value.
-    val body = """{"target": "$name", "feature": "${feature.type}"}"""
+    val body = JSONObject().put("target", name).put("feature", "${feature.type}").toString()
     // Collectors receive exactly two values in order: Loading, then this call's result.
     val response = safeApiCall {
         remoteDataSource.api.postDetailedDetector(

@@ -55,7 +55,7 @@ object AppState {
      * @return Copied configuration data with the matching flag cleared
      */
     fun applyRatingPrompt(data: AppConfigData, type: Int): AppConfigData {
-        return data.copy().apply {
+        return data.copy(showRating = data.showRating.copy()).apply {
             when (type) {
                 0 -> {
                     this.showRating.onboarding = false

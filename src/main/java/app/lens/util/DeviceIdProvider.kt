@@ -10,7 +10,7 @@ class DeviceIdProvider(private val sharedPref: AppPreferences) {
 
     @SuppressLint("HardwareIds")
     fun getDeviceId(context: Context): String {
-        return Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID) ?: UUID.randomUUID().toString().also {
+        return Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID) ?: sharedPref.getDeviceId() ?: UUID.randomUUID().toString().also {
             sharedPref.setDeviceId(it)
         }
     }

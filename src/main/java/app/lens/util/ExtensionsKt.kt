@@ -51,10 +51,10 @@ fun Bitmap.saveBitmapToFile(file: File){
     this.compress(Bitmap.CompressFormat.JPEG, 50, baos)
     val bitMapData = baos.toByteArray()
 
-    val fos = FileOutputStream(file)
-    fos.write(bitMapData)
-    fos.flush()
-    fos.close()
+    FileOutputStream(file).use { fos ->
+        fos.write(bitMapData)
+        fos.flush()
+    }
     baos.close()
 }
 
@@ -181,7 +181,7 @@ suspend fun <T> safeApiCall(apiCall: suspend () -> BaseResponse<T>): ApiResult<T
                             Gson().fromJson<BaseResponse<*>>(errorString, BaseResponseTypeToken().type)!!
                         } catch (e: Exception) {
                             BaseResponse(
-                                status = NetworkStatus(requestId = "", statusCode = null, errorMessage = "", errorCode = 500),
+                                status = NetworkStatus(requestId = "", statusCode = null, errorMessage = null, errorCode = 500),
                                 data = null
                             )
                         }

@@ -3,6 +3,7 @@ package app.lens.util
 import app.codec.Base64Codec
 import com.dortevex.lens.network.model.EncryptedRequestModel
 import java.nio.charset.StandardCharsets
+import java.security.MessageDigest
 import java.security.SecureRandom
 import javax.crypto.Cipher
 import javax.crypto.Mac
@@ -28,6 +29,16 @@ object RequestCrypto {
 
             val ivParameterSpec = IvParameterSpec(iv)
             val value = Base64Codec.decode(JSONObject(String(id2, Charsets.UTF_8)).getString("value"))
+
+            // The mac is checked as encryptRequest makes it, before anything is decrypted.
+            val payload = JSONObject(String(id2, Charsets.UTF_8))
+            val mac = Mac.getInstance("HmacSHA256")
+            mac.init(SecretKeySpec(key, "HmacSHA256"))
+            val expected = mac.doFinal((payload.getString("iv") + payload.getString("value")).toByteArray())
+                .joinToString("") { "%02x".format(it) }
+            if (!MessageDigest.isEqual(expected.toByteArray(), payload.getString("mac").lowercase().toByteArray())) {
+                throw SecurityException("Invalid MAC")
+            }
 
             val skeySpec = SecretKeySpec(key, "AES")
             val cipher = Cipher.getInstance("AES/CBC/PKCS5Padding")

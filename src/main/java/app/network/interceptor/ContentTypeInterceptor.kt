@@ -6,6 +6,7 @@ import okhttp3.Response
 import okhttp3.ResponseBody.Companion.toResponseBody
 import app.lens.util.AppState
 import app.lens.util.RequestCrypto
+import java.io.IOException
 
 class ContentTypeInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
@@ -17,12 +18,12 @@ class ContentTypeInterceptor : Interceptor {
         try {
             val decryptedResponse =
                 RequestCrypto.decryptResponse(encryptedString ?: "")
-            // The body is replaced only when the response declares a Content-Type.
-            if (contentType != null) {
-                builder.body(decryptedResponse.toResponseBody(contentType.toMediaTypeOrNull()))
-            }
+            // The read body is always replaced, with the response's Content-Type when it declares one.
+            builder.body(decryptedResponse.toResponseBody(contentType?.toMediaTypeOrNull()))
             builder.build()
         } catch (e: Exception) {
+            // The call fails as a network error: the body is read and could not be decrypted.
+            throw IOException("Response could not be decrypted", e)
         }
         return builder.build()
     }

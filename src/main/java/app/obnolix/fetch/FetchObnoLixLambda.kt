@@ -18,7 +18,7 @@ suspend fun FlowCollector<ApiResult<ObnoLixData>>.fetchObnoLix(obnoLix: ObnoLixR
             Pair("voice.cat2", "Pet me."),
             Pair("voice.cat3", "I'm thirsty.")
         ), mapOf(
-            Pair("voice.dog0", ""),
+            Pair("voice.dog0", "Let's play."),
             Pair("voice.dog1", "I'm hungry."),
             Pair("voice.dog2", "Pet me."),
             Pair("voice.dog3", "I'm thirsty.")

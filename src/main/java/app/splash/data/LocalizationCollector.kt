@@ -141,7 +141,7 @@ class LocalizationCollector(val viewModel: SplashViewModel, val onComplete: Regi
                 viewModel.buildAlertAppData(list)
 
                 // ViewData
-                ViewData(
+                AppCache.viewData = ViewData(
                     done = list.find { it.key == "view.general.done" }?.value ?: "",
                     freeTrialAlert = list.find { it.key == "view.main.freeTrialAlert" }?.value ?: "",
                     adSponsored = list.find { it.key == "view.ad.sponsored" }?.value ?: "",

@@ -2,6 +2,7 @@ package app.viewmodel.factory
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.CreationExtras
 
 /**
  * Only the extras-taking create works, and initializers are matched by exact class equality, so a
@@ -15,7 +16,7 @@ class InitializerFactory(
         throw UnsupportedOperationException("Factory.create(String) is unsupported.  This Factory requires `CreationExtras` to be passed into `create` method.")
     }
 
-    override fun <T : ViewModel> create(modelClass: Class<T>, extras: MutableExtras): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T {
         // every matching initializer runs; the last result wins
         var viewModel: ViewModel? = null
         for (viewModelInitializer in initializers) {

@@ -1,6 +1,7 @@
 package app.viewmodel.factory
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewmodel.CreationExtras
 
 /**
  * Pairs a class with its builder lambda; InitializerFactory matches modelClass exactly, never by

@@ -61,7 +61,8 @@ class AdsAttributionTest {
         assertEquals("spring", posted["adjust_params"].asJsonObject["campaign"].asString)
         assertEquals("trk1", app.appPreferences.getAdjustAttribution()!!.trackerToken)
 
-        Robolectric.buildService(DortevexMessageService::class.java).create().get().onNewToken("push-1")
+        // The service may stop as soon as the callback returns; the upload still goes out.
+        Robolectric.buildService(DortevexMessageService::class.java).create().apply { get().onNewToken("push-1") }.destroy()
         waitFor("the push token post") { TestBackend.server.saved(token, "firebase_push_token")?.asString == "push-1" }
     }
 

@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.content.ClipboardManager
 import android.content.ContentResolver
+import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.ImageDecoder
@@ -17,16 +18,19 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.camera.core.CameraSelector
 import androidx.camera.core.ZoomState
 import androidx.camera.core.impl.utils.futures.Futures
 import androidx.camera.view.CameraController
 import androidx.camera.view.PreviewView
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import app.adjust.AppComponent
 import app.landing.observe.LandingFragment
 import app.lens.util.AppState
+import app.lens.util.addFragmentWithTransition
 import app.lens.util.UiState
 import app.ui.results.EthnicityAdapter
 import com.dortevex.lens.ui.camera.CameraActivity
@@ -188,6 +192,12 @@ class CameraTest {
         assertEquals(View.VISIBLE, a.binding.cameraOverlay.visibility)
         assertEquals("English", "${a.binding.toolbar.language.text}")
         assertEquals(CameraSelector.DEFAULT_BACK_CAMERA, a.cameraController.cameraSelector)
+        // A press on another item that ends in a cancel (the list took the gesture) is no tap.
+        until("carousel item 1") { carousel(a).findViewHolderForAdapterPosition(1) != null }
+        val item = carousel(a).findViewHolderForAdapterPosition(1)!!.itemView
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_CANCEL).forEach { item.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), it, 5f, 5f, 0)) }
+        idle(500)
+        assertEquals(2, a.viewModel.selectedIndexState.value)
         // J2: a tap on another item scrolls it to the centre; the text tab hides the crop overlay.
         tap(a, 1)
         assertEquals("Text", "${a.binding.selectedService.text}")
@@ -277,6 +287,11 @@ class CameraTest {
         a.binding.toolbar.dropDown.performClick()
         idle(100)
         val fragment = a.supportFragmentManager.fragments.filterIsInstance<LanguagesFragment>().single()
+        // Another screen over the list and back: its view is made again, each language once.
+        a.addFragmentWithTransition(Fragment(), a.binding.cameraContainer.id, null)
+        until("list covered") { fragment.view == null }
+        a.supportFragmentManager.popBackStack()
+        until("list back") { fragment.view != null }
         val list = fragment.requireView().findViewById<RecyclerView>(R.id.LanguageList)
         until("languages") { list.adapter?.itemCount == 5 }
         val search = fragment.requireView().findViewById<EditText>(R.id.LangugeEditText)
@@ -326,6 +341,10 @@ class CameraTest {
         pick(a, image(400, 200, 0xFFFFFF, text = true))
         until("error dialog") { dialogMessage() == "Unknown or missing token" }
         until("reset") { a.separatedResultSheet.state == Sheet.STATE_HIDDEN && !a.viewModel.isCaptureLocked }
+        // Leaving the screen clears its view model, which ends the upload threads.
+        val uploads = a.viewModel.uploadExecutor
+        a.viewModelStore.clear()
+        assertTrue(uploads.isShutdown)
     }
 
     @Test
@@ -338,8 +357,13 @@ class CameraTest {
         a.binding.result.findViewById<View>(R.id.ResultClose).performClick()
         // J9: without a face in the frame the face-not-found message shows; with one, four countries.
         tap(a, 3)
+        // Before the alert texts have loaded, the dialog still shows, with the system's OK.
+        val texts = a.viewModel.contentState.value
+        a.viewModel.contentState.value = UiState.Idle
         pick(a, image(300, 300, 0xE0AC8A))
         until("no-face dialog") { dialogMessage() == "No face found." }
+        assertEquals("OK", "${(ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).text}")
+        a.viewModel.contentState.value = texts
         a.viewModel.isReady = true // the analyzer's verdict on a camera frame; no frames arrive without a camera
         pick(a, image(300, 300, 0xE0AC8A))
         result { a.viewModel.fourthResultState.value }

@@ -106,6 +106,15 @@ class OtherScreensTest : ScreenTest() {
         val posted = TestBackend.server.messages()
         assertEquals(sent + 1, posted.size)
         assertEquals("ann@example.com" to "Hello there", posted.last()["email"].asString to posted.last()["message"].asString)
+        // A send that the backend refuses says so, and the typed form stays.
+        val prefs = (contact.application as LensApplication).appPreferences
+        val token = prefs.token
+        prefs.token = "expired"
+        send("Ann", "ann@example.com", "Hello again")
+        waitFor("refusal") { ShadowToast.getTextOfLatestToast() != null }
+        prefs.token = token
+        assertEquals("Unknown or missing token", ShadowToast.getTextOfLatestToast())
+        assertEquals("Hello again", b.description.text.toString())
         b.close.performClick()
         assertTrue(contact.isFinishing)
     }

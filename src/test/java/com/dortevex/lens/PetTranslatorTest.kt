@@ -30,8 +30,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowToast
+import org.tensorflow.lite.support.label.Category
 import org.tensorflow.lite.task.audio.classifier.AudioClassifier
 import java.time.Duration
+import java.util.Locale
 import kotlin.math.PI
 import kotlin.math.sin
 
@@ -134,6 +136,16 @@ class PetTranslatorTest {
         a.listen(tone(450))
         await("dog phrase") { a.bubble().isNotEmpty() }
         assertTrue(a.bubble(), a.bubble() in phrases("dog", "bark"))
+
+        // Scores order highest first also where the locale writes a decimal comma.
+        val locale = Locale.getDefault()
+        Locale.setDefault(Locale.GERMANY)
+        try {
+            val sorted = listOf(0.2f, 0.9f).map { Category("sound", it) }.sortedWith(ObnoLixActivity.FormattedScoreComparator())
+            assertEquals(listOf(0.9f, 0.2f), sorted.map { it.score })
+        } finally {
+            Locale.setDefault(locale)
+        }
     }
 
     @Test

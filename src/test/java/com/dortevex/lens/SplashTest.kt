@@ -115,6 +115,7 @@ class SplashTest {
         assertEquals(OnboardingActivity::class.java.name, afterValidation())
         assertEquals("free", opens().drop(opened).single().second.getString("user_type"))
         assertEquals(fetched + 1, server.calls["localization"])
+        assertEquals("Done", AppCache.viewData?.done)
 
         splashApp.appPreferences.markOnboardingShown()
         launchSplash()

@@ -25,7 +25,7 @@ class DortevexMessageService : FirebaseMessagingService() {
     @Inject
     lateinit var sharedPref: AppPreferences
 
-    // Job tied to the service lifetime; cancelled in onDestroy
+    // Job tied to the service lifetime; completed in onDestroy, so an upload in flight still finishes
     private val serviceJob = SupervisorJob()
 
     /** The fields are injected through the application's service component before first use. */
@@ -35,7 +35,7 @@ class DortevexMessageService : FirebaseMessagingService() {
     }
 
     override fun onDestroy() {
-        serviceJob.cancel()
+        serviceJob.complete()
         super.onDestroy()
     }
 
@@ -48,8 +48,8 @@ class DortevexMessageService : FirebaseMessagingService() {
 
         // Only send token to server if we have an auth token saved
         if (sharedPref.token.isNotEmpty()) {
-            // Launched on serviceJob so onDestroy cancels an upload still in flight. SupervisorJob
-            // keeps one failed launch from cancelling later ones.
+            // Launched on serviceJob, which onDestroy completes without cancelling an upload still
+            // in flight. SupervisorJob keeps one failed launch from cancelling later ones.
             CoroutineScope(serviceJob).launch {
                 // A failed registration is only printed, so it never crashes the service. The new
                 // token is not stored or resent here.

@@ -72,12 +72,12 @@ class LensImageButton(context: Context, attr: AttributeSet?) : AppCompatImageVie
 
     override fun onTouchEvent(event: MotionEvent?): Boolean {
         when (event?.action) {
-            // Up and cancel both release the button and call performClick() while pressed,
-            // consuming the event.
+            // Up and cancel both release the button while pressed, consuming the event; only up
+            // calls performClick(), since a cancel means the gesture went elsewhere.
             MotionEvent.ACTION_CANCEL, MotionEvent.ACTION_UP -> {
                 if (pressed) {
                     animateRelease()
-                    performClick()
+                    if (event.action == MotionEvent.ACTION_UP) performClick()
                     return true
                 }
             }

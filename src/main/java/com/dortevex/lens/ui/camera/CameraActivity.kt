@@ -231,7 +231,11 @@ class CameraActivity : BaseActivity(), CameraOverlayView.MultiTouchListener,
             with((audioManager?.getStreamVolume(AudioManager.STREAM_NOTIFICATION) ?: 0) != 0) {
                 if (this) {
                     Uri.parse("file:///system/media/audio/ui/camera_click.ogg")?.let {
-                        MediaPlayer.create(this@CameraActivity, it)?.start()
+                        // Each shot's player is released once its sound has played.
+                        MediaPlayer.create(this@CameraActivity, it)?.apply {
+                            setOnCompletionListener { player -> player.release() }
+                            start()
+                        }
                     }
                 }
             }

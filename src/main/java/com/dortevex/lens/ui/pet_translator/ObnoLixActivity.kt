@@ -29,6 +29,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.dortevex.lens.widget.PulseAnimationLayout
 import java.math.BigDecimal
 import java.math.RoundingMode
+import java.util.Locale
 import kotlinx.coroutines.launch
 import org.tensorflow.lite.support.label.Category
 
@@ -150,6 +151,8 @@ class ObnoLixActivity : BaseActivity(), PulseAnimationLayout.PulseAnimationListe
         // tab's recorder is stopped.
         if (::catAudioClassifier.isInitialized) (getActiveClassifier().context as AudioRecord).stop()
         handler.removeCallbacks(pollTask)
+        // Ends the background thread that onCreate started.
+        handler.looper.quitSafely()
     }
 
     /**
@@ -186,8 +189,9 @@ class ObnoLixActivity : BaseActivity(), PulseAnimationLayout.PulseAnimationListe
     class FormattedScoreComparator<T> : Comparator<T> {
         override fun compare(o1: T, o2: T): Int {
             // Arguments are swapped to sort highest first. Rounding makes 0.8123 and 0.8124
-            // compare equal as 0.812. Text that doesn't parse counts as 0.0.
-            val v1 = String.format("%.3f", (o2 as Category).score).toDoubleOrNull() ?: 0.0; val v2 = String.format("%.3f", (o1 as Category).score).toDoubleOrNull() ?: 0.0
+            // compare equal as 0.812. The root locale writes the decimal point that toDoubleOrNull
+            // reads, whatever the device's locale; text that doesn't parse counts as 0.0.
+            val v1 = String.format(Locale.ROOT, "%.3f", (o2 as Category).score).toDoubleOrNull() ?: 0.0; val v2 = String.format(Locale.ROOT, "%.3f", (o1 as Category).score).toDoubleOrNull() ?: 0.0
             return compareValues(v1, v2)
         }
 
@@ -197,7 +201,7 @@ class ObnoLixActivity : BaseActivity(), PulseAnimationLayout.PulseAnimationListe
      */
     class FormattedScoreComparator2<T> : Comparator<T> {
         override fun compare(o1: T, o2: T): Int {
-            val v1 = String.format("%.3f", (o2 as Category).score).toDoubleOrNull() ?: 0.0; val v2 = String.format("%.3f", (o1 as Category).score).toDoubleOrNull() ?: 0.0
+            val v1 = String.format(Locale.ROOT, "%.3f", (o2 as Category).score).toDoubleOrNull() ?: 0.0; val v2 = String.format(Locale.ROOT, "%.3f", (o1 as Category).score).toDoubleOrNull() ?: 0.0
             return compareValues(v1, v2)
         }
     }

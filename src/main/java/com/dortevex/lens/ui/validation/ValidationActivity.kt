@@ -55,7 +55,8 @@ class ValidationActivity : BaseActivity() {
                 }
                 Adjust.initSdk(config)
                 // Registered on the application, so the callbacks see every activity started after
-                // this point.
+                // this point; a recreated activity replaces the earlier registration.
+                unregisterActivityLifecycleCallbacks(AdjustLifecycleCallbacks)
                 registerActivityLifecycleCallbacks(AdjustLifecycleCallbacks)
             }
         }

@@ -359,8 +359,8 @@ class CameraOverlayView(context: Context, attrs: AttributeSet?) : View(context, 
                 measuredHeight - boundsInset
             )
             cropState.cropRect.set(cropRect)
-            cropState.viewWidth = right
-            cropState.viewHeight = bottom
+            cropState.viewWidth = right - left
+            cropState.viewHeight = bottom - top
             cropState.scaleX = 1.18f
             cropState.scaleY = 1.18f
         }

@@ -39,7 +39,7 @@ class DashboardViewModel(private val dashboardUseCase: DashboardUseCase,
 
     val appConfigState = MutableStateFlow<Resource<AppConfigData>>(Resource.Loading)
 
-    val startupSignal = MutableSharedFlow<Any>()
+    val startupSignal = MutableSharedFlow<Any>(replay = 1)
 
     var lastSource: String? = null
 
@@ -103,7 +103,7 @@ class DashboardViewModel(private val dashboardUseCase: DashboardUseCase,
 
 
            viewModelScope.launch {
-                // Emitted before the delay, so a collector subscribing later misses this signal.
+                // Emitted before the delay and replayed, so a collector subscribing later still gets it.
                 startupSignal.emit(1)
                // The sync and the config fetch start only 250 ms after startup.
                delay(250L)

@@ -360,8 +360,7 @@ class SplashViewModel(
 
         private fun SplashViewModel.storeViewLocalization(localization: List<LocalizationListItem>) {
             with(localization) {
-                // The built ViewData is not stored anywhere.
-                ViewData(
+                AppStore.viewData = ViewData(
                     done = this.firstOrNull { e -> e.key == "view.general.done" }?.value ?: "",
                     freeTrialAlert =
                         this.firstOrNull { e -> e.key == "view.main.freeTrialAlert" }?.value ?: "",

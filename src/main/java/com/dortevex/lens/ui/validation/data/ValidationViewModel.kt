@@ -42,6 +42,7 @@ class ValidationViewModel(
         viewModelScope.launch {
             isSubscriptionActiveUseCase.subscriptionResponse.collect {
                 subscriptionState.value = it
+                validate()
             }
         }
     }
