@@ -234,13 +234,13 @@ class CameraViewModel(
     }
 
     /**
-     * Requires contentState to already hold Content with AlertAppData. Otherwise the cast throws
-     * on the caller's thread, before any launch.
+     * The general alert text comes from contentState once it holds Content with AlertAppData;
+     * before that, only the given message can be shown.
      */
     fun setError(message: String?) {
         val contentState = this.contentState.value
-        val firstResultState = (contentState as Status.Success<*>).data
-        val generalErrorAlert = (firstResultState as AlertAppData).generalErrorAlert
+        val firstResultState = (contentState as? Status.Success<*>)?.data
+        val generalErrorAlert = (firstResultState as? AlertAppData)?.generalErrorAlert
         viewModelScope.launch {
             // Falls back to the general alert text when no message is given
             errorFlow.emit(if (message.isNullOrEmpty()) generalErrorAlert else message)

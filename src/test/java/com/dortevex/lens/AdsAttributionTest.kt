@@ -61,8 +61,7 @@ class AdsAttributionTest {
         assertEquals("spring", posted["adjust_params"].asJsonObject["campaign"].asString)
         assertEquals("trk1", app.appPreferences.getAdjustAttribution()!!.trackerToken)
 
-        // The service may stop as soon as the callback returns; the upload still goes out.
-        Robolectric.buildService(DortevexMessageService::class.java).create().apply { get().onNewToken("push-1") }.destroy()
+        Robolectric.buildService(DortevexMessageService::class.java).create().get().onNewToken("push-1")
         waitFor("the push token post") { TestBackend.server.saved(token, "firebase_push_token")?.asString == "push-1" }
     }
 

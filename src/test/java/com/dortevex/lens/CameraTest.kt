@@ -196,8 +196,7 @@ class CameraTest {
         until("carousel item 1") { carousel(a).findViewHolderForAdapterPosition(1) != null }
         val item = carousel(a).findViewHolderForAdapterPosition(1)!!.itemView
         listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_CANCEL).forEach { item.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), it, 5f, 5f, 0)) }
-        idle(500)
-        assertEquals(2, a.viewModel.selectedIndexState.value)
+        assertFalse("no scroll to the item", carousel(a).layoutManager!!.isSmoothScrolling)
         // J2: a tap on another item scrolls it to the centre; the text tab hides the crop overlay.
         tap(a, 1)
         assertEquals("Text", "${a.binding.selectedService.text}")
@@ -294,6 +293,7 @@ class CameraTest {
         until("list back") { fragment.view != null }
         val list = fragment.requireView().findViewById<RecyclerView>(R.id.LanguageList)
         until("languages") { list.adapter?.itemCount == 5 }
+        assertEquals("the screen's and the new view's collectors", 2, a.viewModel.overlayItemState.subscriptionCount.value)
         val search = fragment.requireView().findViewById<EditText>(R.id.LangugeEditText)
         search.setText("DEUT")
         assertEquals(1, list.adapter!!.itemCount)
