@@ -8,10 +8,10 @@ import app.camera.AttributionListener
 import app.lens.util.AppState
 import backend.BackendServer
 import com.adjust.sdk.AdjustAttribution
-import com.dortevex.lens.Area4.analytics
-import com.dortevex.lens.Area4.logged
-import com.dortevex.lens.Area4.startDashboard
-import com.dortevex.lens.Area4.waitFor
+import com.dortevex.lens.PaywallSteps.analytics
+import com.dortevex.lens.PaywallSteps.logged
+import com.dortevex.lens.PaywallSteps.startDashboard
+import com.dortevex.lens.PaywallSteps.waitFor
 import com.dortevex.lens.base.DortevexMessageService
 import com.dortevex.lens.ui.dashboard.MainActivity
 import com.google.android.gms.ads.AdView
@@ -36,9 +36,9 @@ class AdsAttributionTest {
         }
     }
 
-    @Before fun reset() = Area4.reset()
+    @Before fun reset() = PaywallSteps.reset()
 
-    @After fun restore() = Area4.restore()
+    @After fun restore() = PaywallSteps.restore()
 
     @Test
     fun adjustFromRegisterAnswerPostsAttribution_newPushTokenIsPosted() {
@@ -67,13 +67,13 @@ class AdsAttributionTest {
 
     @Test
     fun unpaidDashboardShowsBannerInterstitialAndReview_paidUserGetsNoAds() {
-        Area4.ad("main", "banner").addProperty("status", true)
-        Area4.ad("main", "interstitial").addProperty("status", true)
-        Area4.config.getAsJsonObject("show_rating").addProperty("main", true)
+        PaywallSteps.ad("main", "banner").addProperty("status", true)
+        PaywallSteps.ad("main", "interstitial").addProperty("status", true)
+        PaywallSteps.config.getAsJsonObject("show_rating").addProperty("main", true)
         InterstitialAd.testFill = true
         val from = analytics().loggedEvents.size
         val main = startDashboard()
-        waitFor("the banner") { (main.binding.content.getChildAt(0) as? AdView)?.adUnitId == Area4.ad("main", "banner")["unit_id"].asString }
+        waitFor("the banner") { (main.binding.content.getChildAt(0) as? AdView)?.adUnitId == PaywallSteps.ad("main", "banner")["unit_id"].asString }
         waitFor("the main interstitial") { logged("interstitial_success", from).any { it.getString("engagement_screen") == "main" } }
         waitFor("the review flow") { logged("rating_show", from).isNotEmpty() }
         assertFalse("the rating prompt is used up", main.viewModel.sharedPref.getAppConfig()!!.showRating.main)
@@ -84,7 +84,7 @@ class AdsAttributionTest {
         val paidFrom = analytics().loggedEvents.size
         val paid = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         waitFor("the pro check") { paid.viewModel.proChecked }
-        Area4.settle()
+        PaywallSteps.settle()
         assertEquals(0, paid.binding.content.childCount)
         assertTrue(logged("interstitial_success", paidFrom).isEmpty())
         assertTrue(paid.binding.secondaryButton.visibility != View.VISIBLE)

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Issue 3: the app's own client (AppComponent: interceptors, Retrofit) against the stub backend. */
+/** The app's own client (AppComponent: interceptors, Retrofit) against the stub backend. */
 @RunWith(RobolectricTestRunner::class)
 class BackendTest {
     companion object {

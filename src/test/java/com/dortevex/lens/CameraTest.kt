@@ -54,7 +54,7 @@ import java.io.File
 import java.time.Duration
 import javax.imageio.ImageIO
 
-/** Issues 9 and 10: the camera screen driven from its intent, carousel, buttons and gallery, against the stub backend. */
+/** The camera screen driven from its intent, carousel, buttons and gallery, against the stub backend. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = [CameraTest.LegacyImageDecoder::class, CameraTest.LegacyMedia::class,
     CameraTest.InputPreview::class, CameraTest.InputZoom::class])

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import java.lang.reflect.Modifier
 
-/** Issue 5: every mapped layout inflates through DataBindingUtil into its binding, views in the right fields. */
+/** Every mapped layout inflates through DataBindingUtil into its binding, views in the right fields. */
 @RunWith(RobolectricTestRunner::class)
 class DataBindingTest {
     companion object {

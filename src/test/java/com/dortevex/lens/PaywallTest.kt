@@ -14,10 +14,10 @@ import backend.BackendServer
 import com.android.billingclient.api.BillingClient.BillingResponseCode
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
-import com.dortevex.lens.Area4.analytics
-import com.dortevex.lens.Area4.logged
-import com.dortevex.lens.Area4.startDashboard
-import com.dortevex.lens.Area4.waitFor
+import com.dortevex.lens.PaywallSteps.analytics
+import com.dortevex.lens.PaywallSteps.logged
+import com.dortevex.lens.PaywallSteps.startDashboard
+import com.dortevex.lens.PaywallSteps.waitFor
 import com.dortevex.lens.ui.dashboard.MainActivity
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.interstitial.InterstitialAd
@@ -39,7 +39,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 
 /** The paywall and ads tests' shared steps. */
-internal object Area4 {
+internal object PaywallSteps {
     /** The stub's config, live: tests edit it and [restore] puts it back. */
     val config: JsonObject get() = TestBackend.server.data("app_config").asJsonObject
     private var saved: JsonObject? = null
@@ -116,9 +116,9 @@ class PaywallTest {
         }
     }
 
-    @Before fun reset() = Area4.reset()
+    @Before fun reset() = PaywallSteps.reset()
 
-    @After fun restore() = Area4.restore()
+    @After fun restore() = PaywallSteps.restore()
 
     private fun openPaywall(main: MainActivity): LandingFragment {
         main.binding.secondaryButton.performClick()
@@ -166,14 +166,14 @@ class PaywallTest {
             "https://play.google.com/store/account/subscriptions?sku=weekly_pro&package=com.dortevex.lens",
             shadowOf(main.application).nextStartedActivity.dataString
         )
-        Area4.settle()
+        PaywallSteps.settle()
         assertFalse(AppState.hasPending)
         assertTrue(paywall.isAdded)
     }
 
     @Test
     fun paidPurchasePostsReceipt_premiumAndAdRemovalOnlyWhenBackendAnswersPro() {
-        Area4.ad("main", "banner").addProperty("status", true)
+        PaywallSteps.ad("main", "banner").addProperty("status", true)
         BackendServer.verifiedReceipts["expired-token"] = false
         BackendServer.verifiedReceipts["pro-token"] = true
         val main = startDashboard()
@@ -185,7 +185,7 @@ class PaywallTest {
             waitFor("the paywall to close after the receipt of $token") { !paywall.isAdded }
             assertEquals(pro, AppState.hasPending)
             if (!pro) {
-                Area4.settle()
+                PaywallSteps.settle()
                 assertTrue("a free user keeps the banner", main.binding.content.getChildAt(0) is AdView)
                 assertTrue(main.binding.secondaryButton.visibility == View.VISIBLE)
             }
@@ -198,14 +198,14 @@ class PaywallTest {
 
     @Test
     fun backBeforeIntervalSwallowed_closeShowsDuePackageInterstitialElseCloses() {
-        Area4.ad("package", "interstitial").addProperty("status", true)
-        Area4.config.addProperty("package_interstitial_after_count", 1)
+        PaywallSteps.ad("package", "interstitial").addProperty("status", true)
+        PaywallSteps.config.addProperty("package_interstitial_after_count", 1)
         InterstitialAd.testFill = true
         val main = startDashboard()
         val from = analytics().loggedEvents.size
         var paywall = openPaywall(main)
         main.onBackPressed()
-        Area4.settle()
+        PaywallSteps.settle()
         assertTrue("back before close_interval is swallowed", paywall.isAdded)
         waitFor("the close control") { paywall.binding.withoutText.visibility == View.VISIBLE }
         // One close is still due before the interstitial: this one just closes.

@@ -37,7 +37,7 @@ import java.util.Locale
 import kotlin.math.PI
 import kotlin.math.sin
 
-/** Pet translator (issue 13): the screen driven with an input sound, texts and limits from the stub backend. */
+/** Pet translator: the screen driven with an input sound, texts and limits from the stub backend. */
 @RunWith(RobolectricTestRunner::class)
 class PetTranslatorTest {
     companion object {

@@ -68,7 +68,7 @@ private fun AlertDialog.click(which: Int) {
     awaitMain("dialog closed") { takeIf { !isShowing } }
 }
 
-/** Start (issue 2) and Splash/Validation routing (issue 4) against the stub backend. */
+/** Start and Splash/Validation routing against the stub backend. */
 @RunWith(RobolectricTestRunner::class)
 class SplashTest {
     companion object {
