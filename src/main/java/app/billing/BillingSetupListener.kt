@@ -10,14 +10,13 @@ import kotlin.coroutines.resumeWithException
 
 class BillingSetupListener(
     private val continuation: Continuation<BillingClient>,
-    private val client: LandingFragment,
+    private val fragment: LandingFragment,
 ) : BillingClientStateListener {
 
     override fun onBillingSetupFinished(billingResult: BillingResult) {
         // An OK response resumes with the connected client; any other code ends the query pass.
         if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
-            val c = client.billingClient
-            continuation.resume(c)
+            continuation.resume(fragment.billingClient)
         } else {
             continuation.resumeWithException(IllegalStateException(billingResult.debugMessage))
         }

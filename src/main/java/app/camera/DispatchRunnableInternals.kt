@@ -56,7 +56,7 @@ class DispatchRunnable(
 
                 // The delay matches the 1000 ms pulse, so the hide runs as the 0→1→0 animation
                 // ends.
-                b1.handler.postDelayed(b1.hideAdRunnable, 1000L)
+                b1.handler.postDelayed(b1.pulseRunnable, 1000L)
             }
         }
     }

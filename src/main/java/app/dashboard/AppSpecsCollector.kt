@@ -15,39 +15,37 @@ import kotlinx.coroutines.flow.FlowCollector
  * - sets the PRO state from `showPackages["camera"]?.status`, false while [AppState.hasPending],
  * - runs the PRO check once if it has not been done yet.
  */
-internal class AppSpecsCollector(vm: DashboardViewModel) :
-    FlowCollector<ApiResult<AppConfigData>> {
-
+internal class AppSpecsCollector(
     /** The view model whose state this collector updates. */
-    private val emission = vm
+    private val viewModel: DashboardViewModel
+) : FlowCollector<ApiResult<AppConfigData>> {
 
     /**
      * Any result other than success is ignored and leaves the dashboard state unchanged.
      */
     override suspend fun emit(value: ApiResult<AppConfigData>) {
-        val appSpecs = value
-        when (appSpecs) {
+        when (value) {
             is ApiResult.ApiResultSuccess -> {
                 // Runs before the splash state is set, so observers see success 200 ms after it
                 // arrives.
                 delay(200L)
-                emission.splashState.value = appSpecs.toUiState()
+                viewModel.splashState.value = value.toUiState()
                 // Null when `main` has no banner entry or the first banner is disabled; later
                 // banners are not checked.
-                appSpecs.data.let { config ->
-                    emission.languageCode = config.showAds["main"]
+                value.data.let { config ->
+                    viewModel.bannerAdUnitId = config.showAds["main"]
                         ?.firstOrNull { data: ShowAdsData -> data.type == "banner" }
                         ?.let { ads ->
                             if (ads.status) ads.unitId else null
                         }
                     // A missing `camera` entry or null status gives false, and a pending AppState
                     // overrides a true status.
-                    emission.isProState.value = (config.showPackages?.get("camera")
+                    viewModel.isProState.value = (config.showPackages?.get("camera")
                         ?.status == true)
                             && !AppState.hasPending
                 }
-                if (!emission.proChecked) {
-                    emission.isPro()
+                if (!viewModel.proChecked) {
+                    viewModel.isPro()
                 }
             }
             else -> {}

@@ -48,7 +48,7 @@ class DashboardViewModel(
 
     var dashboardData: List<LocalizationListItem> = emptyList()
 
-    var languageCode: String? = null
+    var bannerAdUnitId: String? = null
 
     val isProState = MutableStateFlow(false)
     var proChecked: Boolean = false
@@ -67,15 +67,15 @@ class DashboardViewModel(
             }
         }
 
-        val id = AppState.pendingValue.orEmpty()
-        if (id.isNotEmpty()) {
+        val token = AppState.pendingValue.orEmpty()
+        if (token.isNotEmpty()) {
             // Registers the pending token with both the notification and the Firebase back end
             viewModelScope.launch {
                 // The Firebase registration starts only after this collect has finished.
-                onPostNotificationToken(repository, NotificationTokenRequest(id)).collect {
+                onPostNotificationToken(repository, NotificationTokenRequest(token)).collect {
                     Logger.forest.logMessage("NOTIFICATION TOKEN $it")
                 }
-                onPostNotificationToken(tokenRepository, FirebaseTokenRequest(token = id)).collect {
+                onPostNotificationToken(tokenRepository, FirebaseTokenRequest(token = token)).collect {
                     Logger.forest.logMessage("NOTIFICATION FIREBASE TOKEN $it")
                 }
             }
@@ -107,11 +107,11 @@ class DashboardViewModel(
                 return@launch
             }
             delay(500)
-            val config = isShowPackageActive(false)
+            val mainPackageActive = isShowPackageActive(false)
 
             // The landing screen wins, so the interstitial is considered only when the main
             // package is inactive.
-            if (config) {
+            if (mainPackageActive) {
                 startLanding("main")
             } else {
                 var isAdActive = false

@@ -12,11 +12,11 @@ class InAppPackagesFetch(
     private val useCase: InAppPackageUseCase,
 ) {
     suspend fun onFetchPackages(
-        scope: FlowCollector<ApiResult<InAppPackageResponse>>,
+        collector: FlowCollector<ApiResult<InAppPackageResponse>>,
     ) {
 
         // Loading goes out first, so collectors see it before the result that safeApiCall returns.
-        scope.emit(ApiResult.Loading)
+        collector.emit(ApiResult.Loading)
 
 
         val packagesResponse = safeApiCall {
@@ -39,6 +39,6 @@ class InAppPackagesFetch(
             }
         }
 
-        scope.emit(packagesResponse)
+        collector.emit(packagesResponse)
     }
 }

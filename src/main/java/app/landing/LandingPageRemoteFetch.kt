@@ -9,20 +9,20 @@ import com.dortevex.lens.ui.landing.data.LandingPageRemoteData
 import kotlinx.coroutines.flow.FlowCollector
 
 class LandingPageRemoteFetch(
-    private val useCase: LandingPageUpdater,
+    private val updater: LandingPageUpdater,
 ) {
     suspend fun onFetchLandingPageRemoteData(
-        scope: FlowCollector<ApiResult<LandingPageRemoteData>>,
+        collector: FlowCollector<ApiResult<LandingPageRemoteData>>,
     ) {
 
         // Loading is always the first emission. The ApiResult from safeApiCall follows it
         // unchanged.
-        scope.emit(ApiResult.Loading)
+        collector.emit(ApiResult.Loading)
 
 
         val landingPageDataResponse = safeApiCall {
 
-            useCase.repository.run {
+            updater.repository.run {
 
                 when {
                     // A cached landing page comes back wrapped in a synthetic 200 status, so
@@ -41,6 +41,6 @@ class LandingPageRemoteFetch(
             }
         }
 
-        scope.emit(landingPageDataResponse)
+        collector.emit(landingPageDataResponse)
     }
 }

@@ -6,9 +6,9 @@ import com.dortevex.lens.ui.landing.data.LandingData
 import kotlinx.coroutines.flow.FlowCollector
 
 class LandingTextFetch(
-    private val useCase: LandingRepository,
+    private val repository: LandingRepository,
 ) {
-    suspend fun onFetchLandingData(scope: FlowCollector<ApiResult<LandingData>>) {
+    suspend fun onFetchLandingData(collector: FlowCollector<ApiResult<LandingData>>) {
 
         // Without cached text, built-in English strings are used. The @price and @period
         // placeholders are left in them.
@@ -23,6 +23,6 @@ class LandingTextFetch(
             "Or continue with limited version",
         )
         // Only success is emitted here, with no Loading step.
-        scope.emit(ApiResult.ApiResultSuccess(data = data))
+        collector.emit(ApiResult.ApiResultSuccess(data = data))
     }
 }

@@ -9,10 +9,10 @@ import kotlinx.coroutines.flow.FlowCollector
 class SubscriptionActiveCheck(
     private val useCase: IsSubscriptionActiveUseCase,
 ) {
-    suspend fun isSubscriptionActive(scope: FlowCollector<ApiResult<Any>>) {
-        scope.emit(ApiResult.Loading)
+    suspend fun isSubscriptionActive(collector: FlowCollector<ApiResult<Any>>) {
+        collector.emit(ApiResult.Loading)
 
-        val packagesResponse = safeApiCall {
+        val response = safeApiCall {
 
             useCase.repository.run {
 
@@ -22,6 +22,6 @@ class SubscriptionActiveCheck(
             }
         }
 
-        scope.emit(packagesResponse)
+        collector.emit(response)
     }
 }

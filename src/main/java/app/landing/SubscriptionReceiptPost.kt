@@ -13,9 +13,9 @@ class SubscriptionReceiptPost(
     /**
      * Sends the request given at construction, so each instance posts that same receipt.
      */
-    suspend fun onPostSubscriptionReceipt(scope: FlowCollector<ApiResult<SubscriptionApiResponse>>) {
+    suspend fun onPostSubscriptionReceipt(collector: FlowCollector<ApiResult<SubscriptionApiResponse>>) {
         // Loading comes first, then the ApiResult from safeApiCall, unchanged.
-        scope.emit(ApiResult.Loading)
+        collector.emit(ApiResult.Loading)
 
         val response = safeApiCall {
             useCase.repository.run {
@@ -23,6 +23,6 @@ class SubscriptionReceiptPost(
 
             }
         }
-        scope.emit(response)
+        collector.emit(response)
     }
 }

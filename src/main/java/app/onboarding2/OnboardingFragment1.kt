@@ -94,19 +94,19 @@ class OnboardingFragment1 : BaseFragment() {
 
         // Texts appear in a chain: each one's animation end starts the next, and text1 is started
         // by the image scale-up.
-        binding.text1.setScaleIOnAnimationEndListener {
+        binding.text1.setAnimationEndListener {
 
             binding.text2.showWithAnimation()
         }
-        binding.text2.setScaleIOnAnimationEndListener {
+        binding.text2.setAnimationEndListener {
 
             binding.text3.showWithAnimation()
         }
-        binding.text3.setScaleIOnAnimationEndListener {
+        binding.text3.setAnimationEndListener {
             binding.text4.showWithAnimation()
         }
 
-        binding.text4.setScaleIOnAnimationEndListener {
+        binding.text4.setAnimationEndListener {
 
             Logger.forest.logMessage("OnboardingAnimations are done")
         }

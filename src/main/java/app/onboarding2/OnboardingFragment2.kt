@@ -87,21 +87,21 @@ class OnboardingFragment2 : Fragment() {
             }
         }
         // text1 to text3 get listeners holding this fragment; text4's listener takes no fragment.
-        binding.text1.setScaleIOnAnimationEndListener(FirstTextAnimationListener(this
+        binding.text1.setAnimationEndListener(FirstTextAnimationListener(this
             )
           )
 
-        binding.text2.setScaleIOnAnimationEndListener(
+        binding.text2.setAnimationEndListener(
             SecondTextAnimationListener(this)
         )
 
-        binding.text3.setScaleIOnAnimationEndListener(
+        binding.text3.setAnimationEndListener(
             ThirdTextAnimationListener(this
 
             )
         )
 
-        binding.text4.setScaleIOnAnimationEndListener(
+        binding.text4.setAnimationEndListener(
             AnimationDoneListener()
         )
         val image =

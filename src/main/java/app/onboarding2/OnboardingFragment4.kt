@@ -3,7 +3,7 @@ package app.onboarding2
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
-import app.base.BaseInjectFragment as BaseOnboardingFragment
+import app.base.BaseInjectFragment
 import android.view.ViewGroup
 import android.view.animation.Animation
 import android.view.animation.ScaleAnimation
@@ -14,7 +14,7 @@ import app.prefs.AppPreferences
 import app.lens.util.AppState
 import com.google.android.play.core.review.ReviewManagerFactory
 
-class OnboardingFragment4 : BaseOnboardingFragment() {
+class OnboardingFragment4 : BaseInjectFragment() {
     private lateinit var binding: OnBoardingGuidelinesBaseBinding
     /**
      * Guards onStart so that the entry animation and the rating check run once per fragment instance.

@@ -21,18 +21,18 @@ class DashboardAdapter(val buttons: List<DashboardButtonData>) : RecyclerView.Ad
     override fun onBindViewHolder(holder: DashboardAdapter.ButtonViewHolder, position: Int) {
         val button = buttons[position]
         val buttonCount = buttons.size
-        // A single button is always highlighted; with three or five buttons only the last one is.
+        // A single button always takes a whole row; with three or five buttons only the last one does.
         // A rebound holder takes the flag of its new position.
-        val isButtonHighlighted = buttonCount / 2 == 0 && buttonCount == 1 ||
+        val isSingleColumn = buttonCount / 2 == 0 && buttonCount == 1 ||
                 (buttonCount / 2 == 1 && buttonCount == 3 ||
                         buttonCount / 2 == 2 && buttonCount == 5) && holder.bindingAdapterPosition == buttonCount - 1
-        holder.binding.button.singleColumn = isButtonHighlighted
+        holder.binding.button.singleColumn = isSingleColumn
         holder.binding.button.invalidate()
         holder.binding.button.setTitle(buttons[position].text)
         holder.binding.button.setIsNew(button.feature.isNew)
         holder.binding.button.setSubTitle(buttons[position].subText)
         // A missing imageUrl is passed on as an empty string.
-        holder.binding.button.setImageRes(buttons[position].feature.imageUrl ?: "")
+        holder.binding.button.setImageUrl(buttons[position].feature.imageUrl ?: "")
     }
 
     override fun getItemCount(): Int {

@@ -61,9 +61,9 @@ internal class OnObserveCoroutine(private val activity: MainActivity) {
             AdConfig.adEvents.collect {
                 if (it is AdEvent.Loaded) {
                     val adRequest = AdRequest.Builder().build()
-                    // When hasPending is true or languageCode is null, the container keeps
+                    // When hasPending is true or bannerAdUnitId is null, the container keeps
                     // whatever it already shows.
-                    val bannerKey = if (AppState.hasPending) null else activity.viewModel.languageCode
+                    val bannerKey = if (AppState.hasPending) null else activity.viewModel.bannerAdUnitId
                     if (bannerKey != null) {
                         activity.binding.content.apply {
                             // Clearing first means repeated Show events leave at most one AdView.
@@ -87,15 +87,11 @@ internal class OnObserveCoroutine(private val activity: MainActivity) {
             activity.viewModel.splashState.collect {
                 if (it is UiState.Success) {
                     with(activity) {
-                        val vm = viewModel
                         // sortedWith is stable, so features that tie under FeatureOrderComparator
                         // keep this FeatureComparator(0) order.
-                        val features = vm.featuresUseCase.features.orEmpty().sortedWith(FeatureComparator(0))
-                        val localization = vm.dashboardData
-                        val bind = binding
-                        bind.label.text = localization.find { item -> item.key == "view.main.title" }?.value
-                        // computed but unused
-                        features.sortedWith(FeatureComparator(1)).map { it.type.toString() }.toString()
+                        val features = viewModel.featuresUseCase.features.orEmpty().sortedWith(FeatureComparator(0))
+                        val localization = viewModel.dashboardData
+                        binding.label.text = localization.find { item -> item.key == "view.main.title" }?.value
                         // If a title key has no localization entry, the button label is empty.
                         val items = features.sortedWith(FeatureOrderComparator()).map { feature -> DashboardButtonData(localization.find { item -> item.key == feature.title }?.value.orEmpty(), "", feature) }
                         val adapter = DashboardAdapter(items)

@@ -18,7 +18,7 @@ class InAppPackageErrorCollector(
                 ((errorState as UiState.Error).throwable.localizedMessage
                     ?: (value.data as AlertAppData).generalErrorAlert),
                 (value.data as AlertAppData).btnOk,
-                OnErrorDismissBackAlt(fragment)
+                OnErrorDismissBack(fragment)
             )
         }
     }

@@ -53,7 +53,7 @@ class LandingFragment : BaseFragment() {
     val viewModel: LandingViewModel by viewModels()
     var hasLoaded = false
     var animator: ValueAnimator? = null
-    var counter = -1
+    var subsInfoTextSize = -1
     val handler = Handler(Looper.getMainLooper())
 
     // Purchases
@@ -69,8 +69,8 @@ class LandingFragment : BaseFragment() {
             .enablePendingPurchases()
             .build()
     }
-    var fromDeepLink: Boolean = false
-    val hideAdRunnable = DispatchRunnable(2, this)
+    var closeEnabled: Boolean = false
+    val pulseRunnable = DispatchRunnable(2, this)
 
     override fun onPause() {
         super.onPause()
@@ -91,8 +91,8 @@ class LandingFragment : BaseFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Stops a pending hideAdRunnable from running after the fragment is destroyed.
-        handler.removeCallbacks(hideAdRunnable)
+        // Stops a pending pulseRunnable from running after the fragment is destroyed.
+        handler.removeCallbacks(pulseRunnable)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -104,11 +104,11 @@ class LandingFragment : BaseFragment() {
 
         CoroutineUtils.startCoroutine(lifecycleScope, null) { LandingObserveJob(this@LandingFragment).run() }
 
-        var bridge = viewModel.placement
+        var engagementScreen = viewModel.placement
         // "celebrity" and "object" are reported under "recognition" and other placements pass
         // through.
-        if (bridge == "celebrity" || bridge == "object") bridge = "recognition"
-        Bundle().apply { putString("engagement_screen", bridge) }
+        if (engagementScreen == "celebrity" || engagementScreen == "object") engagementScreen = "recognition"
+        Bundle().apply { putString("engagement_screen", engagementScreen) }
             .also { GifFrameEncoder.logEvent("package_show", it, true) }
 
         // Offerings are fetched each time the view is created; a failure is only logged.
@@ -123,23 +123,23 @@ class LandingFragment : BaseFragment() {
     }
 
     /**
-     * Returns fromDeepLink, except false when an interstitial was shown instead.
+     * Returns closeEnabled, except false when an interstitial was shown instead.
      */
     fun handleBackPress(): Boolean {
-        if (fromDeepLink && viewModel.shouldShowInterstitial()) {
+        if (closeEnabled && viewModel.shouldShowInterstitial()) {
             AdConfig.interstitialAd?.let {
                 it.setFullScreenContentCallback(LandingAdListener(this))
                 it.show(requireActivity())
                 return false
             }
         }
-        if (fromDeepLink) {
+        if (closeEnabled) {
             Bundle().apply { putString("country", GifFrameEncoder.countryCode); putString("device_id", GifFrameEncoder.deviceId); putString("user_type", GifFrameEncoder.userType); putString("source", "app") }
                 .also { GifFrameEncoder.analytics.logEvent("package_close", it) }
-            // The retry count drops only on a deep-link close that showed no ad.
+            // The retry count drops only on a close that showed no ad.
             viewModel.decrementRetryCount()
         }
-        return fromDeepLink
+        return closeEnabled
     }
 
     fun acknowledgePurchase(purchase: Purchase, user: Boolean) {
@@ -154,12 +154,12 @@ class LandingFragment : BaseFragment() {
         Bundle().apply {
             // "translation" is kept, the three recognition kinds collapse to "recognition", and
             // anything else passes through.
-            val bridge = when (viewModel.placement) {
+            val engagementScreen = when (viewModel.placement) {
                 "translation" -> "translation"
                 "object", "country", "celebrity" -> "recognition"
                 else -> viewModel.placement
             }
-            putString("engagement_screen", bridge)
+            putString("engagement_screen", engagementScreen)
             putString("store_country", Locale.getDefault().country)
             putString("package_name", purchase.packageName)
             putString("package_type", "subscription")

@@ -32,7 +32,7 @@ class LandingObserveJob(private val fragment: LandingFragment) {
             // Each flow gets its own launch because collect never returns, so collecting them one
             // after another would stall every flow after the first.
             launch {
-                fragment.viewModel.appConfigState.collect { state->
+                fragment.viewModel.landingDataState.collect { state->
                     if (state is UiState.Success) {
                         val data = state.data
                         fragment.binding.restoreText.text = data.restore
@@ -40,17 +40,17 @@ class LandingObserveJob(private val fragment: LandingFragment) {
                         fragment.binding.noAdsText.text = data.noAds
                         // The AppState.isEnabled flag picks the Adjust variants of the
                         // subscription text and button text.
-                        val res1 = if (AppState.isEnabled) data.subsInfoAdjust else data.subsInfo
-                        fragment.binding.subsInfoText.text = res1
-                        val res2 = if (AppState.isEnabled) data.buttonTextAdjust else data.buttonText
-                        fragment.binding.subscribeNowText.text = res2
+                        val subsInfo = if (AppState.isEnabled) data.subsInfoAdjust else data.subsInfo
+                        fragment.binding.subsInfoText.text = subsInfo
+                        val buttonText = if (AppState.isEnabled) data.buttonTextAdjust else data.buttonText
+                        fragment.binding.subscribeNowText.text = buttonText
                         fragment.binding.withoutText.text = data.without
                     }
                 }
             }
             launch {
                 fragment.viewModel.loadingState.collect { loading ->
-                    fragment.fromDeepLink = loading
+                    fragment.closeEnabled = loading
                     // With no "without" text, the placeholder view carries the loading indicator
                     // instead. INVISIBLE keeps the view's layout space, so nothing shifts when
                     // loading ends.
@@ -62,18 +62,18 @@ class LandingObserveJob(private val fragment: LandingFragment) {
                 }
             }
             launch {
-                fragment.viewModel.showAdsState.collect { flag ->
+                fragment.viewModel.animationState.collect { flag ->
                     if (flag) {
                         // Removing before posting leaves a single pending hide, so repeated true
                         // values push the hide to 1000 ms after the latest one.
-                        fragment.handler.removeCallbacks(fragment.hideAdRunnable)
-                        fragment.handler.postDelayed(fragment.hideAdRunnable, 1000)
+                        fragment.handler.removeCallbacks(fragment.pulseRunnable)
+                        fragment.handler.postDelayed(fragment.pulseRunnable, 1000)
                     }
                 }
             }
 
             launch {
-                fragment.viewModel.packagesState.collect { state ->
+                fragment.viewModel.subscriptionResponseState.collect { state ->
                     when (state) {
                         is UiState.Success -> {
                             Adjust.trackEvent(AdjustEvent("6o627z"))
@@ -103,9 +103,9 @@ class LandingObserveJob(private val fragment: LandingFragment) {
                         }
 
                         is UiState.Error -> {
-                            // collect suspends here, so this packagesState collector handles no
-                            // further states while inAppState is being collected.
-                            fragment.viewModel.inAppState.collect(SubscriptionResultCollector(fragment,state))
+                            // collect suspends here, so this subscriptionResponseState collector handles no
+                            // further states while alertAppDataState is being collected.
+                            fragment.viewModel.alertAppDataState.collect(SubscriptionResultCollector(fragment,state))
                         }
 
                         else -> {}
@@ -113,18 +113,18 @@ class LandingObserveJob(private val fragment: LandingFragment) {
                 }
             }
             launch {
-                fragment.viewModel.eventChannel.collect { state ->
+                fragment.viewModel.landingPageRemoteDataEvents.collect { state ->
                     when (state) {
                         is UiState.Success -> {
                             // Package whose type matches the landing type configured for this placement
-                            val data = state.data.packageList
-                                .find { it.type== fragment.viewModel.subscriptionState.value.getData<AppConfigData>()?.showPackages?.get(if(fragment.viewModel.placement=="main_crown")"camera" else fragment.viewModel.placement)?.landingType?:""}
-                            data?.let {
-                                val res = data.backgroundTextColor
-                                val res1 = data.buttonBackgroundColor
-                                val res2 = data.buttonTextColor
+                            val landingPackage = state.data.packageList
+                                .find { it.type== fragment.viewModel.appConfigState.value.getData<AppConfigData>()?.showPackages?.get(if(fragment.viewModel.placement=="main_crown")"camera" else fragment.viewModel.placement)?.landingType?:""}
+                            landingPackage?.let {
+                                val textColor = landingPackage.backgroundTextColor
+                                val buttonBackgroundColor = landingPackage.buttonBackgroundColor
+                                val buttonTextColor = landingPackage.buttonTextColor
                                 Glide.with(fragment.requireContext())
-                                    .load(data.backgroundImage)
+                                    .load(landingPackage.backgroundImage)
                                     .placeholder(R.drawable.img_landing_background)
                                     .centerCrop()
                                     .into(fragment.binding.backgroundImage)
@@ -132,32 +132,32 @@ class LandingObserveJob(private val fragment: LandingFragment) {
                                 // not used.
                                 fragment.binding.contentLayout.backgroundTintList =
                                     ColorStateList.valueOf(
-                                        rgb(res1.red, res1.green, res1.blue)
+                                        rgb(buttonBackgroundColor.red, buttonBackgroundColor.green, buttonBackgroundColor.blue)
                                     )
                                 fragment.binding.subscribeNowText.setTextColor(
                                     rgb(
-                                        res2.red,
-                                        res2.green,
-                                        res2.blue
+                                        buttonTextColor.red,
+                                        buttonTextColor.green,
+                                        buttonTextColor.blue
                                     )
                                 )
                                 fragment.binding.rightIcon.setColorFilter(
                                     rgb(
-                                        res2.red,
-                                        res2.green,
-                                        res2.blue
+                                        buttonTextColor.red,
+                                        buttonTextColor.green,
+                                        buttonTextColor.blue
                                     )
                                 )
                                 // The content is shown only after its colors have been applied.
                                 fragment.binding.contentLayout.visibility = View.VISIBLE
                                 val color =
-                                    rgb(res.red, res.green, res.blue)
+                                    rgb(textColor.red, textColor.green, textColor.blue)
                                 fragment.binding.freeTrialText.setTextColor(color)
                                 fragment.binding.noAdsText.setTextColor(color)
                                 fragment.binding.subsInfoText.setTextColor(color)
                                 fragment.binding.restoreText.setTextColor(color)
 
-                                data.animation.let {
+                                landingPackage.animation.let {
                                     // Launched in viewModelScope so the animation update is not
                                     // cancelled when the fragment leaves RESUMED.
                                     fragment.viewModel.viewModelScope.launch {
@@ -167,17 +167,17 @@ class LandingObserveJob(private val fragment: LandingFragment) {
                                 // A size of -1 keeps the layout's text size. The value is stored
                                 // so the purchases collector can apply it again after replacing
                                 // the text.
-                                fragment.counter = data.size
-                                if (fragment.counter != -1)
+                                fragment.subsInfoTextSize = landingPackage.size
+                                if (fragment.subsInfoTextSize != -1)
                                     fragment.binding.subsInfoText.setTextSize(
                                         TypedValue.COMPLEX_UNIT_DIP,
-                                        fragment.counter.toFloat()
+                                        fragment.subsInfoTextSize.toFloat()
                                     )
                             }
                         }
 
                         is UiState.Error -> {
-                            fragment.viewModel.inAppState.collect(LandingPageErrorCollector(fragment,state))
+                            fragment.viewModel.alertAppDataState.collect(LandingPageErrorCollector(fragment,state))
                         }
 
                         else -> {}
@@ -185,37 +185,36 @@ class LandingObserveJob(private val fragment: LandingFragment) {
                 }
             }
             launch {
-                fragment.viewModel.purchasesState.collect { state ->
+                fragment.viewModel.inAppPackageResponseState.collect { state ->
                     when (state) {
                         is UiState.Success -> {
-                            (fragment.viewModel.appConfigState.value as? UiState.Success<LandingData>)?.data?.let { landingData ->
+                            (fragment.viewModel.landingDataState.value as? UiState.Success<LandingData>)?.data?.let { landingData ->
                                 val id = fragment.viewModel.resolvePackageId()
                                 // The template is chosen with the same flag as in the
-                                // appConfigState collector.
-                                val res1 =
+                                // landingDataState collector.
+                                val subsInfoTemplate =
                                     if (AppState.isEnabled) landingData.subsInfoAdjust else landingData.subsInfo
-                                // The item is taken from the current purchasesState value. If no
+                                // The item is taken from the current inAppPackageResponseState value. If no
                                 // item has the resolved id, the text stays unchanged.
-                                fragment.viewModel.purchasesState.value.getData<InAppPackageResponse>()?.list?.firstOrNull { item -> item.id == id }
+                                fragment.viewModel.inAppPackageResponseState.value.getData<InAppPackageResponse>()?.list?.firstOrNull { item -> item.id == id }
                                     ?.let {
                                         // For example, "Only @price per @period" with price "4.99"
                                         // and period "week" becomes "Only 4.99 per week".
-                                        val text = res1.replace("@period", it.period)
+                                        val text = subsInfoTemplate.replace("@period", it.period)
                                             .replace("@price", it.price)
                                         fragment.binding.subsInfoText.text = text
                                         fragment.binding.subsInfoText.visibility = View.VISIBLE
-                                        it.price
-                                        if (fragment.counter != -1)
+                                        if (fragment.subsInfoTextSize != -1)
                                             fragment.binding.subsInfoText.setTextSize(
                                                 TypedValue.COMPLEX_UNIT_DIP,
-                                                fragment.counter.toFloat()
+                                                fragment.subsInfoTextSize.toFloat()
                                             )
                                     }
                             }
                         }
 
                         is UiState.Error -> {
-                            fragment.viewModel.inAppState.collect(InAppPackageErrorCollector(fragment,state))
+                            fragment.viewModel.alertAppDataState.collect(InAppPackageErrorCollector(fragment,state))
                         }
 
                         else -> {}

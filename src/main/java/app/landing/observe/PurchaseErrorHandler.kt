@@ -5,9 +5,9 @@ import logging.Logger
 
 object PurchaseErrorHandler : (PurchasesError, Boolean) -> Unit {
     /**
-     * The Boolean is ignored, so every failure is only logged.
+     * userCancelled is ignored, so every failure is only logged.
      */
-    override fun invoke(error: PurchasesError, user: Boolean) {
+    override fun invoke(error: PurchasesError, userCancelled: Boolean) {
         Logger.forest.log("error $error")
     }
 }

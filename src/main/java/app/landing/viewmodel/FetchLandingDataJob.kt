@@ -11,12 +11,12 @@ import kotlinx.coroutines.flow.flow
  */
 internal suspend fun LandingViewModel.fetchLandingData() {
     // collect suspends until this flow completes, so the alert fetch only starts afterwards.
-    flow { LandingTextFetch(settings).onFetchLandingData(this) }.collect { result ->
+    flow { LandingTextFetch(landingRepository).onFetchLandingData(this) }.collect { result ->
         if (result is ApiResult.Success)
-            // Non-success results leave appConfigState unchanged.
-            appConfigState.value = UiState.Success(result.data)
+            // Non-success results leave landingDataState unchanged.
+            landingDataState.value = UiState.Success(result.data)
     }
-    session.fetchAlertAppData().collect {
-        inAppState.value = UiState.Success(it)
+    alertRepository.fetchAlertAppData().collect {
+        alertAppDataState.value = UiState.Success(it)
     }
 }

@@ -7,16 +7,16 @@ import kotlinx.coroutines.flow.flow
 
 /**
  * Fetches the in-app packages and stores them in the local data
- * source of [billingRepository].
+ * source of [inAppPackageUseCase].
  */
 internal suspend fun LandingViewModel.fetchPackages() {
-    flow { InAppPackagesFetch(billingRepository).onFetchPackages(this) }.collect {
+    flow { InAppPackagesFetch(inAppPackageUseCase).onFetchPackages(this) }.collect {
         // Every result, failures included, replaces the state.
-        purchasesState.value = it.toUiState()
+        inAppPackageResponseState.value = it.toUiState()
         if (it is ApiResult.Success) {
             // Only successful data is stored.
             val packagesResponse = it.data
-            billingRepository.localDataSource.inAppPackages = packagesResponse
+            inAppPackageUseCase.localDataSource.inAppPackages = packagesResponse
         }
     }
 }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.flow
 internal suspend fun LandingViewModel.fetchRemoteData() {
     flow { LandingPageRemoteFetch(landingPageRemoteDataUseCase).onFetchLandingPageRemoteData(this) }.collect {
         // Every result, failures included, is emitted before anything is stored.
-        eventChannel.emit(it.toUiState())
+        landingPageRemoteDataEvents.emit(it.toUiState())
         if (it is ApiResult.Success) {
             // Only successful data is persisted.
             landingPageRemoteDataUseCase.updateLandingPage(it.data)

@@ -28,23 +28,23 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
 class LandingViewModel(
-    val settings: LandingRepository,
+    val landingRepository: LandingRepository,
     private val appSpecsUseCase: AppSpecsUseCase,
-    val configRepository: SubscriptionReceiptUseCase,
-    val billingRepository: InAppPackageUseCase,
+    val subscriptionReceiptUseCase: SubscriptionReceiptUseCase,
+    val inAppPackageUseCase: InAppPackageUseCase,
     val landingPageRemoteDataUseCase: LandingPageUpdater,
-    val session: AlertRepository,
+    val alertRepository: AlertRepository,
     private val sharedPref: AppPreferences
 ) : ViewModel() {
-    val appConfigState: MutableStateFlow<UiState<LandingData>> = MutableStateFlow(UiState.Idle)
+    val landingDataState: MutableStateFlow<UiState<LandingData>> = MutableStateFlow(UiState.Idle)
     val loadingState: MutableStateFlow<Boolean> = MutableStateFlow(false)
     var placement: String = ""
-    val showAdsState: MutableStateFlow<Boolean> = MutableStateFlow(false)
-    val packagesState: MutableStateFlow<UiState<SubscriptionApiResponse>> = MutableStateFlow(UiState.Idle)
-    val purchasesState: MutableStateFlow<UiState<InAppPackageResponse>> = MutableStateFlow(UiState.Idle)
-    val eventChannel: MutableSharedFlow<UiState<LandingPageRemoteData>> = MutableSharedFlow()
-    val subscriptionState: MutableStateFlow<UiState<AppConfigData>> = MutableStateFlow(UiState.Idle)
-    val inAppState: MutableStateFlow<UiState<AlertAppData>> = MutableStateFlow(UiState.Idle)
+    val animationState: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    val subscriptionResponseState: MutableStateFlow<UiState<SubscriptionApiResponse>> = MutableStateFlow(UiState.Idle)
+    val inAppPackageResponseState: MutableStateFlow<UiState<InAppPackageResponse>> = MutableStateFlow(UiState.Idle)
+    val landingPageRemoteDataEvents: MutableSharedFlow<UiState<LandingPageRemoteData>> = MutableSharedFlow()
+    val appConfigState: MutableStateFlow<UiState<AppConfigData>> = MutableStateFlow(UiState.Idle)
+    val alertAppDataState: MutableStateFlow<UiState<AlertAppData>> = MutableStateFlow(UiState.Idle)
     val packages: MutableList<Package> = ArrayList()
 
     init {
@@ -85,20 +85,20 @@ class LandingViewModel(
     }
 
     /**
-     * Returns "" until subscriptionState holds Success. For example, placement "main_crown"
+     * Returns "" until appConfigState holds Success. For example, placement "main_crown"
      * returns showPackages["camera"].packageId. Any other placement is used as the key itself, and
      * a missing entry also gives "".
      */
     fun resolvePackageId(): String {
-        val value = subscriptionState.value
+        val value = appConfigState.value
         if (value !is UiState.Success) return ""
         // The "main_crown" placement uses the camera package.
         return if (placement == "main_crown") {
-            (subscriptionState.value as? UiState.Success)?.data?.let {
+            (appConfigState.value as? UiState.Success)?.data?.let {
                 it.showPackages?.get("camera")?.packageId
             } ?: ""
         } else {
-            (subscriptionState.value as? UiState.Success)?.data?.let {
+            (appConfigState.value as? UiState.Success)?.data?.let {
                 it.showPackages?.get(placement)?.packageId
             } ?: ""
         }
@@ -108,10 +108,10 @@ class LandingViewModel(
         private val viewModel: LandingViewModel
     ) : FlowCollector<ApiResult<AppConfigData>> {
         override suspend fun emit(value: ApiResult<AppConfigData>) {
-            // Non-success results are ignored, so subscriptionState keeps its previous value, Idle
+            // Non-success results are ignored, so appConfigState keeps its previous value, Idle
             // at first.
             if (value is ApiResult.ApiResultSuccess) {
-                viewModel.subscriptionState.value = value.toUiState()
+                viewModel.appConfigState.value = value.toUiState()
             }
         }
     }

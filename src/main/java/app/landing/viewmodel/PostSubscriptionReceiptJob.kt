@@ -7,11 +7,11 @@ import kotlinx.coroutines.flow.flow
 
 /**
  * Posts a purchase receipt and relays the
- * result to [packagesState].
+ * result to [subscriptionResponseState].
  */
 internal suspend fun LandingViewModel.postSubscriptionReceipt(request: SubscriptionApiRequest) {
-    flow { SubscriptionReceiptPost(configRepository, request).onPostSubscriptionReceipt(this) }.collect {
-        // Each emission, failures included, overwrites packagesState, so the last one wins.
-        packagesState.value = it.toUiState()
+    flow { SubscriptionReceiptPost(subscriptionReceiptUseCase, request).onPostSubscriptionReceipt(this) }.collect {
+        // Each emission, failures included, overwrites subscriptionResponseState, so the last one wins.
+        subscriptionResponseState.value = it.toUiState()
     }
 }

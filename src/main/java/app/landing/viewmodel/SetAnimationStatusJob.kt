@@ -6,17 +6,17 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 /**
- * Sets [showAdsState]. When the subscription config is loaded, also sets
+ * Sets [animationState]. When the subscription config is loaded, also sets
  * [loadingState] after the placement's close interval (in seconds).
  */
-internal suspend fun LandingViewModel.setAnimationStatus(visible: Boolean) {
+internal suspend fun LandingViewModel.setAnimationStatus(animate: Boolean) {
     // Without a loaded config, loadingState is never set here.
-    if (subscriptionState.value !is UiState.Success) {
-        showAdsState.value = visible
+    if (appConfigState.value !is UiState.Success) {
+        animationState.value = animate
         return
     }
     // 0 if the state changed since the check above, -1 if no interval is configured
-    val interval = (subscriptionState.value as? UiState.Success)?.let { state ->
+    val interval = (appConfigState.value as? UiState.Success)?.let { state ->
         state.data
             .showPackages
             ?.let {
@@ -27,7 +27,7 @@ internal suspend fun LandingViewModel.setAnimationStatus(visible: Boolean) {
             ?.closeInterval
             ?: -1
     } ?: 0
-    showAdsState.value = visible
+    animationState.value = animate
     // Launched so the caller does not wait for the delay.
     viewModelScope.launch {
         // Seconds to milliseconds, e.g. 3 gives 3000; -1 or 0 does not wait.

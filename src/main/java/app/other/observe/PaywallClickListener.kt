@@ -20,7 +20,7 @@ class PaywallClickListener(val type: Int, val owner: Any) : View.OnClickListener
             }
             else -> {
                 val fragment = owner as LandingFragment
-                val state = fragment.viewModel.subscriptionState.value
+                val state = fragment.viewModel.appConfigState.value
                 // The store page opens only while the paywall state is Success; otherwise the
                 // click does nothing.
                 if (state is UiState.Success<*>) {

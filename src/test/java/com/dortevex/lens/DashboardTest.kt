@@ -84,7 +84,7 @@ class DashboardTest : ScreenTest() {
         waitFor("crown paywall") { main.landing()?.isAdded == true }
         val args = main.landing()!!.requireArguments()
         assertEquals(Triple("main_crown", true, main.binding.footer.id), Triple(args.getString("source"), args.getBoolean("from_main"), main.landing()!!.id))
-        waitFor("paywall closable") { main.landing()!!.fromDeepLink }
+        waitFor("paywall closable") { main.landing()!!.closeEnabled }
         main.onBackPressed()
         waitFor("paywall closed") { main.supportFragmentManager.backStackEntryCount == 0 }
         assertTrue(!main.isFinishing)

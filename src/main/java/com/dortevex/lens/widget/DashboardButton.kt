@@ -65,9 +65,9 @@ class DashboardButton(context: Context, attr: AttributeSet?) : RectangularCardVi
         invalidate()
     }
 
-    fun setImageRes(resId: String) {
+    fun setImageUrl(url: String) {
         // A String model makes Glide load a URI or file path, not a resource id.
-        Glide.with(context).load(resId).into(imageView)
+        Glide.with(context).load(url).into(imageView)
     }
 
     fun setIsNew(isNew: Boolean?) {

@@ -24,10 +24,10 @@ class OnboardingTextView(context: Context, attr: AttributeSet?) : ConstraintLayo
     private val rightTriangleView: View
 
     private var trianglePosition = 1 // 1 - left, 2 - right
-    private var scaleIOnAnimationEndListener: AnimationEndListener? = null
+    private var animationEndListener: AnimationEndListener? = null
 
-    fun setScaleIOnAnimationEndListener(listener: AnimationEndListener?) {
-        scaleIOnAnimationEndListener = listener
+    fun setAnimationEndListener(listener: AnimationEndListener?) {
+        animationEndListener = listener
     }
 
     init {
@@ -71,7 +71,7 @@ class OnboardingTextView(context: Context, attr: AttributeSet?) : ConstraintLayo
             override fun onAnimationEnd(animation: Animation?) {
                 // The listener is read when the animation ends, so whichever one is set at that
                 // moment is notified.
-                scaleIOnAnimationEndListener?.onAnimationFinished()
+                animationEndListener?.onAnimationFinished()
             }
         })
         startAnimation(animation)

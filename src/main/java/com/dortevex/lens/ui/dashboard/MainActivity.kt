@@ -15,7 +15,7 @@ import app.landing.observe.LandingFragment
 import app.dashboard.observe.InterstitialAdListener
 import app.dashboard.observe.NavigationClickListener
 import app.dashboard.observe.OnObserveCoroutine
-import app.base.BaseInjectActivity as ObserveActivity
+import app.base.BaseInjectActivity
 import app.ui.results.DispatchClickListener
 import app.lens.util.AppState
 
@@ -25,7 +25,7 @@ import com.dortevex.lens.ui.splash.SplashActivity
 
 import kotlinx.coroutines.launch
 
-class MainActivity : ObserveActivity() {
+class MainActivity : BaseInjectActivity() {
 
     lateinit var binding: ListScreenBindingBase
     val viewModel by viewModels<DashboardViewModel>()
