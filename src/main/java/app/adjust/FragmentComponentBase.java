@@ -1,9 +1,9 @@
 package app.adjust;
 
 import app.landing.LandingFragment_GeneratedInjector;
-import app.languages.FragmentLanguages_GeneratedInjector;
-import app.onboarding2.OnboardingFragment2_GeneratedInjector;
-import app.onboarding2.OnboardingFragment3_GeneratedInjector;
+import app.languages.LanguagesFragment_GeneratedInjector;
+import app.onboarding.OnboardingFragment1_GeneratedInjector;
+import app.onboarding.OnboardingFragment4_GeneratedInjector;
 import dagger.hilt.android.components.FragmentComponent;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.GeneratedComponent;
@@ -13,9 +13,9 @@ import dagger.hilt.internal.GeneratedComponent;
  * requires a matching method there.
  */
 public abstract class FragmentComponentBase implements LandingFragment_GeneratedInjector,
-    FragmentLanguages_GeneratedInjector,
-    OnboardingFragment3_GeneratedInjector,
-    OnboardingFragment2_GeneratedInjector,
+    LanguagesFragment_GeneratedInjector,
+    OnboardingFragment4_GeneratedInjector,
+    OnboardingFragment1_GeneratedInjector,
     DefaultViewModelFactories.FragmentEntryPoint,
     FragmentComponent,
     GeneratedComponent {}

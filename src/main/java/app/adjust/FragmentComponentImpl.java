@@ -1,7 +1,7 @@
 package app.adjust;
 
-import app.onboarding2.OnboardingFragment1;
-import app.onboarding2.OnboardingFragment4;
+import app.onboarding.OnboardingFragment1;
+import app.onboarding.OnboardingFragment4;
 import app.landing.observe.LandingFragment;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import languages.LanguagesFragment;
@@ -20,13 +20,13 @@ public final class FragmentComponentImpl extends FragmentComponentBase {
     }
 
     @Override
-    public void injectFirstFragment(OnboardingFragment4 firstFragment) {
-        firstFragment.sharedPref = applicationComponent.attributionProvider.get();
+    public void injectOnboardingFragment4(OnboardingFragment4 fragment) {
+        fragment.sharedPref = applicationComponent.attributionProvider.get();
     }
 
     @Override
-    public void injectSecondFragment(OnboardingFragment1 secondFragment) {
-        secondFragment.sharedPref = applicationComponent.attributionProvider.get();
+    public void injectOnboardingFragment1(OnboardingFragment1 fragment) {
+        fragment.sharedPref = applicationComponent.attributionProvider.get();
     }
 
     @Override

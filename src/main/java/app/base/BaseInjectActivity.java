@@ -5,12 +5,12 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.callback.CallbackActivity_GeneratedInjector;
+import app.callback.ObnoLixActivity_GeneratedInjector;
 import app.camera.CameraActivity_GeneratedInjector;
 import app.dashboard.MainActivity_GeneratedInjector;
 import app.other.OtherActivity_GeneratedInjector;
 import app.splash.SplashActivity_GeneratedInjector;
-import app.subscription.ActivitySubscriptionCode_GeneratedInjector;
+import app.contactus.ContactUsActivity_GeneratedInjector;
 import app.validation.ValidationActivity_GeneratedInjector;
 import com.dortevex.lens.ui.camera.CameraActivity;
 import com.dortevex.lens.ui.contact_us.ContactUsActivity;
@@ -79,9 +79,9 @@ public abstract class BaseInjectActivity extends AppCompatActivity
         } else if (this instanceof OtherActivity) {
             ((OtherActivity_GeneratedInjector) component).injectOtherActivity((OtherActivity) this);
         } else if (this instanceof ObnoLixActivity) {
-            ((CallbackActivity_GeneratedInjector) component).injectObnoLixActivity((ObnoLixActivity) this);
+            ((ObnoLixActivity_GeneratedInjector) component).injectObnoLixActivity((ObnoLixActivity) this);
         } else if (this instanceof ContactUsActivity) {
-            ((ActivitySubscriptionCode_GeneratedInjector) component).injectContactUsActivity((ContactUsActivity) this);
+            ((ContactUsActivity_GeneratedInjector) component).injectContactUsActivity((ContactUsActivity) this);
         }
     }
 

@@ -7,11 +7,11 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.landing.LandingFragment_GeneratedInjector;
 import app.landing.observe.LandingFragment;
-import app.languages.FragmentLanguages_GeneratedInjector;
-import app.onboarding2.OnboardingFragment1;
-import app.onboarding2.OnboardingFragment2_GeneratedInjector;
-import app.onboarding2.OnboardingFragment3_GeneratedInjector;
-import app.onboarding2.OnboardingFragment4;
+import app.languages.LanguagesFragment_GeneratedInjector;
+import app.onboarding.OnboardingFragment1;
+import app.onboarding.OnboardingFragment1_GeneratedInjector;
+import app.onboarding.OnboardingFragment4_GeneratedInjector;
+import app.onboarding.OnboardingFragment4;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
@@ -60,11 +60,11 @@ public abstract class BaseInjectFragment extends Fragment
         if (this instanceof LandingFragment) {
             ((LandingFragment_GeneratedInjector) component).injectLandingFragment((LandingFragment) this);
         } else if (this instanceof LanguagesFragment) {
-            ((FragmentLanguages_GeneratedInjector) component).injectLanguagesFragment((LanguagesFragment) this);
+            ((LanguagesFragment_GeneratedInjector) component).injectLanguagesFragment((LanguagesFragment) this);
         } else if (this instanceof OnboardingFragment4) {
-            ((OnboardingFragment3_GeneratedInjector) component).injectFirstFragment((OnboardingFragment4) this);
+            ((OnboardingFragment4_GeneratedInjector) component).injectOnboardingFragment4((OnboardingFragment4) this);
         } else if (this instanceof OnboardingFragment1) {
-            ((OnboardingFragment2_GeneratedInjector) component).injectSecondFragment((OnboardingFragment1) this);
+            ((OnboardingFragment1_GeneratedInjector) component).injectOnboardingFragment1((OnboardingFragment1) this);
         }
     }
 

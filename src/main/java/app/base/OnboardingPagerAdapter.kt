@@ -2,10 +2,10 @@ package app.base
 
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import app.onboarding2.OnboardingFragment1
-import app.onboarding2.OnboardingFragment2
-import app.onboarding2.OnboardingFragment3
-import app.onboarding2.OnboardingFragment4
+import app.onboarding.OnboardingFragment1
+import app.onboarding.OnboardingFragment2
+import app.onboarding.OnboardingFragment3
+import app.onboarding.OnboardingFragment4
 import androidx.appcompat.app.AppCompatActivity
 
 class OnboardingPagerAdapter(

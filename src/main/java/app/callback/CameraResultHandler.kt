@@ -4,7 +4,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.util.Log
 import androidx.activity.result.ActivityResultCallback
-import app.callback2.FaceDetectionResultHandler
+import app.callback.FaceDetectionResultHandler
 import app.gif.GifFrameEncoder as AnalyticsTracker
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.OnSuccessListener

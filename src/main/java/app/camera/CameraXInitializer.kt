@@ -4,7 +4,7 @@ import A.A_2
 import A.Q0_2
 import A.u_2
 import android.content.Context
-import app.callback2.FaceDetectorHolder
+import app.callback.FaceDetectorHolder
 import com.dortevex.lens.ui.camera.CameraActivity
 import java.util.concurrent.atomic.AtomicReference
 

@@ -1,7 +1,7 @@
 package app.repository
 
-import app.onboarding3.OnBoardingDataByPositionFetcher
-import app.onboarding3.OnBoardingInfoFetcher
+import app.onboarding.OnBoardingDataByPositionFetcher
+import app.onboarding.OnBoardingInfoFetcher
 import app.lens.util.ApiResult
 import com.dortevex.lens.ui.onboarding.data.OnBoardingData
 import com.dortevex.lens.ui.onboarding.data.OnBoardingInfoData

@@ -2,7 +2,7 @@ package app.camera.coroutines
 
 import android.net.Uri
 import androidx.lifecycle.viewModelScope
-import app.callback2.CallbackLambda
+import app.callback.CallbackLambda
 import com.google.android.gms.tasks.TaskExecutors
 import com.google.mlkit.vision.common.InputImage
 import app.lens.util.UiState

@@ -2,7 +2,7 @@ package com.dortevex.lens
 
 import android.content.Intent.FLAG_ACTIVITY_CLEAR_TASK
 import android.content.Intent.FLAG_ACTIVITY_NEW_TASK
-import app.onboarding2.OnboardingFragment1
+import app.onboarding.OnboardingFragment1
 import com.dortevex.lens.ui.dashboard.MainActivity
 import com.dortevex.lens.ui.onboarding.OnboardingActivity
 import com.dortevex.lens.ui.static_.StaticPageActivity

@@ -28,15 +28,15 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
 import app.callback.CameraResultHandler
 import app.base.BaseInjectActivity as BaseActivity
-import app.callback2.CameraRefreshAction
-import app.callback2.CameraRefreshTask
-import app.callback2.CompositeLambda
-import app.callback2.CameraSourceTargetSetter
-import app.callback2.FaceDetectorHolder
-import app.callback2.ImagePickCallback
-import app.callback2.PhotoPrepareLauncher
-import app.callback2.observeLaunch
-import app.callback2.takePhotoCoroutine
+import app.callback.CameraRefreshAction
+import app.callback.CameraRefreshTask
+import app.callback.CompositeLambda
+import app.callback.CameraSourceTargetSetter
+import app.callback.FaceDetectorHolder
+import app.callback.ImagePickCallback
+import app.callback.PhotoPrepareLauncher
+import app.callback.observeLaunch
+import app.callback.takePhotoCoroutine
 import app.camera.coroutines.CameraViewModel
 import app.camera.coroutines.resetCapturedImage
 import app.camera.coroutines.setOutputDirectory

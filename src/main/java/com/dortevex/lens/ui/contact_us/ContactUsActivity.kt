@@ -5,7 +5,7 @@ import android.util.Patterns
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseInjectActivity
-import app.contactus2.observeContactUs
+import app.contactus.observeContactUs
 import app.databinding.ContactUsBindingBase
 import app.other.observe.FormClickListener
 import app.other.observe.PageLinkClickListener

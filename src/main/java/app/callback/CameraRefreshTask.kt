@@ -1,0 +1,12 @@
+package app.callback
+
+import com.dortevex.lens.ui.camera.CameraActivity
+
+/**
+ * Callback that forwards each call to the activity's resetState.
+ */
+class CameraRefreshTask(private val activity: CameraActivity) : () -> Unit {
+    override fun invoke() {
+        activity.resetState()
+    }
+}

@@ -1,0 +1,70 @@
+package app.callback
+
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Bundle
+import androidx.lifecycle.viewModelScope
+import app.camera.coroutines.showCapturedImage
+import app.camera.coroutines.takePhotoBeforeCaptured
+import app.gif.GifFrameEncoder
+import logging.Logger
+import com.dortevex.lens.ui.camera.CameraActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import java.io.FileNotFoundException
+import java.io.FileOutputStream
+import java.io.IOException
+
+suspend fun takePhotoCoroutine(activity: CameraActivity, croppedImage: Bitmap?): Unit {
+    val view = activity.binding.viewFinder
+    // A null preview frame skips the capture and the state update, but saving still follows.
+    val bitmap = view.bitmap
+    if (bitmap != null) {
+        val vm = activity.viewModel
+        vm.viewModelScope.launch {
+            vm.showCapturedImage(bitmap)
+        }
+        val captureViewModel = activity.viewModel
+        captureViewModel.viewModelScope.launch(Dispatchers.Main) {
+            captureViewModel.takePhotoBeforeCaptured(false)
+        }
+    }
+
+    // Waits 750 ms after launching the capture work before the crop is saved.
+    delay(750L)
+
+    if (croppedImage != null) {
+        val file = activity.viewModel.croppedFile
+        // A write failure is logged and resets the screen, as a missing image does; no uri is
+        // handed on.
+        try {
+            val fos = FileOutputStream(file)
+            // PNG is lossless, so the quality value 90 has no effect.
+            croppedImage.compress(Bitmap.CompressFormat.PNG, 90, fos)
+            fos.close()
+        } catch (e: FileNotFoundException) {
+            Logger.forest.logMessage("STORE_IMAGE File not found: " + e.message)
+            activity.resetState()
+            return
+        } catch (e: IOException) {
+            Logger.forest.logMessage("STORE_IMAGE Error accessing file: " + e.message)
+            activity.resetState()
+            return
+        }
+
+        val savedPhotoUri = Uri.fromFile(file)
+        val bundle = Bundle().apply {
+            putBoolean("flash_state", activity.captureRequested)
+            putString("country", GifFrameEncoder.countryCode)
+            putString("device_id", GifFrameEncoder.deviceId)
+            putString("user_type", GifFrameEncoder.userType)
+            putString("source", "app")
+        }
+        GifFrameEncoder.analytics.logEvent("take_photo", bundle)
+
+        activity.handlePickedImage(savedPhotoUri, true)
+    } else {
+        activity.resetState()
+    }
+}
