@@ -186,7 +186,7 @@ class CameraTest {
     @Test
     fun openSelectServiceCropTorchAndShutter() {
         val a = open("celebrity")
-        // J1: centred on the intent's service; title, overlay, back camera, language chip follow.
+        // Centred on the intent's service; title, overlay, back camera, language chip follow.
         assertEquals(2, carousel(a).currentPosition)
         assertEquals("Celebrity", "${a.binding.selectedService.text}")
         assertEquals(View.VISIBLE, a.binding.cameraOverlay.visibility)
@@ -197,7 +197,7 @@ class CameraTest {
         val item = carousel(a).findViewHolderForAdapterPosition(1)!!.itemView
         listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_CANCEL).forEach { item.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), it, 5f, 5f, 0)) }
         assertFalse("no scroll to the item", carousel(a).layoutManager!!.isSmoothScrolling)
-        // J2: a tap on another item scrolls it to the centre; the text tab hides the crop overlay.
+        // A tap on another item scrolls it to the centre; the text tab hides the crop overlay.
         tap(a, 1)
         assertEquals("Text", "${a.binding.selectedService.text}")
         assertEquals(View.INVISIBLE, a.binding.cameraOverlay.visibility)
@@ -207,7 +207,7 @@ class CameraTest {
         assertEquals(CameraSelector.DEFAULT_BACK_CAMERA, a.cameraController.cameraSelector)
         tap(a, 0)
         assertEquals(View.VISIBLE, a.binding.cameraOverlay.visibility)
-        // J5: the centre drags the box, a corner resizes it, both kept inside the view.
+        // The centre drags the box, a corner resizes it, both kept inside the view.
         val overlay = a.binding.cameraOverlay
         val b = RectF(overlay.cropState.cropRect)
         assertTrue("overlay laid out: $b", b.width() > 0 && b.height() > 0)
@@ -216,23 +216,23 @@ class CameraTest {
         idle(500) // the single-touch guard clears after 400 ms
         drag(overlay, b.left, b.top + 20, -500f, b.top + 50)
         assertEquals(RectF(0f, b.top + 50, b.right, b.bottom + 20), overlay.cropState.cropRect)
-        // J13: the flash button toggles the torch (and the flash state a capture logs).
+        // The flash button toggles the torch (and the flash state a capture logs).
         a.binding.flash.performClick()
         assertTrue(a.binding.flash.isSelected && a.captureRequested)
         a.binding.flash.performClick()
         assertFalse(a.binding.flash.isSelected || a.captureRequested)
-        // J4: a cancelled pick leaves the shutter free.
+        // A cancelled pick leaves the shutter free.
         a.binding.gallery.performClick()
         shadowOf(a).receiveResult(shadowOf(a).nextStartedActivityForResult.intent, Activity.RESULT_CANCELED, null)
         idle(100)
         assertFalse(a.viewModel.isCaptureLocked)
-        // J3: a tap on the centred item is the shutter and locks further shots; without a preview frame
+        // A tap on the centred item is the shutter and locks further shots; without a preview frame
         // (no camera) the capture resets after its 750 ms wait.
         tap(a, 0, select = false)
         assertTrue(a.viewModel.isCaptureLocked)
         until("reset without a frame") { !a.viewModel.isCaptureLocked }
         assertEquals(Sheet.STATE_HIDDEN, a.resultSheet.state)
-        // J3: with a frame (the input image, red in the box, blue outside), the shot is saved, cropped, sent to the
+        // With a frame (the input image, red in the box, blue outside), the shot is saved, cropped, sent to the
         // object endpoint and its chips shown (legacy graphics scale to black, so the stub's colour label can't show the crop).
         val (w, h, box) = Triple(a.binding.viewFinder.width, a.binding.viewFinder.height, overlay.cropState.cropRect)
         input = Bitmap.createBitmap(IntArray(w * h) { if (box.contains(it % w + .5f, it / w + .5f)) 0xFFC81E1E.toInt() else 0xFF2850C8.toInt() }, w, h, Bitmap.Config.ARGB_8888)
@@ -243,7 +243,7 @@ class CameraTest {
         val saved = ImageIO.read(a.viewModel.croppedFile!!)
         assertEquals(listOf(w, h, 0xC81E1E, 0x2850C8), listOf(saved.width, saved.height, saved.getRGB(box.centerX().toInt(), box.centerY().toInt()) and 0xFFFFFF, saved.getRGB(w - 1, h - 1) and 0xFFFFFF))
         assertTrue(events.containsAll(listOf("take_photo", "object_recognition")))
-        // J13: a pinch scales the zoom ratio, kept within the camera's range.
+        // A pinch scales the zoom ratio, kept within the camera's range.
         val pinch = shadowOf(a.scaleDetector)
         pinch.setScaleFactor(1.5f)
         pinch.listener.onScale(a.scaleDetector)
@@ -256,11 +256,11 @@ class CameraTest {
     @Test
     fun galleryObjectResultUtilitiesLanguageCloseAndLimit() {
         val a = open("object")
-        // J16: two results allowed for "object" (each lowers the limit), then the paywall.
+        // Two results allowed for "object" (each lowers the limit), then the paywall.
         val prefs = a.viewModel.sharedPref
         val config = prefs.getAppConfig()!!
         prefs.setAppConfig(config.copy(showPackages = config.showPackages!! + ("object" to config.showPackages!!["camera"]!!.copy(limit = 2))))
-        // J4 + J6: picked image -> crop -> scale -> web detector -> chips and texts in the result sheet.
+        // Picked image -> crop -> scale -> web detector -> chips and texts in the result sheet.
         pick(a, image(300, 400, 0xC81E1E))
         until("picked image shown") { a.binding.capturedImage.visibility == View.VISIBLE }
         val first = result { a.viewModel.firstResultState.value }.relatedTexts!!.first()
@@ -269,7 +269,7 @@ class CameraTest {
         assertEquals(3, a.binding.result.relatedAdapter.itemCount)
         assertEquals(target, "${a.binding.result.targetText.text}")
         assertTrue(events.containsAll(listOf("add_photo", "object_recognition")))
-        // J11: copy, speak and share the selected text.
+        // Copy, speak and share the selected text.
         val tools = a.binding.result.utilityView
         tools.findViewById<View>(R.id.CopyText).performClick()
         assertEquals(target, a.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text)
@@ -282,7 +282,7 @@ class CameraTest {
         val chooser = shadowOf(a).nextStartedActivity
         @Suppress("DEPRECATION")
         assertEquals(target, chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT))
-        // J12: languages from the backend, searched case-insensitively; a pick sets the toolbar and re-requests.
+        // Languages from the backend, searched case-insensitively; a pick sets the toolbar and re-requests.
         a.binding.toolbar.dropDown.performClick()
         idle(100)
         val fragment = a.supportFragmentManager.fragments.filterIsInstance<LanguagesFragment>().single()
@@ -305,7 +305,7 @@ class CameraTest {
         until("fragment closed") { a.supportFragmentManager.fragments.none { it is LanguagesFragment } }
         assertEquals("Deutsch", "${a.binding.toolbar.language.text}")
         until("result in German") { "${a.binding.result.targetText.text}" == "[de] ${first.sourceText}" }
-        // J14: close hides the sheet and returns to the preview.
+        // Close hides the sheet and returns to the preview.
         a.binding.result.findViewById<View>(R.id.ResultClose).performClick()
         until("sheet hidden") { a.resultSheet.state == Sheet.STATE_HIDDEN }
         assertEquals(View.GONE, a.binding.capturedImage.visibility)
@@ -322,21 +322,21 @@ class CameraTest {
     @Test
     fun textTranslatedAndNoTextMessage() {
         val a = open("translation")
-        // J8: the OCR text of the picked image is translated by the backend and shown.
+        // The OCR text of the picked image is translated by the backend and shown.
         pick(a, image(400, 200, 0xFFFFFF, text = true))
         val text = result { a.viewModel.thirdResultState.value }.result.single()
         assertTrue("recognized: ${text.sourceText}", text.sourceText.startsWith("hel"))
         until("sheet shown") { a.separatedResultSheet.state == Sheet.STATE_EXPANDED }
         assertEquals("[en] ${text.sourceText}", "${a.binding.resultSeparated.translatedText.text}".trim())
         assertTrue(events.contains("translation"))
-        // J14: back with a result shown closes it instead of leaving.
+        // Back with a result shown closes it instead of leaving.
         a.binding.toolbar.back.performClick()
         until("sheet hidden") { a.separatedResultSheet.state == Sheet.STATE_HIDDEN }
         assertFalse(a.isFinishing)
-        // J15: an image without text shows the localized "no text" message.
+        // An image without text shows the localized "no text" message.
         pick(a, image(400, 200, 0xFFFFFF))
         until("no-text dialog") { dialogMessage() == "No text found." }
-        // J15: a backend error shows its message and resets the screen.
+        // A backend error shows its message and resets the screen.
         a.viewModel.sharedPref.token = "expired"
         pick(a, image(400, 200, 0xFFFFFF, text = true))
         until("error dialog") { dialogMessage() == "Unknown or missing token" }
@@ -350,12 +350,12 @@ class CameraTest {
     @Test
     fun celebrityEthnicityAndDetailedDetector() {
         val a = open("celebrity")
-        // J7: the celebrity answer in the result sheet.
+        // The celebrity answer in the result sheet.
         pick(a, image(300, 300, 0x2850C8))
         result { a.viewModel.firstResultState.value }
         assertTrue("${a.binding.result.sourceText.text}".startsWith("No known face"))
         a.binding.result.findViewById<View>(R.id.ResultClose).performClick()
-        // J9: without a face in the frame the face-not-found message shows; with one, four countries.
+        // Without a face in the frame the face-not-found message shows; with one, four countries.
         tap(a, 3)
         // Before the alert texts have loaded, the dialog still shows, with the system's OK.
         val texts = a.viewModel.contentState.value
@@ -374,7 +374,7 @@ class CameraTest {
         assertTrue(events.contains("ethnicity_estimate"))
         a.binding.resultEthnicity.findViewById<View>(R.id.ResultEthnicityClose).performClick()
         until("ethnicity hidden") { a.ethnicityResultSheet.state == Sheet.STATE_HIDDEN }
-        // J10: tab 4 posts its own feature type to the detailed detector.
+        // Tab 4 posts its own feature type to the detailed detector.
         tap(a, 4)
         assertEquals("Plant", "${a.binding.selectedService.text}")
         pick(a, image(300, 300, 0x28A03C))

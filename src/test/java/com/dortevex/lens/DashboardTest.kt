@@ -40,9 +40,9 @@ class DashboardTest : ScreenTest() {
 
     private fun MainActivity.landing() = supportFragmentManager.findFragmentByTag("FragmentLanding") as LandingFragment?
 
-    /** J5: titles sorted by order as numbers, an odd last item spanning the grid's row; a feature starts the
+    /** Titles sorted by order as numbers, an odd last item spanning the grid's row; a feature starts the
      * camera with its type; voice starts the translator and spends a use, or opens its package's paywall once
-     * the uses are gone. J10: a stored push token is posted as notification and Firebase token. */
+     * the uses are gone. A stored push token is posted as notification and Firebase token. */
     @Test
     fun featureListClicksAndPushTokens() = withData("features", {
         it.getAsJsonArray("features").run { remove(4); get(0).asJsonObject.addProperty("order", "10") }
@@ -73,7 +73,7 @@ class DashboardTest : ScreenTest() {
         assertEquals(listOf("push-token-1", "push-token-1"), listOf("notification_token", "firebase_push_token").map { s.saved(prefs.token, it)!!.asString })
     }
 
-    /** J6 hamburger, J7 crown, J12 back and restore. */
+    /** Hamburger, crown, back and restore. */
     @Test
     fun toolbarBackAndRestore() {
         val main = dashboard()
@@ -95,7 +95,7 @@ class DashboardTest : ScreenTest() {
         assertTrue(splash.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
     }
 
-    /** J8: the main package shown to an unpaid user opens the paywall by itself (source main). */
+    /** The main package shown to an unpaid user opens the paywall by itself (source main). */
     @Test
     fun autoPaywall() = withData("app_config", {
         it.getAsJsonObject("show_packages").getAsJsonObject("main").addProperty("status", true)
@@ -105,7 +105,7 @@ class DashboardTest : ScreenTest() {
         assertEquals("main", main.landing()!!.requireArguments().getString("source"))
     }
 
-    /** J8 else-branch, J9: no paywall, so the main interstitial shows; the banner has the configured unit and
+    /** No paywall, so the main interstitial shows; the banner has the configured unit and
      * goes when ads are removed. */
     @Test
     fun interstitialAndBanner() = withData("app_config", { config ->

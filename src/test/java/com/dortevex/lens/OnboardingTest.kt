@@ -13,7 +13,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 
 class OnboardingTest : ScreenTest() {
-    /** J1 pages, J2 links, J3 finish (the next start goes straight to Main); no rating prompt by default. */
+    /** Pages, links, finish (the next start goes straight to Main); no rating prompt by default. */
     @Test
     fun pagesLinksAndFinish() {
         val ratings = events("rating_show")
@@ -50,7 +50,7 @@ class OnboardingTest : ScreenTest() {
         assertEquals(MainActivity::class.java.name, next("main on the next start").target())
     }
 
-    /** J4: a config asking for the rating on the first and last page clears both flags and runs the review flow. */
+    /** A config asking for the rating on the first and last page clears both flags and runs the review flow. */
     @Test
     fun ratingPrompt() = withData("app_config", {
         it.getAsJsonObject("show_rating").run { addProperty("onboarding", true); addProperty("last_onboarding", true) }

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast
 import java.net.URL
 
 class OtherScreensTest : ScreenTest() {
-    /** J13: reached from the dashboard's hamburger; texts, banner, each entry, Subscribe hidden for a paid user. */
+    /** Reached from the dashboard's hamburger; texts, banner, each entry, Subscribe hidden for a paid user. */
     @Test
     fun otherEntries() = withData("app_config", {
         it.getAsJsonObject("show_ads").add("other", JsonParser.parseString(
@@ -58,7 +58,7 @@ class OtherScreensTest : ScreenTest() {
         AppState.hasPending = false
     }
 
-    /** J14: each page_type loads its page from the pages' host, which answers it; Close finishes. */
+    /** Each page_type loads its page from the pages' host, which answers it; Close finishes. */
     @Test
     fun staticPages() {
         val host = System.getProperty("lens.static.url")
@@ -73,7 +73,7 @@ class OtherScreensTest : ScreenTest() {
         }
     }
 
-    /** J15: localized form; Send checks name, mail, mail format and message in that order, then posts
+    /** Localized form; Send checks name, mail, mail format and message in that order, then posts
      * a good form, toasts the answer and clears the fields; Close finishes. */
     @Test
     fun contactUs() {
