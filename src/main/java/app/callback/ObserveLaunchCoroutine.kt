@@ -119,7 +119,7 @@ private class BottomViewsCollector(
         // by BindingVisibilityCollector, which reads this flag the same way.
         activity.binding.cameraOverlay.visibility = if (value&&activity.viewModel.isOverlayFirstVisible.value) View.VISIBLE else View.INVISIBLE
         // GONE removes the bottom views from layout entirely, unlike the overlay above.
-        activity.binding.group.visibility = if (value) View.VISIBLE else View.GONE
+        activity.binding.bottomViews.visibility = if (value) View.VISIBLE else View.GONE
     }
 }
 private class ResultSeparatedCollector(

@@ -8,7 +8,6 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import app.adjust.IdRes;
 
@@ -36,9 +35,8 @@ public final class ContactUsBinding extends ContactUsBindingBase {
     }
 
     static {
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(IdRes.ContactUsClose, 1);
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(IdRes.ContactUsClose, 1);
         sViewsWithIds.put(IdRes.ContactUsTitle, 2);
         sViewsWithIds.put(IdRes.ContactUsName, 3);
         sViewsWithIds.put(IdRes.ContactUsMail, 4);
@@ -48,14 +46,14 @@ public final class ContactUsBinding extends ContactUsBindingBase {
         sViewsWithIds.put(IdRes.ContactUsLoadingText, 8);
     }
 
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0) {
@@ -65,7 +63,7 @@ public final class ContactUsBinding extends ContactUsBindingBase {
         }
     }
 
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;

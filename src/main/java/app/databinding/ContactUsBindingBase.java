@@ -29,16 +29,16 @@ public abstract class ContactUsBindingBase extends ViewDataBinding {
      * Arguments map by position, not field order. The three EditTexts go to description, mail and
      * name, and the three TextViews to loadingText, send and title. Same-type swaps still compile.
      */
-    public ContactUsBindingBase(DataBindingComponent component, View view, ImageButton imageButton, EditText editText, FrameLayout frameLayout, TextView textView, EditText editText2, EditText editText3, TextView textView2, TextView textView3) {
+    public ContactUsBindingBase(DataBindingComponent component, View view, ImageButton close, EditText description, FrameLayout loading, TextView loadingText, EditText mail, EditText name, TextView send, TextView title) {
         super(component, view, 0);
-        this.close = imageButton;
-        this.description = editText;
-        this.loading = frameLayout;
-        this.loadingText = textView;
-        this.mail = editText2;
-        this.name = editText3;
-        this.send = textView2;
-        this.title = textView3;
+        this.close = close;
+        this.description = description;
+        this.loading = loading;
+        this.loadingText = loadingText;
+        this.mail = mail;
+        this.name = name;
+        this.send = send;
+        this.title = title;
     }
 
     public static ContactUsBindingBase inflate(LayoutInflater inflater) {

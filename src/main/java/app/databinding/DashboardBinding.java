@@ -17,7 +17,7 @@ import app.adjust.IdRes;
  * Binding for the dashboard layout. The views are passed up to the superclass, and this class only
  * tracks whether a rebind is pending.
  */
-public final class DashboardBinding extends ListScreenBindingBase {
+public final class DashboardBinding extends DashboardBindingBase {
 
     /**
      * Maps each layout view id to a slot index, counting from 1. Each id must appear once, because
@@ -74,8 +74,8 @@ public final class DashboardBinding extends ListScreenBindingBase {
         this.requestRebind();
     }
 
-    public DashboardBinding(DataBindingComponent bindingComponent, View root, ImageView backgroundImage, FrameLayout buttonContainer, RecyclerView buttonList, FrameLayout containerLayout, ImageButton hamburgerButton, ImageButton premiumButton, TextView titleText, View view_toolbar_bg) {
-        super(bindingComponent, root, backgroundImage, buttonContainer, buttonList, containerLayout, hamburgerButton, premiumButton, titleText, view_toolbar_bg);
+    public DashboardBinding(DataBindingComponent bindingComponent, View root, ImageView image, FrameLayout banner, RecyclerView list, FrameLayout container, ImageButton menuButton, ImageButton premiumButton, TextView label, View divider) {
+        super(bindingComponent, root, image, banner, list, container, menuButton, premiumButton, label, divider);
     }
 
     public DashboardBinding(DataBindingComponent bindingComponent, View root) {

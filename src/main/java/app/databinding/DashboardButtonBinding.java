@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import app.adjust.IdRes;
 
@@ -34,20 +33,19 @@ public final class DashboardButtonBinding extends DashboardButtonBindingBase {
     }
 
     static {
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        sViewsWithIds = sparseIntArray;
+        sViewsWithIds = new SparseIntArray();
         // Index 1 must match bindings[1], which the constructor casts to DashboardButton.
-        sparseIntArray.put(IdRes.ItemDashboardButton, 1);
+        sViewsWithIds.put(IdRes.ItemDashboardButton, 1);
     }
 
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0) {
@@ -57,7 +55,7 @@ public final class DashboardButtonBinding extends DashboardButtonBindingBase {
         }
     }
 
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;

@@ -10,9 +10,9 @@ import com.dortevex.lens.widget.DashboardButton;
 public abstract class DashboardButtonBindingBase extends ViewDataBinding {
     public final DashboardButton button;
 
-    public DashboardButtonBindingBase(DataBindingComponent component, View view, DashboardButton dashboardButton) {
+    public DashboardButtonBindingBase(DataBindingComponent component, View view, DashboardButton button) {
         // Zero observable local fields; the DashboardButton is the only view kept.
         super(component, view, 0);
-        this.button = dashboardButton;
+        this.button = button;
     }
 }

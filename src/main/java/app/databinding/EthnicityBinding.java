@@ -19,21 +19,20 @@ public final class EthnicityBinding extends EthnicityBindingBase {
     /**
      * The constructor leaves dirtyFlags at 0, so nothing is pending until invalidateAll() runs.
      */
-    public EthnicityBinding(DataBindingComponent component, View view, TextView textView, ShapeableImageView shapeableImageView, TextView textView2, ProgressBar progressBar) {
-        super(component, view, textView, shapeableImageView, textView2, progressBar);
+    public EthnicityBinding(DataBindingComponent component, View view, TextView title, ShapeableImageView flagImage, TextView subtitle, ProgressBar progress) {
+        super(component, view, title, flagImage, subtitle, progress);
     }
 
     static {
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(IdRes.EthnicityFlag, 1);
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(IdRes.EthnicityFlag, 1);
         sViewsWithIds.put(IdRes.EthnicityCountry, 2);
         sViewsWithIds.put(IdRes.EthnicityProgress, 3);
         // Four ids take indices 1 to 4; a repeated id would overwrite its earlier index.
         sViewsWithIds.put(IdRes.ProgressBar, 4);
     }
 
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
@@ -43,7 +42,7 @@ public final class EthnicityBinding extends EthnicityBindingBase {
     /**
      * True while any dirty bit is set, which includes right after invalidateAll().
      */
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0) {
@@ -53,7 +52,7 @@ public final class EthnicityBinding extends EthnicityBindingBase {
         }
     }
 
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;

@@ -19,11 +19,11 @@ public abstract class EthnicityBindingBase extends ViewDataBinding {
      * Argument order differs from field order, and both TextViews share a type, so swapping title
      * and subtitle still compiles.
      */
-    public EthnicityBindingBase(DataBindingComponent component, View view, TextView textView, ShapeableImageView shapeableImageView, TextView textView2, ProgressBar progressBar) {
+    public EthnicityBindingBase(DataBindingComponent component, View view, TextView title, ShapeableImageView flagImage, TextView subtitle, ProgressBar progress) {
         super(component, view, 0);
-        this.title = textView;
-        this.flagImage = shapeableImageView;
-        this.subtitle = textView2;
-        this.progress = progressBar;
+        this.title = title;
+        this.flagImage = flagImage;
+        this.subtitle = subtitle;
+        this.progress = progress;
     }
 }

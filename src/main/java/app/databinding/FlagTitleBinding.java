@@ -17,26 +17,25 @@ public final class FlagTitleBinding extends FlagTitleBindingBase {
     /**
      * Views arrive ready-made and dirtyFlags stays 0, so hasPendingBindings() is false until invalidateAll() runs.
      */
-    public FlagTitleBinding(DataBindingComponent component, View view, ImageView imageView, TextView textView) {
-        super(component, view, imageView, textView);
+    public FlagTitleBinding(DataBindingComponent component, View view, ImageView icon, TextView title) {
+        super(component, view, icon, title);
     }
 
     static {
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(IdRes.LanguageListFlag, 1);
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(IdRes.LanguageListFlag, 1);
         // Two ids take indices 1 and 2; put overwrites a repeated id, so the ids must differ.
         sViewsWithIds.put(IdRes.LanguageListTitle, 2);
     }
 
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0) {
@@ -49,7 +48,7 @@ public final class FlagTitleBinding extends FlagTitleBindingBase {
     /**
      * Sets only bit 0 under the lock, then calls requestRebind() outside it.
      */
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;

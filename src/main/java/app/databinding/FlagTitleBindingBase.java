@@ -11,10 +11,10 @@ public abstract class FlagTitleBindingBase extends ViewDataBinding {
     public final ImageView icon;
     public final TextView title;
 
-    public FlagTitleBindingBase(DataBindingComponent component, View view, ImageView imageView, TextView textView) {
+    public FlagTitleBindingBase(DataBindingComponent component, View view, ImageView icon, TextView title) {
         // Zero observable local fields; icon and title are the two views kept.
         super(component, view, 0);
-        this.icon = imageView;
-        this.title = textView;
+        this.icon = icon;
+        this.title = title;
     }
 }

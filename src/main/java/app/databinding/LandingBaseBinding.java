@@ -28,11 +28,11 @@ public abstract class LandingBaseBinding extends ViewDataBinding {
     public final TextView withoutText;
     public final ImageButton rightIcon;
     public final TextView freeTrialText;
-    public final FrameLayout contentLayout;
+    public final FrameLayout subscribeNowButton;
     public final TextView subscribeNowText;
     public static final int pagerTabCount = 0;
 
-    public LandingBaseBinding(DataBindingComponent bindingComponent, View root, ImageView backgroundImage, ImageButton closeButton, TextView restoreText, TextView noAdsText, TextView subsInfoText, TextView withoutText, ImageButton rightIcon, TextView freeTrialText, FrameLayout contentLayout, TextView subscribeNowText) {
+    public LandingBaseBinding(DataBindingComponent bindingComponent, View root, ImageView backgroundImage, ImageButton closeButton, TextView restoreText, TextView noAdsText, TextView subsInfoText, TextView withoutText, ImageButton rightIcon, TextView freeTrialText, FrameLayout subscribeNowButton, TextView subscribeNowText) {
         // Zero means this binding observes no fields and registers no listeners.
         super(bindingComponent, root, 0);
         this.backgroundImage = backgroundImage;
@@ -43,7 +43,7 @@ public abstract class LandingBaseBinding extends ViewDataBinding {
         this.withoutText = withoutText;
         this.rightIcon = rightIcon;
         this.freeTrialText = freeTrialText;
-        this.contentLayout = contentLayout;
+        this.subscribeNowButton = subscribeNowButton;
         this.subscribeNowText = subscribeNowText;
     }
 

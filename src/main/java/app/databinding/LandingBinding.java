@@ -76,8 +76,8 @@ public final class LandingBinding extends LandingBaseBinding {
         this.requestRebind();
     }
 
-    public LandingBinding(DataBindingComponent bindingComponent, View root, ImageView backgroundImage, ImageButton closeButton, TextView restoreText, TextView noAdsText, TextView subsInfoText, TextView withoutText, ImageButton rightIcon, TextView freeTrialText, FrameLayout contentLayout, TextView subscribeNowText) {
-        super(bindingComponent, root, backgroundImage, closeButton, restoreText, noAdsText, subsInfoText, withoutText, rightIcon, freeTrialText, contentLayout, subscribeNowText);
+    public LandingBinding(DataBindingComponent bindingComponent, View root, ImageView backgroundImage, ImageButton closeButton, TextView restoreText, TextView noAdsText, TextView subsInfoText, TextView withoutText, ImageButton rightIcon, TextView freeTrialText, FrameLayout subscribeNowButton, TextView subscribeNowText) {
+        super(bindingComponent, root, backgroundImage, closeButton, restoreText, noAdsText, subsInfoText, withoutText, rightIcon, freeTrialText, subscribeNowButton, subscribeNowText);
     }
 
     public LandingBinding(DataBindingComponent bindingComponent, View root) {

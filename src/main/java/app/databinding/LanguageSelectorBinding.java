@@ -19,14 +19,13 @@ public final class LanguageSelectorBinding extends LanguageSelectorBindingBase {
     /**
      * The constructor sets no flags, so hasPendingBindings() stays false until invalidateAll() runs.
      */
-    public LanguageSelectorBinding(DataBindingComponent component, View view, ImageButton imageButton, ImageView imageView, TextView textView, LinearLayout linearLayout, ImageButton imageButton2, ImageButton imageButton3, ConstraintLayout constraintLayout) {
-        super(component, view, imageButton, imageView, textView, linearLayout, imageButton2, imageButton3, constraintLayout);
+    public LanguageSelectorBinding(DataBindingComponent component, View view, ImageButton back, ImageView flag, TextView language, LinearLayout languageContainer, ImageButton dropDown, ImageButton premium, ConstraintLayout container) {
+        super(component, view, back, flag, language, languageContainer, dropDown, premium, container);
     }
 
     static {
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(IdRes.ToolbarBack, 1);
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(IdRes.ToolbarBack, 1);
         sViewsWithIds.put(IdRes.LanguageContainer, 2);
         sViewsWithIds.put(IdRes.Flag, 3);
         sViewsWithIds.put(IdRes.Language, 4);
@@ -35,7 +34,7 @@ public final class LanguageSelectorBinding extends LanguageSelectorBindingBase {
         sViewsWithIds.put(IdRes.Premium, 6);
     }
 
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
@@ -45,7 +44,7 @@ public final class LanguageSelectorBinding extends LanguageSelectorBindingBase {
     /**
      * Reports only this binding's own flags.
      */
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0) {
@@ -58,7 +57,7 @@ public final class LanguageSelectorBinding extends LanguageSelectorBindingBase {
     /**
      * Sets bit 0 under the lock; requestRebind() is called after the lock is released.
      */
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;

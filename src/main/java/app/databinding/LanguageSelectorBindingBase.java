@@ -23,14 +23,14 @@ public abstract class LanguageSelectorBindingBase extends ViewDataBinding {
      * The three ImageButton arguments map by position: the first to back, the fifth to dropDown,
      * the sixth to premium. A swap between them still compiles.
      */
-    public LanguageSelectorBindingBase(DataBindingComponent component, View view, ImageButton imageButton, ImageView imageView, TextView textView, LinearLayout linearLayout, ImageButton imageButton2, ImageButton imageButton3, ConstraintLayout constraintLayout) {
+    public LanguageSelectorBindingBase(DataBindingComponent component, View view, ImageButton back, ImageView flag, TextView language, LinearLayout languageContainer, ImageButton dropDown, ImageButton premium, ConstraintLayout container) {
         super(component, view, 0);
-        this.back = imageButton;
-        this.flag = imageView;
-        this.language = textView;
-        this.languageContainer = linearLayout;
-        this.dropDown = imageButton2;
-        this.premium = imageButton3;
-        this.container = constraintLayout;
+        this.back = back;
+        this.flag = flag;
+        this.language = language;
+        this.languageContainer = languageContainer;
+        this.dropDown = dropDown;
+        this.premium = premium;
+        this.container = container;
     }
 }

@@ -12,18 +12,18 @@ public final class LensButtonBinding extends LensButtonBindingBase {
     /**
      * There is no id map and no invalidateAll() call, so dirtyFlags starts at 0 and hasPendingBindings() is false.
      */
-    public LensButtonBinding(DataBindingComponent component, View view, LensImageButton lensImageButton) {
-        super(component, view, lensImageButton);
+    public LensButtonBinding(DataBindingComponent component, View view, LensImageButton button) {
+        super(component, view, button);
     }
 
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0) {
@@ -36,7 +36,7 @@ public final class LensButtonBinding extends LensButtonBindingBase {
     /**
      * Marks bit 0 under the lock, then calls requestRebind() after releasing the lock.
      */
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;

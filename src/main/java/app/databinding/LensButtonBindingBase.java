@@ -10,9 +10,9 @@ import com.dortevex.lens.widget.LensImageButton;
 public abstract class LensButtonBindingBase extends ViewDataBinding {
     public final LensImageButton button;
 
-    public LensButtonBindingBase(DataBindingComponent component, View view, LensImageButton lensImageButton) {
+    public LensButtonBindingBase(DataBindingComponent component, View view, LensImageButton button) {
         // Zero observable local fields; the LensImageButton is the only view kept.
         super(component, view, 0);
-        this.button = lensImageButton;
+        this.button = button;
     }
 }

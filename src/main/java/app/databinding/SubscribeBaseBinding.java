@@ -20,7 +20,7 @@ import app.adjust.LayoutRes;
 public abstract class SubscribeBaseBinding extends ViewDataBinding {
 
     public final TextView title;
-    public final ImageView icon;
+    public final ImageView close;
     public final TextView contact;
     public final FrameLayout banner;
     public final FrameLayout container;
@@ -30,11 +30,11 @@ public abstract class SubscribeBaseBinding extends ViewDataBinding {
     public final TextView terms;
     public static final int pagerTabCount = 0;
 
-    public SubscribeBaseBinding(DataBindingComponent bindingComponent, View root, TextView title, ImageView icon, TextView contact, FrameLayout banner, FrameLayout container, TextView privacy, TextView subscribe, View divider, TextView terms) {
+    public SubscribeBaseBinding(DataBindingComponent bindingComponent, View root, TextView title, ImageView close, TextView contact, FrameLayout banner, FrameLayout container, TextView privacy, TextView subscribe, View divider, TextView terms) {
         // Zero observed fields, so ViewDataBinding installs no change listeners for this layout.
         super(bindingComponent, root, 0);
         this.title = title;
-        this.icon = icon;
+        this.close = close;
         this.contact = contact;
         this.banner = banner;
         this.container = container;

@@ -24,7 +24,7 @@ public final class SubscribeBinding extends SubscribeBaseBinding {
 
     private SubscribeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each cast index must match the id put in viewIndexMap. For example, slot 7 (AboutSubs)
-        // is passed as title and slot 1 (Close) as icon.
+        // is passed as title and slot 1 (Close) as close.
         super(bindingComponent, root, (TextView) bindings[7], (ImageView) bindings[1], (TextView) bindings[4], (FrameLayout) bindings[8], (FrameLayout) bindings[9], (TextView) bindings[5], (TextView) bindings[2], (View) bindings[3], (TextView) bindings[6]);
         // Starts with every bit set. invalidateAll below overwrites this with 1 and requests the
         // first rebind.

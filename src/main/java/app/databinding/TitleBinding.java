@@ -6,7 +6,6 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import app.adjust.IdRes;
 
@@ -33,20 +32,19 @@ public final class TitleBinding extends TitleBindingBase {
     }
 
     static {
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        sViewsWithIds = sparseIntArray;
+        sViewsWithIds = new SparseIntArray();
         // Must stay at index 1, because the constructor casts bindings[1] to TextView.
-        sparseIntArray.put(IdRes.RelatedTitle, 1);
+        sViewsWithIds.put(IdRes.RelatedTitle, 1);
     }
 
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0) {
@@ -56,7 +54,7 @@ public final class TitleBinding extends TitleBindingBase {
         }
     }
 
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;

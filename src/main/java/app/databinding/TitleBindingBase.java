@@ -9,9 +9,9 @@ import androidx.databinding.ViewDataBinding;
 public abstract class TitleBindingBase extends ViewDataBinding {
     public final TextView label;
 
-    public TitleBindingBase(DataBindingComponent component, View view, TextView textView) {
+    public TitleBindingBase(DataBindingComponent component, View view, TextView label) {
         // Zero observable local fields; the label is the only view kept.
         super(component, view, 0);
-        this.label = textView;
+        this.label = label;
     }
 }

@@ -5,12 +5,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import app.databinding.ImageBaseBinding
+import app.databinding.OnboardingSlide3BaseBinding
 import app.lens.util.animatePress
 import app.lens.util.applyScaleUpAnimation
 
 class OnboardingFragment3 : Fragment() {
-    private lateinit var binding: ImageBaseBinding
+    private lateinit var binding: OnboardingSlide3BaseBinding
     private var animationStarted = false
 
     // The entry animation runs only the first time.
@@ -35,7 +35,7 @@ class OnboardingFragment3 : Fragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View = ImageBaseBinding.inflate(inflater, container, false).apply {
+    ): View = OnboardingSlide3BaseBinding.inflate(inflater, container, false).apply {
         // onStart and onViewCreated use this binding, so they must run after onCreateView has stored it.
         this@OnboardingFragment3.binding = this
     }.root

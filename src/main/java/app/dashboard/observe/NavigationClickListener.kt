@@ -37,9 +37,9 @@ class NavigationClickListener(private val context: AppCompatActivity, private va
                         bundle.putBoolean("from_main", true)
                         bundle.putString("source", "main_crown")
                         fragment.arguments = bundle
-                        // The fragment goes into the footer container under the tag
+                        // The fragment goes into the dashboard container under the tag
                         // "FragmentLanding".
-                        mainActivity.addFragmentWithTransition(fragment, mainActivity.binding.footer.id, "FragmentLanding")
+                        mainActivity.addFragmentWithTransition(fragment, mainActivity.binding.container.id, "FragmentLanding")
                     }
                 }
             }

@@ -37,7 +37,7 @@ internal class OnObserveCoroutine(private val activity: MainActivity) {
      * others.
      */
     suspend operator fun invoke() = activity.repeatOnLifecycle(Lifecycle.State.CREATED) {
-        launch { activity.viewModel.progressState.collect { Glide.with(activity.binding.image).load(DrawableRes.bg_dashboard).into(activity.binding.image); delay(100); Glide.with(activity.binding.primaryButton).load(DrawableRes.ic_hamburger).into(activity.binding.primaryButton) } }
+        launch { activity.viewModel.progressState.collect { Glide.with(activity.binding.image).load(DrawableRes.bg_dashboard).into(activity.binding.image); delay(100); Glide.with(activity.binding.menuButton).load(DrawableRes.ic_hamburger).into(activity.binding.menuButton) } }
         launch {
             activity.viewModel.landingState.collect {
                 // A Landing event is ignored while any back stack entry exists, so repeated
@@ -51,7 +51,7 @@ internal class OnObserveCoroutine(private val activity: MainActivity) {
                                 putString("source", source)
                             }
                         },
-                        containerViewId = activity.binding.footer.id,
+                        containerViewId = activity.binding.container.id,
                         tag = "FragmentLanding"
                     )
                 }
@@ -65,7 +65,7 @@ internal class OnObserveCoroutine(private val activity: MainActivity) {
                     // whatever it already shows.
                     val bannerKey = if (AppState.hasPending) null else activity.viewModel.bannerAdUnitId
                     if (bannerKey != null) {
-                        activity.binding.content.apply {
+                        activity.binding.banner.apply {
                             // Clearing first means repeated Show events leave at most one AdView.
                             removeAllViews()
                             val adView = AdView(activity)
@@ -76,13 +76,13 @@ internal class OnObserveCoroutine(private val activity: MainActivity) {
                         }
                     }
                 } else if (it is AdEvent.Hidden) {
-                    activity.binding.content.apply {
+                    activity.binding.banner.apply {
                         removeAllViews()
                     }
                 }
             }
         }
-        launch { AppState.stateFlow.collect { if (it) { activity.binding.secondaryButton.isVisible = !AppState.hasPending } } }
+        launch { AppState.stateFlow.collect { if (it) { activity.binding.premiumButton.isVisible = !AppState.hasPending } } }
         launch {
             activity.viewModel.splashState.collect {
                 if (it is UiState.Success) {
@@ -129,6 +129,6 @@ internal class OnObserveCoroutine(private val activity: MainActivity) {
                 }
             }
         }
-        launch { activity.viewModel.isProState.collect { activity.binding.secondaryButton.isVisible = it } }
+        launch { activity.viewModel.isProState.collect { activity.binding.premiumButton.isVisible = it } }
     }
 }

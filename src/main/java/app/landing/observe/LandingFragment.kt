@@ -98,7 +98,7 @@ class LandingFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.closeButton.setOnClickListener(BackClickListener(this))
         binding.withoutText.setOnClickListener(BackClickListener(this))
-        binding.contentLayout.setOnClickListener(PurchaseClickListener(0, this))
+        binding.subscribeNowButton.setOnClickListener(PurchaseClickListener(0, this))
         binding.restoreText.setOnClickListener(PaywallClickListener(2, this))
         binding.rightIcon.setOnClickListener(MenuClickListener(3, this))
 

@@ -130,7 +130,7 @@ class LandingObserveJob(private val fragment: LandingFragment) {
                                     .into(fragment.binding.backgroundImage)
                                 // rgb() builds a fully opaque color, so any alpha in the config is
                                 // not used.
-                                fragment.binding.contentLayout.backgroundTintList =
+                                fragment.binding.subscribeNowButton.backgroundTintList =
                                     ColorStateList.valueOf(
                                         rgb(buttonBackgroundColor.red, buttonBackgroundColor.green, buttonBackgroundColor.blue)
                                     )
@@ -149,7 +149,7 @@ class LandingObserveJob(private val fragment: LandingFragment) {
                                     )
                                 )
                                 // The content is shown only after its colors have been applied.
-                                fragment.binding.contentLayout.visibility = View.VISIBLE
+                                fragment.binding.subscribeNowButton.visibility = View.VISIBLE
                                 val color =
                                     rgb(textColor.red, textColor.green, textColor.blue)
                                 fragment.binding.freeTrialText.setTextColor(color)

@@ -6,7 +6,7 @@ class ScaleAnimatorListener(private val landing: LandingFragment) : ValueAnimato
     override fun onAnimationUpdate(animation: ValueAnimator) {
         // An animated value of 0.5 gives 1.025, and 1 gives 1.05.
         val scale = (animation.animatedValue as Float) * 0.05f + 1f
-        landing.binding.contentLayout.scaleX = scale
-        landing.binding.contentLayout.scaleY = scale
+        landing.binding.subscribeNowButton.scaleX = scale
+        landing.binding.subscribeNowButton.scaleY = scale
     }
 }

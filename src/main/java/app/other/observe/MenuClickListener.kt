@@ -32,7 +32,7 @@ class MenuClickListener(val type: Int, val owner: Any) : View.OnClickListener {
             else -> {
                 val fragment = owner as LandingFragment
                 // Reuses the subscribe button's handler instead of repeating its logic.
-                fragment.binding.contentLayout.performClick()
+                fragment.binding.subscribeNowButton.performClick()
             }
         }
     }

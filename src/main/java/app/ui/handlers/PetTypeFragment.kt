@@ -6,11 +6,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import app.databinding.ImageBindingBase as FragmentPetTranslatorBinding
+import app.databinding.PetImageBindingBase
 import app.adjust.DrawableRes
 
 class PetTypeFragment : Fragment() {
-    lateinit var binding: FragmentPetTranslatorBinding
+    lateinit var binding: PetImageBindingBase
     /**
      * This default is always overwritten in onCreateView from the arguments.
      */
@@ -26,7 +26,7 @@ class PetTypeFragment : Fragment() {
         petType = requireArguments().get("pet_type") as Int
         // attachToParent is false because the fragment framework adds the returned root view
         // itself.
-        binding = FragmentPetTranslatorBinding.inflate(inflater, container, false)
+        binding = PetImageBindingBase.inflate(inflater, container, false)
         return binding.root
     }
 

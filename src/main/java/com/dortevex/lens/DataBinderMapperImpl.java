@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 
-import app.databinding.ImageBinding;
+import app.databinding.PetImageBinding;
 import app.databinding.DashboardButtonBinding;
 import app.databinding.FlagTitleBinding;
 import app.databinding.TitleBinding;
@@ -26,9 +26,9 @@ import app.databinding.LandingBinding;
 import app.databinding.LanguagesBinding;
 import app.databinding.OnboardingSlideBinding;
 import app.databinding.OnboardingSlide2Binding;
-import app.databinding.ImageBinding2;
+import app.databinding.OnboardingSlide3Binding;
 import app.databinding.OnBoardingGuidelinesBinding;
-import app.databinding.CameraFragmentBinding;
+import app.databinding.CameraBinding;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -170,7 +170,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // different layout or variant gets an IllegalArgumentException that includes the
           // received tag.
           if ("layout/activity_camera_0".equals(tag)) {
-            return new CameraFragmentBinding(component, view);
+            return new CameraBinding(component, view);
           }
           // This is reached when the layout id is known but the root tag names another layout or
           // variant.
@@ -242,7 +242,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case  LAYOUT_FRAGMENTONBOARDING3: {
           if ("layout/fragment_onboarding_3_0".equals(tag)) {
             // This layout is bound from the root view alone, with no slot mapping here.
-            return new ImageBinding2(component, view);
+            return new OnboardingSlide3Binding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_onboarding_3 is invalid. Received: " + tag);
         }
@@ -254,7 +254,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTPETTRANSLATOR: {
           if ("layout/fragment_pet_translator_0".equals(tag)) {
-            return new ImageBinding(component, view);
+            return new PetImageBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_pet_translator is invalid. Received: " + tag);
         }

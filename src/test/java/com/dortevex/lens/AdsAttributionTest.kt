@@ -73,7 +73,7 @@ class AdsAttributionTest {
         InterstitialAd.testFill = true
         val from = analytics().loggedEvents.size
         val main = startDashboard()
-        waitFor("the banner") { (main.binding.content.getChildAt(0) as? AdView)?.adUnitId == PaywallSteps.ad("main", "banner")["unit_id"].asString }
+        waitFor("the banner") { (main.binding.banner.getChildAt(0) as? AdView)?.adUnitId == PaywallSteps.ad("main", "banner")["unit_id"].asString }
         waitFor("the main interstitial") { logged("interstitial_success", from).any { it.getString("engagement_screen") == "main" } }
         waitFor("the review flow") { logged("rating_show", from).isNotEmpty() }
         assertFalse("the rating prompt is used up", main.viewModel.sharedPref.getAppConfig()!!.showRating.main)
@@ -85,8 +85,8 @@ class AdsAttributionTest {
         val paid = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         waitFor("the pro check") { paid.viewModel.proChecked }
         PaywallSteps.settle()
-        assertEquals(0, paid.binding.content.childCount)
+        assertEquals(0, paid.binding.banner.childCount)
         assertTrue(logged("interstitial_success", paidFrom).isEmpty())
-        assertTrue(paid.binding.secondaryButton.visibility != View.VISIBLE)
+        assertTrue(paid.binding.premiumButton.visibility != View.VISIBLE)
     }
 }

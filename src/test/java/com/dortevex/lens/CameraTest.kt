@@ -309,7 +309,7 @@ class CameraTest {
         a.binding.result.findViewById<View>(R.id.ResultClose).performClick()
         until("sheet hidden") { a.resultSheet.state == Sheet.STATE_HIDDEN }
         assertEquals(View.GONE, a.binding.capturedImage.visibility)
-        assertEquals(View.VISIBLE, a.binding.group.visibility)
+        assertEquals(View.VISIBLE, a.binding.bottomViews.visibility)
         assertEquals(0, prefs.getAppConfig()!!.showPackages!!["object"]!!.limit)
         AppState.hasPending = true
         assertFalse(a.viewModel.shouldShowPackage())

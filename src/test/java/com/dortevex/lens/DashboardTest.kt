@@ -77,13 +77,13 @@ class DashboardTest : ScreenTest() {
     @Test
     fun toolbarBackAndRestore() {
         val main = dashboard()
-        main.binding.primaryButton.performClick()
+        main.binding.menuButton.performClick()
         assertEquals(OtherActivity::class.java.name, next("other").target())
-        assertEquals(View.VISIBLE, main.binding.secondaryButton.visibility)
-        main.binding.secondaryButton.performClick()
+        assertEquals(View.VISIBLE, main.binding.premiumButton.visibility)
+        main.binding.premiumButton.performClick()
         waitFor("crown paywall") { main.landing()?.isAdded == true }
         val args = main.landing()!!.requireArguments()
-        assertEquals(Triple("main_crown", true, main.binding.footer.id), Triple(args.getString("source"), args.getBoolean("from_main"), main.landing()!!.id))
+        assertEquals(Triple("main_crown", true, main.binding.container.id), Triple(args.getString("source"), args.getBoolean("from_main"), main.landing()!!.id))
         waitFor("paywall closable") { main.landing()!!.closeEnabled }
         main.onBackPressed()
         waitFor("paywall closed") { main.supportFragmentManager.backStackEntryCount == 0 }
@@ -116,9 +116,9 @@ class DashboardTest : ScreenTest() {
         val main = dashboard()
         waitFor("interstitial") { events("interstitial_success") > shown }
         assertNull(main.landing())
-        waitFor("banner") { main.binding.content.childCount == 1 }
-        assertEquals("ca-app-pub-3940256099942544/6300978111", (main.binding.content.getChildAt(0) as AdView).adUnitId)
+        waitFor("banner") { main.binding.banner.childCount == 1 }
+        assertEquals("ca-app-pub-3940256099942544/6300978111", (main.binding.banner.getChildAt(0) as AdView).adUnitId)
         AdConfig.adEvents.value = AdEvent.Hidden
-        waitFor("banner removed") { main.binding.content.childCount == 0 }
+        waitFor("banner removed") { main.binding.banner.childCount == 0 }
     }
 }

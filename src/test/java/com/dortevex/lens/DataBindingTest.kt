@@ -38,8 +38,8 @@ class DataBindingTest {
 
         /** layout → binding class and each view field's expected id (ROOT: the root view). */
         val table: List<Triple<Int, Class<*>, Map<String, Int>>> = listOf(
-            Triple(L.activity_camera, CameraFragmentBinding::class.java, mapOf("viewFinder" to I.viewFinder,
-                "capturedImage" to I.CapturedImage, "cameraOverlay" to I.CameraOverlayView, "group" to I.BottomViews,
+            Triple(L.activity_camera, CameraBinding::class.java, mapOf("viewFinder" to I.viewFinder,
+                "capturedImage" to I.CapturedImage, "cameraOverlay" to I.CameraOverlayView, "bottomViews" to I.BottomViews,
                 "typeSelector" to I.TypeSelector, "flash" to I.Flash, "gallery" to I.Gallery,
                 "selectedService" to I.SelectedService, "selectedServiceIndicator" to I.SelectedServiceIndicator,
                 "result" to I.ResultView, "resultSeparated" to I.ResultViewSeparated,
@@ -49,13 +49,13 @@ class DataBindingTest {
                 "description" to I.ContactUsDesc, "send" to I.ContactUsSend, "loading" to I.ContactUsLoading,
                 "loadingText" to I.ContactUsLoadingText)),
             Triple(L.activity_main, DashboardBinding::class.java, mapOf("divider" to I.view_toolbar_bg,
-                "image" to I.DashboardBackground, "primaryButton" to I.DashboardHamburger, "label" to I.Title,
-                "secondaryButton" to I.DashboardPremium, "list" to I.DashboardButtons, "content" to I.DashboardBanner,
-                "footer" to I.DashboardContainer)),
+                "image" to I.DashboardBackground, "menuButton" to I.DashboardHamburger, "label" to I.Title,
+                "premiumButton" to I.DashboardPremium, "list" to I.DashboardButtons, "banner" to I.DashboardBanner,
+                "container" to I.DashboardContainer)),
             Triple(L.activity_onboarding, OnboardingBinding::class.java, mapOf("pager" to I.Container, "title" to I.Title,
                 "description" to I.Description, "tabLayout" to I.Indicators, "nextButton" to I.NextButton, "info" to I.Info,
                 "privacyLink" to I.OnboardingPrivacy, "termsLink" to I.OnboardingTerms)),
-            Triple(L.activity_other, SubscribeBinding::class.java, mapOf("root" to ROOT, "icon" to I.Close,
+            Triple(L.activity_other, SubscribeBinding::class.java, mapOf("root" to ROOT, "close" to I.Close,
                 "subscribe" to I.Subscribe, "divider" to I.SubscribeSeperator, "contact" to I.Contact, "privacy" to I.Privacy,
                 "terms" to I.Terms, "title" to I.AboutSubs, "banner" to I.OtherBanner, "container" to I.OtherContainer)),
             Triple(L.activity_pet_translator, ObnoLixBinding::class.java, mapOf("title" to I.ObnoLixTitle,
@@ -68,16 +68,16 @@ class DataBindingTest {
             Triple(L.fragment_landing, LandingBinding::class.java, mapOf("backgroundImage" to I.LandingBackgroundImage,
                 "closeButton" to I.LandingClose, "restoreText" to I.LandingRestore, "freeTrialText" to I.LandingFreeTrial,
                 "noAdsText" to I.LandingNoAds, "subsInfoText" to I.LandingSubscribeDescription,
-                "contentLayout" to I.LandingSubscribeNow, "subscribeNowText" to I.LandingSubscribeNowText,
+                "subscribeNowButton" to I.LandingSubscribeNow, "subscribeNowText" to I.LandingSubscribeNowText,
                 "rightIcon" to I.LandingSubsRightIcon, "withoutText" to I.LandingContinueWithLimited)),
             Triple(L.fragment_languages, LanguagesBinding::class.java, mapOf("closeButton" to I.LanguagesClose,
                 "title" to I.LanguagesTitle, "searchEditText" to I.LangugeEditText, "languageList" to I.LanguageList)),
             Triple(L.fragment_onboarding_1, OnboardingSlideBinding::class.java, slide()),
             Triple(L.fragment_onboarding_2, OnboardingSlide2Binding::class.java, slide()),
-            Triple(L.fragment_onboarding_3, ImageBinding2::class.java, mapOf("frame" to ROOT, "image" to I.Image)),
+            Triple(L.fragment_onboarding_3, OnboardingSlide3Binding::class.java, mapOf("frame" to ROOT, "image" to I.Image)),
             Triple(L.fragment_onboarding_4, OnBoardingGuidelinesBinding::class.java, mapOf("constraintRoot" to I.Onboarding4Parent,
                 "pulseLayout" to I.OnboardingPulseAnimationLayout)),
-            Triple(L.fragment_pet_translator, ImageBinding::class.java, mapOf("imageView" to ROOT)),
+            Triple(L.fragment_pet_translator, PetImageBinding::class.java, mapOf("imageView" to ROOT)),
             Triple(L.item_dashboard_button, DashboardButtonBinding::class.java, mapOf("root" to ROOT, "button" to I.ItemDashboardButton)),
             Triple(L.item_language, FlagTitleBinding::class.java, mapOf("icon" to I.LanguageListFlag, "title" to I.LanguageListTitle)),
             Triple(L.item_related_title, TitleBinding::class.java, mapOf("root" to ROOT, "label" to I.RelatedTitle)),
@@ -151,7 +151,7 @@ class DataBindingTest {
         assertEquals(context.getColor(R.color.color_black_70), (mic.background as ColorDrawable).color)
 
         // Camera screen: CameraOverlayView's translucent_color, the three result sheets, the type selector.
-        val camera: CameraFragmentBinding = inflate(L.activity_camera)
+        val camera: CameraBinding = inflate(L.activity_camera)
         assertEquals(context.getColor(R.color.color_black_70), color(camera.cameraOverlay, "fillPaint"))
         for (sheet in listOf<ViewGroup>(camera.result, camera.resultSeparated, camera.resultEthnicity)) {
             assertTrue((sheet.layoutParams as CoordinatorLayout.LayoutParams).behavior is LockableBottomSheetBehavior<*>)

@@ -29,7 +29,7 @@ class OtherScreensTest : ScreenTest() {
         boot()
         val main = start(MainActivity::class.java)
         waitFor("pro check") { main.viewModel.proChecked }
-        main.binding.primaryButton.performClick()
+        main.binding.menuButton.performClick()
         val other = start<OtherActivity>(next("other"))
         val b = other.binding
         waitFor("texts") { b.contact.text == "Contact Us" }
@@ -49,7 +49,7 @@ class OtherScreensTest : ScreenTest() {
         waitFor("paywall") { other.supportFragmentManager.findFragmentByTag("FragmentLanding") != null }
         val landing = other.supportFragmentManager.findFragmentByTag("FragmentLanding") as LandingFragment
         assertEquals("other" to b.container.id, landing.requireArguments().getString("source") to landing.id)
-        b.icon.performClick()
+        b.close.performClick()
         assertTrue(other.isFinishing)
 
         AppState.hasPending = true

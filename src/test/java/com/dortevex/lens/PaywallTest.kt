@@ -121,7 +121,7 @@ class PaywallTest {
     @After fun restore() = PaywallSteps.restore()
 
     private fun openPaywall(main: MainActivity): LandingFragment {
-        main.binding.secondaryButton.performClick()
+        main.binding.premiumButton.performClick()
         var paywall: LandingFragment? = null
         waitFor("the paywall") {
             paywall = main.supportFragmentManager.findFragmentByTag("FragmentLanding") as? LandingFragment
@@ -145,13 +145,13 @@ class PaywallTest {
         val b = paywall.binding
         // "main_crown" reads the "camera" placement: landing type "logo", package weekly_pro.
         waitFor("the price line") { b.subsInfoText.text.toString() == "Only $4.99 per week" }
-        waitFor("the design") { b.contentLayout.visibility == View.VISIBLE }
-        assertEquals(Color.rgb(255, 152, 0), b.contentLayout.backgroundTintList!!.defaultColor)
+        waitFor("the design") { b.subscribeNowButton.visibility == View.VISIBLE }
+        assertEquals(Color.rgb(255, 152, 0), b.subscribeNowButton.backgroundTintList!!.defaultColor)
         assertEquals(listOf("Restore", "Try it free", "Subscribe"), listOf(b.restoreText, b.freeTrialText, b.subscribeNowText).map { it.text.toString() })
         assertEquals("main_crown", logged("package_show", from).single().getString("engagement_screen"))
 
         // Buy: offline RevenueCat has no package, Play answers unavailable; a cancel is silent.
-        b.contentLayout.performClick()
+        b.subscribeNowButton.performClick()
         paywall.billingListener.onPurchasesUpdated(result(BillingResponseCode.USER_CANCELED), null)
         assertTrue(logged("purchase_fail", from).isEmpty())
         paywall.billingListener.onPurchasesUpdated(result(BillingResponseCode.BILLING_UNAVAILABLE), null)
@@ -177,7 +177,7 @@ class PaywallTest {
         BackendServer.verifiedReceipts["expired-token"] = false
         BackendServer.verifiedReceipts["pro-token"] = true
         val main = startDashboard()
-        waitFor("the banner") { main.binding.content.getChildAt(0) is AdView }
+        waitFor("the banner") { main.binding.banner.getChildAt(0) is AdView }
         for ((token, pro) in listOf("expired-token" to false, "pro-token" to true)) {
             val paywall = openPaywall(main)
             waitFor("the close control") { paywall.viewModel.loadingState.value }
@@ -186,14 +186,14 @@ class PaywallTest {
             assertEquals(pro, AppState.hasPending)
             if (!pro) {
                 PaywallSteps.settle()
-                assertTrue("a free user keeps the banner", main.binding.content.getChildAt(0) is AdView)
-                assertTrue(main.binding.secondaryButton.visibility == View.VISIBLE)
+                assertTrue("a free user keeps the banner", main.binding.banner.getChildAt(0) is AdView)
+                assertTrue(main.binding.premiumButton.visibility == View.VISIBLE)
             }
         }
-        waitFor("the banner to go") { main.binding.content.childCount == 0 }
+        waitFor("the banner to go") { main.binding.banner.childCount == 0 }
         assertEquals(AdEvent.Hidden, AdConfig.adEvents.value)
         assertTrue(AppState.stateFlow.value)
-        assertTrue(main.binding.secondaryButton.visibility != View.VISIBLE)
+        assertTrue(main.binding.premiumButton.visibility != View.VISIBLE)
     }
 
     @Test

@@ -43,7 +43,7 @@ import app.camera.coroutines.setOutputDirectory
 import app.camera.coroutines.showCapturedImage
 import app.camera.coroutines.takePhotoBeforeCaptured
 import androidx.lifecycle.viewModelScope
-import app.databinding.CameraFragmentBindingBase
+import app.databinding.CameraBindingBase
 import app.landing.observe.LandingFragment
 import app.other.observe.FormClickListener
 import app.other.observe.FragmentLaunchClickListener
@@ -88,7 +88,7 @@ class CameraActivity : BaseActivity(), CameraOverlayView.MultiTouchListener,
     ScaleGestureDetector.OnScaleGestureListener, HorizontalCarouselRecyclerView.ServiceSelectListener,
     ResultUtilityView.UtilitySelectListener {
 
-    lateinit var binding: CameraFragmentBindingBase
+    lateinit var binding: CameraBindingBase
     val viewModel: CameraViewModel by viewModels()
     var cameraConfig: ImageCapture? = null
     lateinit var cameraExecutor: ThreadPoolExecutor

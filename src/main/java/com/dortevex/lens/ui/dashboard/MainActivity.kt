@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import app.ads.AdConfig
 import app.camera.SurfaceRequestCallback
 import app.dashboard.DashboardViewModel
-import app.databinding.ListScreenBindingBase
+import app.databinding.DashboardBindingBase
 import app.landing.observe.LandingFragment
 import app.dashboard.observe.InterstitialAdListener
 import app.dashboard.observe.NavigationClickListener
@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
 
 class MainActivity : BaseInjectActivity() {
 
-    lateinit var binding: ListScreenBindingBase
+    lateinit var binding: DashboardBindingBase
     val viewModel by viewModels<DashboardViewModel>()
     var resumed: Boolean = false
 
@@ -51,7 +51,7 @@ class MainActivity : BaseInjectActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        binding = ListScreenBindingBase.inflate(layoutInflater)
+        binding = DashboardBindingBase.inflate(layoutInflater)
         setContentView(binding.root)
         // On restore from saved state, the task is cleared and restarted at SplashActivity, though
         // the rest of onCreate still runs.
@@ -62,15 +62,15 @@ class MainActivity : BaseInjectActivity() {
         }
         // super.onCreate runs only after the content view is set.
         super.onCreate(savedInstanceState)
-        binding.secondaryButton.setOnClickListener(NavigationClickListener(this, 0))
-        binding.primaryButton.setOnClickListener(DispatchClickListener(this, 1))
+        binding.premiumButton.setOnClickListener(NavigationClickListener(this, 0))
+        binding.menuButton.setOnClickListener(DispatchClickListener(this, 1))
 
         lifecycleScope.launch { OnObserveCoroutine(this@MainActivity)() }
 
         MobileAds.initialize(this)
 
         // The premium button stays hidden while AppState.hasPending is set.
-        binding.secondaryButton.visibility =
+        binding.premiumButton.visibility =
             if (AppState.hasPending) View.GONE else View.VISIBLE
 
         AdConfig.interstitialAd?.setFullScreenContentCallback(

@@ -53,7 +53,7 @@ class OtherActivity : BaseActivity() {
 
         binding.apply {
 
-            icon.setOnClickListener(PaywallClickListener(0, this@OtherActivity))
+            close.setOnClickListener(PaywallClickListener(0, this@OtherActivity))
             contact.setOnClickListener(MenuClickListener(0, this@OtherActivity))
             title.setOnClickListener(PageLinkClickListener(this@OtherActivity, 0))
             privacy.setOnClickListener(FormClickListener(this@OtherActivity, 0))

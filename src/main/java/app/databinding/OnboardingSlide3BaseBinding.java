@@ -14,22 +14,22 @@ import app.adjust.LayoutRes;
 /**
  * Holds a single image view, final and set once.
  */
-public abstract class ImageBaseBinding extends ViewDataBinding {
+public abstract class OnboardingSlide3BaseBinding extends ViewDataBinding {
 
     public final ImageView image;
     public static final int pagerTabCount = 0;
 
-    public ImageBaseBinding(DataBindingComponent bindingComponent, View root, ImageView image) {
+    public OnboardingSlide3BaseBinding(DataBindingComponent bindingComponent, View root, ImageView image) {
         // Zero observed fields, so no listeners.
         super(bindingComponent, root, 0);
         this.image = image;
     }
 
-    public static ImageBaseBinding inflate(LayoutInflater inflater) {
+    public static OnboardingSlide3BaseBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    public static ImageBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    public static OnboardingSlide3BaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return DataBindingUtil.inflate(inflater, LayoutRes.fragment_onboarding_3, root, attachToRoot);
     }
 }

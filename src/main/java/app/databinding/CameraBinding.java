@@ -26,16 +26,16 @@ import com.dortevex.lens.widget.service_selector_view.ServiceTypeSelector;
 /**
  * Its dirty state combines its own flags with those of the included toolbar binding.
  */
-public final class CameraFragmentBinding extends CameraFragmentBindingBase {
+public final class CameraBinding extends CameraBindingBase {
     public static final ViewDataBinding.IncludedLayouts includes;
     public static final SparseIntArray sViewsWithIds;
     public long dirtyFlags;
 
-    public CameraFragmentBinding(DataBindingComponent component, View view, Group group, FrameLayout frameLayout, CameraOverlayView cameraOverlayView, ImageView imageView, ImageButton imageButton, ImageButton imageButton2, ResultEthnicityView resultEthnicityView, ResultView resultView, ResultViewSeparated resultViewSeparated, TextView textView, View view2, LanguageSelectorBindingBase languageSelectorBindingBase, ServiceTypeSelector serviceTypeSelector, PreviewView previewView) {
-        super(component, view, group, frameLayout, cameraOverlayView, imageView, imageButton, imageButton2, resultEthnicityView, resultView, resultViewSeparated, textView, view2, languageSelectorBindingBase, serviceTypeSelector, previewView);
+    public CameraBinding(DataBindingComponent component, View view, Group bottomViews, FrameLayout cameraContainer, CameraOverlayView cameraOverlay, ImageView capturedImage, ImageButton flash, ImageButton gallery, ResultEthnicityView resultEthnicity, ResultView result, ResultViewSeparated resultSeparated, TextView selectedService, View selectedServiceIndicator, LanguageSelectorBindingBase toolbar, ServiceTypeSelector typeSelector, PreviewView viewFinder) {
+        super(component, view, bottomViews, cameraContainer, cameraOverlay, capturedImage, flash, gallery, resultEthnicity, result, resultSeparated, selectedService, selectedServiceIndicator, toolbar, typeSelector, viewFinder);
     }
 
-    public CameraFragmentBinding(DataBindingComponent component, View view) {
+    public CameraBinding(DataBindingComponent component, View view) {
         // The slot count must exceed the highest index read below. 17 gives indices 0 to 16,
         // and bindings[16] is the highest used. includes is passed because slot 2 holds an
         // included layout, whose binding arrives as a LanguageSelectorBindingBase rather than
@@ -46,7 +46,7 @@ public final class CameraFragmentBinding extends CameraFragmentBindingBase {
     // Slot indices follow the positions mapBindings assigned, not the order of the
     // constructor arguments. Slots 0 and 1 are the outer containers, and their tags are
     // cleared below rather than being passed in.
-    private CameraFragmentBinding(DataBindingComponent component, View view, Object[] bindings) {
+    private CameraBinding(DataBindingComponent component, View view, Object[] bindings) {
         this(component, view, (Group) bindings[7], (FrameLayout) bindings[16], (CameraOverlayView) bindings[5],
                 (ImageView) bindings[4], (ImageButton) bindings[9], (ImageButton) bindings[10], (ResultEthnicityView) bindings[15],
                 (ResultView) bindings[13], (ResultViewSeparated) bindings[14], (TextView) bindings[11], (View) bindings[12],
@@ -67,18 +67,16 @@ public final class CameraFragmentBinding extends CameraFragmentBindingBase {
     }
 
     static {
-        ViewDataBinding.IncludedLayouts included = new ViewDataBinding.IncludedLayouts(17);
-        includes = included;
+        includes = new ViewDataBinding.IncludedLayouts(17);
         // The toolbar layout is included at index 1.
-        included.layouts[1] = new String[]{"layout_toolbar"};
+        includes.layouts[1] = new String[]{"layout_toolbar"};
         // The entries at index 1 of layouts, indexes and layoutIds must change together. The 2 here
         // is not reused in sViewsWithIds, which starts at 3.
-        included.indexes[1] = new int[]{2};
-        included.layoutIds[1] = new int[]{LayoutRes.layout_toolbar};
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        sViewsWithIds = sparseIntArray;
+        includes.indexes[1] = new int[]{2};
+        includes.layoutIds[1] = new int[]{LayoutRes.layout_toolbar};
+        sViewsWithIds = new SparseIntArray();
         // Indices 3 to 16 follow the 2 used above, and each id must be distinct.
-        sparseIntArray.put(IdRes.viewFinder, 3);
+        sViewsWithIds.put(IdRes.viewFinder, 3);
         sViewsWithIds.put(IdRes.CapturedImage, 4);
         sViewsWithIds.put(IdRes.CameraOverlayView, 5);
         sViewsWithIds.put(IdRes.guideline, 6);
@@ -97,7 +95,7 @@ public final class CameraFragmentBinding extends CameraFragmentBindingBase {
     /**
      * Clears its own bits under the lock, then calls executeBindingsOn(toolbar) after releasing it.
      */
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
@@ -105,7 +103,7 @@ public final class CameraFragmentBinding extends CameraFragmentBindingBase {
         executeBindingsOn(this.toolbar);
     }
 
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     public final boolean hasPendingBindings() {
         synchronized (this) {
             // Only the check of this binding's own flags holds the lock. The toolbar is asked
@@ -123,7 +121,7 @@ public final class CameraFragmentBinding extends CameraFragmentBindingBase {
     /**
      * Sets bit 1 (value 2) rather than bit 0, then calls toolbar.invalidateAll() before requestRebind().
      */
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2L;

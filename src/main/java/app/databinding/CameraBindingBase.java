@@ -20,11 +20,11 @@ import com.dortevex.lens.widget.service_selector_view.ServiceTypeSelector;
 /**
  * toolbar is a nested binding rather than a view, and the subclass checks its dirty state.
  */
-public abstract class CameraFragmentBindingBase extends ViewDataBinding {
+public abstract class CameraBindingBase extends ViewDataBinding {
     public final FrameLayout cameraContainer;
     public final CameraOverlayView cameraOverlay;
     public final ImageView capturedImage;
-    public final Group group;
+    public final Group bottomViews;
     public final ImageButton flash;
     public final ImageButton gallery;
     public final ResultEthnicityView resultEthnicity;
@@ -40,24 +40,24 @@ public abstract class CameraFragmentBindingBase extends ViewDataBinding {
      * Arguments map by position: the first ImageButton becomes flash and the second gallery, and
      * view2 becomes selectedServiceIndicator. Same-type swaps still compile.
      */
-    public CameraFragmentBindingBase(DataBindingComponent component, View view, Group group, FrameLayout frameLayout, CameraOverlayView cameraOverlayView, ImageView imageView, ImageButton imageButton, ImageButton imageButton2, ResultEthnicityView resultEthnicityView, ResultView resultView, ResultViewSeparated resultViewSeparated, TextView textView, View view2, LanguageSelectorBindingBase languageSelectorBindingBase, ServiceTypeSelector serviceTypeSelector, PreviewView previewView) {
+    public CameraBindingBase(DataBindingComponent component, View view, Group bottomViews, FrameLayout cameraContainer, CameraOverlayView cameraOverlay, ImageView capturedImage, ImageButton flash, ImageButton gallery, ResultEthnicityView resultEthnicity, ResultView result, ResultViewSeparated resultSeparated, TextView selectedService, View selectedServiceIndicator, LanguageSelectorBindingBase toolbar, ServiceTypeSelector typeSelector, PreviewView viewFinder) {
         // The 1 tells ViewDataBinding to track one observable local field, unlike the 0 used by
         // the other bindings here.
         super(component, view, 1);
-        this.group = group;
-        this.cameraContainer = frameLayout;
-        this.cameraOverlay = cameraOverlayView;
-        this.capturedImage = imageView;
-        this.flash = imageButton;
-        this.gallery = imageButton2;
-        this.resultEthnicity = resultEthnicityView;
-        this.result = resultView;
-        this.resultSeparated = resultViewSeparated;
-        this.selectedService = textView;
-        this.selectedServiceIndicator = view2;
-        this.toolbar = languageSelectorBindingBase;
-        this.typeSelector = serviceTypeSelector;
-        this.viewFinder = previewView;
+        this.bottomViews = bottomViews;
+        this.cameraContainer = cameraContainer;
+        this.cameraOverlay = cameraOverlay;
+        this.capturedImage = capturedImage;
+        this.flash = flash;
+        this.gallery = gallery;
+        this.resultEthnicity = resultEthnicity;
+        this.result = result;
+        this.resultSeparated = resultSeparated;
+        this.selectedService = selectedService;
+        this.selectedServiceIndicator = selectedServiceIndicator;
+        this.toolbar = toolbar;
+        this.typeSelector = typeSelector;
+        this.viewFinder = viewFinder;
     }
 
     public static final int NO_ID = 0;

@@ -8,21 +8,21 @@ import androidx.databinding.DataBindingComponent;
 /**
  * The constructor leaves dirtyFlags at 0, so hasPendingBindings() is false until invalidateAll() runs.
  */
-public final class ImageBinding extends ImageBindingBase {
+public final class PetImageBinding extends PetImageBindingBase {
     public long dirtyFlags;
 
-    public ImageBinding(DataBindingComponent component, View view, ImageView imageView) {
+    public PetImageBinding(DataBindingComponent component, View view, ImageView imageView) {
         super(component, view, imageView);
     }
 
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0) {
@@ -35,7 +35,7 @@ public final class ImageBinding extends ImageBindingBase {
     /**
      * The flag is set under the lock, and requestRebind() is called only after the lock is released.
      */
-    @Override // androidx.databinding.ViewDataBinding
+    @Override
     public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
@@ -43,7 +43,7 @@ public final class ImageBinding extends ImageBindingBase {
         requestRebind();
     }
 
-    public ImageBinding(DataBindingComponent component, View view) {
+    public PetImageBinding(DataBindingComponent component, View view) {
         // With one slot and no id table, element 0 is the root view itself. Its layout tag is
         // cleared through imageView before the binding is registered on it.
         this(component, view, (ImageView) mapBindings(component, view, 1, null, null)[0]);

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 
 import app.adjust.IdRes;
 
-public final class ImageBinding2 extends ImageBaseBinding {
+public final class OnboardingSlide3Binding extends OnboardingSlide3BaseBinding {
 
     public static final SparseIntArray viewIndexMap;
     public final FrameLayout frame;
@@ -20,12 +20,12 @@ public final class ImageBinding2 extends ImageBaseBinding {
         viewIndexMap.put(IdRes.Image, 1);
     }
 
-    public ImageBinding2(DataBindingComponent bindingComponent, View root) {
+    public OnboardingSlide3Binding(DataBindingComponent bindingComponent, View root) {
         // Two slots: 0 is the root frame and 1 is the image id from viewIndexMap.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, viewIndexMap));
     }
 
-    private ImageBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private OnboardingSlide3Binding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (ImageView) bindings[1]);
         // Starts fully dirty. invalidateAll below replaces this with 1 and requests the first
         // rebind.

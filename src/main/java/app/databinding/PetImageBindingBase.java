@@ -11,10 +11,10 @@ import androidx.databinding.ViewDataBinding;
 
 import app.adjust.LayoutRes;
 
-public abstract class ImageBindingBase extends ViewDataBinding {
+public abstract class PetImageBindingBase extends ViewDataBinding {
     public final ImageView imageView;
 
-    public ImageBindingBase(DataBindingComponent component, View view, ImageView imageView) {
+    public PetImageBindingBase(DataBindingComponent component, View view, ImageView imageView) {
         // The 0 tells ViewDataBinding there are no observable local fields.
         super(component, view, 0);
         this.imageView = imageView;
@@ -22,11 +22,11 @@ public abstract class ImageBindingBase extends ViewDataBinding {
 
     public static final int NO_ID = 0;
 
-    public static ImageBindingBase inflate(LayoutInflater inflater) {
+    public static PetImageBindingBase inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    public static ImageBindingBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    public static PetImageBindingBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return DataBindingUtil.inflate(inflater, LayoutRes.fragment_pet_translator, root, attachToRoot);
     }
 }
