@@ -4,7 +4,7 @@ import app.api.ContactUsApi;
 import app.base.MessageServiceInjector;
 import dagger.hilt.android.components.ServiceComponent;
 import dagger.hilt.internal.GeneratedComponent;
-import app.pet.PluginRegistry;
+import app.pet.PushTokenRepository;
 
 import com.dortevex.lens.base.DortevexMessageService;
 
@@ -21,7 +21,7 @@ public final class ServiceInjectorImpl implements MessageServiceInjector, Servic
     // Each wrapper makes its own gsonRepositoryProvider.get() call, and both wrappers are new
     // objects on every injection.
     service.configRepository = new ContactUsApi(applicationComponent.gsonRepositoryProvider.get());
-    service.tokenRepository = new PluginRegistry(applicationComponent.gsonRepositoryProvider.get());
+    service.tokenRepository = new PushTokenRepository(applicationComponent.gsonRepositoryProvider.get());
     service.sharedPref = applicationComponent.attributionProvider.get();
   }
 }

@@ -17,7 +17,7 @@ import app.analysis.FrameResultHandler
 class ImageAnalysisTask(
     private val config: N_2,
     private val image: t0_2,
-    private val pipeline: SurfaceRequestCallback,
+    private val pipeline: MainReviewListener,
     private val completer: O.b_2.a_2<Any?>,
 ) : Runnable {
     override fun run() {

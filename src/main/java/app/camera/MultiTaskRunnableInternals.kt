@@ -74,7 +74,7 @@ class MultiTaskRunnable(
                 analyzer.activityRef = D2_2(activity)
                 // Attach the analyzer to the analysis use case
                 synchronized(imageAnalysis.m) {
-                    imageAnalysis.l.f(executor, SurfaceRequestCallback(imageAnalysis, analyzer))
+                    imageAnalysis.l.f(executor, MainReviewListener(imageAnalysis, analyzer))
                     if (imageAnalysis.n == null) {
                         imageAnalysis.c = Y0_2.b_2.ACTIVE
                         imageAnalysis.j()

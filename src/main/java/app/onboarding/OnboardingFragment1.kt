@@ -10,7 +10,7 @@ import app.base.BaseInjectFragment as BaseFragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import app.camera.MultiCallback
+import app.camera.OnboardingReviewListener
 import app.databinding.OnboardingSlideBaseBinding
 import app.lens.util.AppState
 import app.lens.util.UiState
@@ -84,8 +84,8 @@ class OnboardingFragment1 : BaseFragment() {
             val context = requireActivity() as OnboardingActivity
             val manager = ReviewManagerFactory.create(context)
             val requestReviewFlow = manager.requestReviewFlow()
-            // requestReviewFlow is asynchronous; its result is handled by MultiCallback, not here.
-            requestReviewFlow.addOnCompleteListener(MultiCallback(manager, 3, context))
+            // requestReviewFlow is asynchronous; its result is handled by OnboardingReviewListener, not here.
+            requestReviewFlow.addOnCompleteListener(OnboardingReviewListener(manager, 3, context))
         }
     }
 

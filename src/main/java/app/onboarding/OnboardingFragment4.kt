@@ -7,7 +7,7 @@ import app.base.BaseInjectFragment
 import android.view.ViewGroup
 import android.view.animation.Animation
 import android.view.animation.ScaleAnimation
-import app.camera.MultiCallback
+import app.camera.OnboardingReviewListener
 import com.dortevex.lens.ui.onboarding.OnboardingActivity
 import app.databinding.OnBoardingGuidelinesBaseBinding
 import app.prefs.AppPreferences
@@ -78,7 +78,7 @@ class OnboardingFragment4 : BaseInjectFragment() {
                 val applicationContext = bindingActivity.applicationContext ?: bindingActivity
                 val create = ReviewManagerFactory.create(applicationContext)
                 val reviewRequest = create.requestReviewFlow()
-                reviewRequest.addOnCompleteListener(MultiCallback(create, 3, bindingActivity))
+                reviewRequest.addOnCompleteListener(OnboardingReviewListener(create, 3, bindingActivity))
             }
         }
     }

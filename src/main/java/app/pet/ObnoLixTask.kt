@@ -7,9 +7,9 @@ import android.os.Looper
 import androidx.lifecycle.viewModelScope
 import com.dortevex.lens.ui.pet_translator.ObnoLixActivity
 import kotlinx.coroutines.launch
-import org.tensorflow.lite.support.audio.TensorAudio as AudioTensor
+import org.tensorflow.lite.support.audio.TensorAudio
 import org.tensorflow.lite.task.audio.classifier.AudioClassifier
-import app.ui.handlers.DeferredTask as ActivityTask
+import app.ui.handlers.RelistenTask
 import app.lens.util.AppState
 import app.lens.util.UiState
 import app.lens.util.showConfirmDialog
@@ -29,10 +29,10 @@ class ObnoLixTask(val type: Int, val target: Any) : Runnable {
                 // get a dialog that closes the activity.
                 if (Build.VERSION.SDK_INT >= 23) {
                     val session = activity.getActiveClassifier()
-                    val record = session.context as AudioRecord
-                    val tensor = session.config as AudioTensor
+                    val record = session.audioRecord as AudioRecord
+                    val tensor = session.inputTensor as TensorAudio
                     val format = record.format
-                    val builder = AudioTensor.TensorAudioFormat.builder()
+                    val builder = TensorAudio.TensorAudioFormat.builder()
                     builder.setChannels(1)
                     builder.setChannels(format.channelCount)
                     builder.setSampleRate(format.sampleRate)
@@ -100,8 +100,8 @@ class ObnoLixTask(val type: Int, val target: Any) : Runnable {
                         }
                     }
                     val classifierSession = activity.getActiveClassifier()
-                    val results = (classifierSession.target as AudioClassifier)
-                        .classify(classifierSession.config as AudioTensor)
+                    val results = (classifierSession.classifier as AudioClassifier)
+                        .classify(classifierSession.inputTensor as TensorAudio)
                     // Both lists keep only scores above 0.1, ordered highest first.
                     val speciesScores = results[0].categories
                         .filter { it.score > 0.1 }
@@ -149,7 +149,7 @@ class ObnoLixTask(val type: Int, val target: Any) : Runnable {
                     if (text.isEmpty() && activity.pollInterval >= 0) {
                         // The retry runs on the main thread. Returning here also skips the state
                         // update, the reset and stopping the recorder.
-                        Handler(Looper.getMainLooper()).post(ActivityTask(0, activity))
+                        Handler(Looper.getMainLooper()).post(RelistenTask(0, activity))
                         return
                     }
                     val state: UiState<String> = if (text.isEmpty()) {
@@ -169,7 +169,7 @@ class ObnoLixTask(val type: Int, val target: Any) : Runnable {
                         activity.finish()
                     }
                 }
-                (activity.getActiveClassifier().context as AudioRecord).stop()
+                (activity.getActiveClassifier().audioRecord as AudioRecord).stop()
             }
         }
     }

@@ -11,8 +11,8 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.ads.AdConfig
-import app.camera.AnalyticsCallback
-import app.camera.DispatchRunnable
+import app.camera.LandingPurchasesListener
+import app.camera.LandingPulseRunnable
 import app.coroutine.CoroutineUtils
 import app.databinding.LandingBaseBinding
 import app.gif.GifFrameEncoder
@@ -58,7 +58,7 @@ class LandingFragment : BaseFragment() {
 
     // Purchases
     var deferredSub: Boolean = false
-    val billingListener = AnalyticsCallback(this)
+    val billingListener = LandingPurchasesListener(this)
     /**
      * Lazy because requireContext throws before attach, so first use must come after the fragment
      * is attached.
@@ -70,7 +70,7 @@ class LandingFragment : BaseFragment() {
             .build()
     }
     var closeEnabled: Boolean = false
-    val pulseRunnable = DispatchRunnable(2, this)
+    val pulseRunnable = LandingPulseRunnable(2, this)
 
     override fun onPause() {
         super.onPause()

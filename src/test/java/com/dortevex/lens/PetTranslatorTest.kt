@@ -6,7 +6,7 @@ import android.os.Looper
 import android.widget.TextView
 import app.adjust.IdRes
 import app.cache.AppCache
-import app.camera.AnalyticsCallback
+import app.camera.LandingPurchasesListener
 import app.landing.observe.LandingFragment
 import app.lens.util.AppState
 import backend.BackendServer
@@ -178,7 +178,7 @@ class PetTranslatorTest {
         BackendServer.verifiedReceipts["pet-token"] = true
         val landing = a.supportFragmentManager.findFragmentByTag("FragmentLanding") as LandingFragment
         val purchase = Purchase("""{"orderId":"GPA.1","packageName":"${app.packageName}","productId":"weekly_pro","purchaseState":0,"purchaseToken":"pet-token","acknowledged":false}""", "")
-        AnalyticsCallback(landing).onPurchasesUpdated(BillingResult.newBuilder().setResponseCode(0).build(), mutableListOf(purchase))
+        LandingPurchasesListener(landing).onPurchasesUpdated(BillingResult.newBuilder().setResponseCode(0).build(), mutableListOf(purchase))
         await("pending text") { a.bubble().isNotEmpty() }
         assertTrue(AppState.hasPending)
         assertTrue(a.bubble(), a.bubble() in phrases("cat", "meow"))

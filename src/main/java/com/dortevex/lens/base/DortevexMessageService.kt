@@ -2,7 +2,7 @@ package com.dortevex.lens.base
 
 import app.api.ContactUsApi
 import app.base.MessageServiceInjector
-import app.pet.PluginRegistry
+import app.pet.PushTokenRepository
 import app.prefs.AppPreferences
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
@@ -20,7 +20,7 @@ class DortevexMessageService : FirebaseMessagingService() {
     lateinit var configRepository: ContactUsApi
 
     @Inject
-    lateinit var tokenRepository: PluginRegistry
+    lateinit var tokenRepository: PushTokenRepository
 
     @Inject
     lateinit var sharedPref: AppPreferences

@@ -8,9 +8,9 @@ import android.widget.ImageButton
 import android.widget.LinearLayout
 import app.adjust.IdRes
 import app.adjust.LayoutRes
-import app.ui.results.UtilityOptionOneListener
-import app.ui.results.UtilityOptionThreeListener
-import app.ui.results.UtilityOptionTwoListener
+import app.ui.results.SpeakClickListener
+import app.ui.results.ShareClickListener
+import app.ui.results.CopyTextClickListener
 
 class ResultUtilityView(context: Context, attributes: AttributeSet?) :
     LinearLayout(context, attributes) {
@@ -26,9 +26,9 @@ class ResultUtilityView(context: Context, attributes: AttributeSet?) :
 
             // Each button has its own listener bound to this view. utilitySelectListener stays
             // null until a caller sets it.
-            copyText.setOnClickListener(UtilityOptionTwoListener(this@ResultUtilityView))
-            speaker.setOnClickListener(UtilityOptionOneListener(this@ResultUtilityView))
-            share.setOnClickListener(UtilityOptionThreeListener(this@ResultUtilityView))
+            copyText.setOnClickListener(CopyTextClickListener(this@ResultUtilityView))
+            speaker.setOnClickListener(SpeakClickListener(this@ResultUtilityView))
+            share.setOnClickListener(ShareClickListener(this@ResultUtilityView))
         }
     }
 

@@ -15,7 +15,7 @@ import app.adjust.DrawableRes
 import app.adjust.IdRes
 import app.adjust.LayoutRes
 import app.ui.results.ResultViewHideListener
-import app.ui.results.ResultViewRetryListener
+import app.ui.results.ResultViewCloseListener
 import androidx.core.content.ContextCompat
 import com.google.android.gms.ads.AdView
 
@@ -69,7 +69,7 @@ class ResultView(context: Context, attrs: AttributeSet?) : FrameLayout(context, 
         analyzingText = view.findViewById<LinearLayout>(IdRes.ViewIncluded).findViewById(IdRes.ViewAnalyzingText)
 
         view.findViewById<ImageButton>(IdRes.ResultClose).let {
-            it.setOnClickListener(ResultViewRetryListener(this@ResultView))
+            it.setOnClickListener(ResultViewCloseListener(this@ResultView))
         }
 
         relatedTitles.apply {

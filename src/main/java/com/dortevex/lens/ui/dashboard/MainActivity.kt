@@ -8,7 +8,7 @@ import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 
 import app.ads.AdConfig
-import app.camera.SurfaceRequestCallback
+import app.camera.MainReviewListener
 import app.dashboard.DashboardViewModel
 import app.databinding.DashboardBindingBase
 import app.landing.observe.LandingFragment
@@ -97,7 +97,7 @@ class MainActivity : BaseInjectActivity() {
                 val reviewManager = ReviewManagerFactory.create(applicationContext ?: this)
                 val request = reviewManager.requestReviewFlow()
                 request.addOnCompleteListener(
-                    SurfaceRequestCallback(
+                    MainReviewListener(
                         reviewManager,
                         this
                     )

@@ -18,7 +18,7 @@ import app.databinding.ObnoLixBaseBinding
 import app.landing.observe.LandingFragment
 import app.pet.ObnoLixTask
 import app.base.BaseInjectActivity as BaseActivity
-import app.ui.handlers.ComponentHolder
+import app.ui.handlers.PetAudioClassifier
 import app.ui.handlers.PetPagerAdapter
 import app.ui.handlers.RepeatOnStartedCoroutine
 import app.ui.handlers.TabConfigurator
@@ -35,8 +35,8 @@ import org.tensorflow.lite.support.label.Category
 
 class ObnoLixActivity : BaseActivity(), PulseAnimationLayout.PulseAnimationListener {
     lateinit var binding: ObnoLixBaseBinding
-    lateinit var catAudioClassifier: ComponentHolder
-    lateinit var dogAudioClassifier: ComponentHolder
+    lateinit var catAudioClassifier: PetAudioClassifier
+    lateinit var dogAudioClassifier: PetAudioClassifier
     lateinit var handler: Handler
     var pollInterval = 3
     val viewModel by viewModels<ObnoLixViewModel>()
@@ -55,10 +55,10 @@ class ObnoLixActivity : BaseActivity(), PulseAnimationLayout.PulseAnimationListe
                 baseContext, RECORD_AUDIO_PERMISSION[0]
             ) == PackageManager.PERMISSION_GRANTED
         ) {
-            catAudioClassifier = ComponentHolder(
+            catAudioClassifier = PetAudioClassifier(
                 this, "cat_model.tflite"
             )
-            dogAudioClassifier = ComponentHolder(
+            dogAudioClassifier = PetAudioClassifier(
                 this, "dog_model.tflite"
             )
         } else {
@@ -110,7 +110,7 @@ class ObnoLixActivity : BaseActivity(), PulseAnimationLayout.PulseAnimationListe
         // Recording and polling start only on API 23 and up. Below that, the tabs still lock but
         // nothing is recorded.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            (getActiveClassifier().context as AudioRecord).startRecording()
+            (getActiveClassifier().audioRecord as AudioRecord).startRecording()
             // The first poll comes one second after recording starts.
             handler.postDelayed(pollTask, 1000L)
         }
@@ -125,7 +125,7 @@ class ObnoLixActivity : BaseActivity(), PulseAnimationLayout.PulseAnimationListe
         updateStatusLabel(false)
     }
 
-    fun getActiveClassifier(): ComponentHolder {
+    fun getActiveClassifier(): PetAudioClassifier {
         return if (binding.tabLayout.selectedTabPosition == 0) catAudioClassifier else dogAudioClassifier
     }
 
@@ -149,7 +149,7 @@ class ObnoLixActivity : BaseActivity(), PulseAnimationLayout.PulseAnimationListe
         super.onDestroy()
         // Both classifiers are assigned together, so checking one covers both. Only the selected
         // tab's recorder is stopped.
-        if (::catAudioClassifier.isInitialized) (getActiveClassifier().context as AudioRecord).stop()
+        if (::catAudioClassifier.isInitialized) (getActiveClassifier().audioRecord as AudioRecord).stop()
         handler.removeCallbacks(pollTask)
         // Ends the background thread that onCreate started.
         handler.looper.quitSafely()
@@ -172,10 +172,10 @@ class ObnoLixActivity : BaseActivity(), PulseAnimationLayout.PulseAnimationListe
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (requestCode == 3) {
             if (ContextCompat.checkSelfPermission(baseContext, RECORD_AUDIO_PERMISSION[0]) == PackageManager.PERMISSION_GRANTED) {
-                catAudioClassifier = ComponentHolder(
+                catAudioClassifier = PetAudioClassifier(
                     this, "cat_model.tflite"
                 )
-                dogAudioClassifier = ComponentHolder(
+                dogAudioClassifier = PetAudioClassifier(
                     this, "dog_model.tflite"
                 )
             } else {

@@ -1,10 +1,10 @@
 package app.camera
 
 import android.animation.ValueAnimator
-import app.landing.observe.ScaleAnimatorListener as PaywallAnimationListener
-import app.landing.observe.LandingFragment as PaywallScreen
+import app.landing.observe.ScaleAnimatorListener
+import app.landing.observe.LandingFragment
 
-class DispatchRunnable(
+class LandingPulseRunnable(
     private val mode: Int,
     private val target: Any,
 ) : Runnable {
@@ -13,23 +13,23 @@ class DispatchRunnable(
         // mode 2 is the landing's repeating pulse; target must be the LandingFragment.
         when (mode) {
             else -> {
-                val b1 = target as PaywallScreen
+                val fragment = target as LandingFragment
                 // The previous pulse is cancelled so two animators never drive the listener at
                 // once.
-                b1.animator?.cancel()
+                fragment.animator?.cancel()
 
                 val valueAnimator = ValueAnimator
                     .ofFloat(0F, 1F, 0F)
                     .apply {
                         duration = 1000L
-                        addUpdateListener(PaywallAnimationListener(b1))
+                        addUpdateListener(ScaleAnimatorListener(fragment))
                         start()
                     }
-                b1.animator = valueAnimator
+                fragment.animator = valueAnimator
 
-                // The delay matches the 1000 ms pulse, so the hide runs as the 0→1→0 animation
+                // The delay matches the 1000 ms pulse, so the next pulse starts as the 0→1→0 animation
                 // ends.
-                b1.handler.postDelayed(b1.pulseRunnable, 1000L)
+                fragment.handler.postDelayed(fragment.pulseRunnable, 1000L)
             }
         }
     }

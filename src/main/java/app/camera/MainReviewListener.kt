@@ -11,7 +11,7 @@ import logging.Logger
 /**
  * The main screen's review request listener.
  */
-class SurfaceRequestCallback(
+class MainReviewListener(
     val source: Any,
     val target: Any,
 ) : OnCompleteListener<ReviewInfo> {

@@ -11,7 +11,7 @@ import java.util.Locale
 /**
  * The paywall's Play Billing listener: purchase updates of the LandingFragment's own client.
  */
-class AnalyticsCallback(
+class LandingPurchasesListener(
     private val target: Any,
 ) : PurchasesUpdatedListener {
 

@@ -17,7 +17,7 @@ import tasks.Task
 /**
  * Wraps a single target and acts on it as a task listener, an ad callback or a plugin list.
  */
-class PluginRegistry : OnSuccessListener<Void?>, OnCompleteListener<Any?>, GM {
+class PushTokenRepository : OnSuccessListener<Void?>, OnCompleteListener<Any?>, GM {
     /**
      * Which members work depends on the constructor. Plugin lookups need the list form, the
      * callbacks need their own target types, and a mismatch throws ClassCastException.

@@ -6,7 +6,7 @@ import androidx.lifecycle.Lifecycle
 import app.paywall.PaywallAnimationListener
 import app.paywall.PaywallScreen
 
-class DispatchRunnable(
+class LandingPulseRunnable(
     private val mode: Int,
     private val target: Any,
 ) : Runnable {

@@ -13,7 +13,7 @@ import logging.Logger
  * The onboarding's review request listener: target is the ReviewManager and argument the
  * OnboardingActivity the review sheet is launched on; mode is not read.
  */
-class MultiCallback(
+class OnboardingReviewListener(
     private val target: Any,
     private val mode: Int,
     private val argument: Any,

@@ -8,14 +8,13 @@ import com.dortevex.lens.network.request.FirebaseTokenRequest
 /**
  * The push-token repository of the message service.
  */
-class PluginRegistry(repository: AppRepository) {
-    val target: AppRepository = repository
+class PushTokenRepository(val repository: AppRepository) {
 
     /**
      * Posts a new FCM token; the auth token itself travels in the request header, which the
      * network layer adds from the stored preferences.
      */
     suspend fun registerToken(authToken: String, token: String) {
-        onPostNotificationToken(ContactUsApi(target), FirebaseTokenRequest(token = token)).collect { }
+        onPostNotificationToken(ContactUsApi(repository), FirebaseTokenRequest(token = token)).collect { }
     }
 }

@@ -14,7 +14,7 @@ import com.dortevex.lens.ui.onboarding.OnboardingActivity
 import com.revenuecat.purchases.google.BillingWrapper
 
 @Suppress("UNCHECKED_CAST")
-class MultiCallback(
+class OnboardingReviewListener(
     private val target: Any,
     private val mode: Int,
     private val argument: Any,
@@ -52,7 +52,7 @@ class MultiCallback(
             0 -> {
                 val imageCapture = target as k0_2
                 val captureRequest = argument as k0_2.g_2
-                imageCapture.B_3.g(AnalyticsCallback(a_), B7.f_2.v())
+                imageCapture.B_3.g(LandingPurchasesListener(a_), B7.f_2.v())
                 val captureState = k0_2.i_2()
                 captureState.a = androidx.camera.core.impl.a_2.a_3()
                 captureState.b = false

@@ -11,7 +11,7 @@ import com.google.firebase.messaging.FirebaseMessaging
 import java.util.Locale
 
 @Suppress("UNCHECKED_CAST")
-class AnalyticsCallback(
+class LandingPurchasesListener(
     private val target: Any,
 ) : B.M_2.a_2, i5.a_2.a_3<Any?>, U3.e_2<Any?>, U3.c_2<Any?>, s1.k_2 {
     override fun c(imageReader: B.M_2) {

@@ -5,7 +5,7 @@ import A.w0_2
 import android.view.Surface
 import com.dortevex.lens.ui.dashboard.MainActivity
 
-class SurfaceRequestCallback(
+class MainReviewListener(
     val source: Any,
     val target: Any,
 ) : O.b_2.c_2<Any?>, U3.c_2<Any?> {

@@ -36,7 +36,7 @@ import app.billing.o_2
  * casts them to what its constructor stored. Calling a method on a holder built another way throws
  * ClassCastException.
  */
-class ComponentHolder : dk, im {
+class PetAudioClassifier : dk, im {
     constructor(loader: nf, engine: lf, tracker: QG) {
         // Slots are filled out of parameter order (engine, tracker, loader), matching the casts in
         // e_5.

@@ -3,10 +3,10 @@ package app.ui.results
 import android.view.View
 import com.dortevex.lens.widget.ResultView
 
-class ResultViewRetryListener(val view: ResultView) : View.OnClickListener {
+class ResultViewCloseListener(val view: ResultView) : View.OnClickListener {
     override fun onClick(v: View?) {
         view.apply {
-            // Retry only invokes closeClick; nothing happens when it is unset.
+            // Only invokes closeClick; nothing happens when it is unset.
             closeClick?.invoke()
         }
     }

@@ -5,7 +5,7 @@ import com.dortevex.lens.ui.pet_translator.ObnoLixActivity
 /**
  * kind fixes the action and the type argument must have.
  */
-class DeferredTask(
+class RelistenTask(
     val kind: Int,
     val argument: Any?,
 ) : Runnable {

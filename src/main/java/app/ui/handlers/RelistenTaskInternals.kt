@@ -13,7 +13,7 @@ import tasks.PendingTask
  * kind fixes the action and the type argument must have; any kind other than 0 to 3 treats
  * argument as a PendingTask.
  */
-class DeferredTask(
+class RelistenTask(
     val kind: Int,
     val argument: Any?,
 ) : Runnable {
