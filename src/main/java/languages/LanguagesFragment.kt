@@ -52,7 +52,7 @@ class LanguagesFragment : BaseInjectFragment() {
             // with that view, so a view recreated from the back stack starts the only set.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
                 launch {
-                    languageViewModel.overlayItemState.collect {
+                    languageViewModel.languagesState.collect {
                         when (it) {
                             is UiState.Success -> {
                                 val space = resources.getDimension(DimenRes.space_medium).toInt()

@@ -12,7 +12,7 @@ class FaceDetectionResultHandler(private val holder: FaceDetectorHolder, private
             val activity = activityRef.get() as CameraActivity
             // While detection is locked, the flag keeps its last value.
             if (!activity.viewModel.isCaptureLocked) {
-                activity.viewModel.isReady = faces.isNotEmpty()
+                activity.viewModel.isFaceDetected = faces.isNotEmpty()
             }
             // The next frame may be analysed once this one is handled.
             activity.viewModel.isDetecting = false

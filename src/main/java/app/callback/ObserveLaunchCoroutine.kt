@@ -35,7 +35,7 @@ suspend fun CameraActivity.observeLaunch() {
     // before then.
     activity.repeatOnLifecycle(Lifecycle.State.CREATED) {
             launch {
-                viewModel.isOverlayFirstVisible.collect(BindingVisibilityCollector(activity))
+                viewModel.isOverlayVisible.collect(BindingVisibilityCollector(activity))
             }
 
             launch {
@@ -43,42 +43,42 @@ suspend fun CameraActivity.observeLaunch() {
             }
 
     launch {
-        viewModel.secondResultState.collect(ResultSeparatedCollector(activity))
+        viewModel.detailedDetectorResultState.collect(ResultSeparatedCollector(activity))
     }
 
     // Observe first result
     launch {
-        viewModel.firstResultState.collect(ResultViewCollector(activity))
+        viewModel.webDetectorResultState.collect(ResultViewCollector(activity))
     }
 
     // Observe third result
     launch {
-        viewModel.thirdResultState.collect(TranslationCollector(activity))
+        viewModel.translationResultState.collect(TranslationCollector(activity))
     }
 
     // Observe fourth result
     launch {
-        viewModel.fourthResultState.collect(EthnicityCollector(activity))
+        viewModel.ethnicityResultState.collect(EthnicityCollector(activity))
     }
 
     // Observe overlay text
     launch {
-        viewModel.overlayTextState.collect(TitleCollector(activity))
+        viewModel.featureTitleState.collect(TitleCollector(activity))
     }
 
     // Observe overlay title
     launch {
-        viewModel.overlayTitleState.collect(CapturedImageCollector(activity))
+        viewModel.capturedImageState.collect(CapturedImageCollector(activity))
     }
 
     // Observe overlay item
     launch {
-        viewModel.overlayItemState.collect(LanguagesCollector(activity))
+        viewModel.languagesState.collect(LanguagesCollector(activity))
     }
 
     // Observe overlay data
     launch {
-        viewModel.overlayDataState.collect(NationTextCollector(activity))
+        viewModel.resultTextsState.collect(NationTextCollector(activity))
     }
 
             launch {
@@ -114,10 +114,10 @@ private class BottomViewsCollector(
     private val activity: CameraActivity
 ) : FlowCollector<Boolean> {
     override suspend fun emit(value: Boolean) {
-        // The overlay needs both this flag and isOverlayFirstVisible to be true. The other flag is
+        // The overlay needs both this flag and isOverlayVisible to be true. The other flag is
         // read once, at the moment of this emission, so a later change to it alone is handled only
         // by BindingVisibilityCollector, which reads this flag the same way.
-        activity.binding.cameraOverlay.visibility = if (value&&activity.viewModel.isOverlayFirstVisible.value) View.VISIBLE else View.INVISIBLE
+        activity.binding.cameraOverlay.visibility = if (value&&activity.viewModel.isOverlayVisible.value) View.VISIBLE else View.INVISIBLE
         // GONE removes the bottom views from layout entirely, unlike the overlay above.
         activity.binding.bottomViews.visibility = if (value) View.VISIBLE else View.GONE
     }
@@ -165,7 +165,7 @@ private class ResultSeparatedCollector(
                 val pair = value.data.relatedTexts?.sourceText ?: ""
                 // Both halves of the pair hold the source text. When relatedTexts is null, both
                 // are empty.
-                activity.viewModel.pendingLanguagePair = Pair(pair,pair)
+                activity.viewModel.selectedTexts = Pair(pair,pair)
                 // This runs once per Content emission, so a repeated Content value decrements the
                 // limit again.
                 activity.viewModel.decrementShowLimit()
@@ -286,9 +286,9 @@ private class TranslationCollector(
             is Status.Success -> {
                 activity.binding.resultSeparated.setLoadingState(false)
 
-                // This takes a snapshot of overlayDataState. Titles are set only if it already
+                // This takes a snapshot of resultTextsState. Titles are set only if it already
                 // holds Content, otherwise the previous titles remain on screen.
-                val data = activity.viewModel.overlayDataState.value
+                val data = activity.viewModel.resultTextsState.value
                 if (data is Status.Success) {
                     val subtitle = data.data.translateTitle
                     val title = data.data.translateOriginalText
@@ -320,7 +320,7 @@ private class TranslationCollector(
                 // The first target text is used, or an empty string when the result list is empty.
                 // The same value is logged below as translated_word.
                 val pair = value.data.result.map { it.targetText }.firstOrNull() ?: ""
-                activity.viewModel.pendingLanguagePair = Pair(pair,pair)
+                activity.viewModel.selectedTexts = Pair(pair,pair)
                 activity.viewModel.decrementShowLimit()
 
                 val bundle = Bundle().apply {
@@ -512,14 +512,14 @@ private class ResultSheetResetCollector(
             // sheet. Each branch expands its sheet only if that sheet's state is Content, so empty
             // sheets are left hidden.
             when (activity.viewModel.selectedIndexState.value) {
-                2, 0 -> { if(activity.viewModel.firstResultState.value is Status.Success) { activity.binding.result.bannerView.removeAllViews()
+                2, 0 -> { if(activity.viewModel.webDetectorResultState.value is Status.Success) { activity.binding.result.bannerView.removeAllViews()
                     activity.binding.result.bannerView.visibility = View.GONE
                     activity.resultSheet.state = BottomSheetBehavior.STATE_EXPANDED } }
-                1 -> { if(activity.viewModel.thirdResultState.value is Status.Success) { activity.binding.resultSeparated.bannerContainer.removeAllViews()
+                1 -> { if(activity.viewModel.translationResultState.value is Status.Success) { activity.binding.resultSeparated.bannerContainer.removeAllViews()
                     activity.binding.resultSeparated.bannerContainer.visibility = View.GONE
                     activity.separatedResultSheet.state = BottomSheetBehavior.STATE_EXPANDED
                 } }
-                else -> { if(activity.viewModel.secondResultState.value is Status.Success) { activity.binding.resultSeparated.bannerContainer.removeAllViews()
+                else -> { if(activity.viewModel.detailedDetectorResultState.value is Status.Success) { activity.binding.resultSeparated.bannerContainer.removeAllViews()
                     activity.binding.resultSeparated.bannerContainer.visibility = View.GONE
                     activity.separatedResultSheet.state = BottomSheetBehavior.STATE_EXPANDED }
                 }

@@ -37,15 +37,15 @@ import java.util.concurrent.TimeUnit
 
 class CameraViewModel(
     val repository: AppRepository,
-    val analytics: AlertRepository,
-    val permissionHelper: WebDetectorPostUseCase,
-    val adManager: AppRepository,
-    val uploader: AppRepository,
-    val adLoader: LanguageResponseHolder,
-    val featureFlags: AppRepository,
-    val localizationRepository: AppRepository,
+    val alertRepository: AlertRepository,
+    val webDetectorPostUseCase: WebDetectorPostUseCase,
+    val ethnicityRepository: AppRepository,
+    val celebrityRepository: AppRepository,
+    val languageResponseHolder: LanguageResponseHolder,
+    val translationRepository: AppRepository,
+    val detailedDetectorRepository: AppRepository,
     val sharedPref: AppPreferences,
-    val networkClient: ActivityDelegate,
+    val textRecognizerHolder: ActivityDelegate,
     val appSpecsUseCase: AppSpecsUseCase,
     val featuresUseCase: FeaturesUseCase
 ) : ViewModel() {
@@ -58,12 +58,12 @@ class CameraViewModel(
     var selectedLanguage: Language? = null
     lateinit var dashboardData: List<LocalizationListItem>
     var appConfig: AppConfigData? = null
-    var pendingLanguagePair: Pair<String, String>? = null
-    var landingUrl: String? = null
-    var isReady = false
+    var selectedTexts: Pair<String, String>? = null
+    var textToTranslate: String? = null
+    var isFaceDetected = false
     var isCameraFunctionsVisible = true
     var selectedFeatureIndex: Int = 0
-    val isOverlayFirstVisible =
+    val isOverlayVisible =
         MutableStateFlow(false)
     val cameraFunctionsVisibleState =
         MutableStateFlow(true)
@@ -72,21 +72,21 @@ class CameraViewModel(
      * after filtering.
      */
     val selectedIndexState = MutableStateFlow(2)
-    val firstResultState =
+    val webDetectorResultState =
         MutableStateFlow<Status<WebDetectorResponse>>(Status.Idle)
-    val secondResultState =
+    val detailedDetectorResultState =
         MutableStateFlow<Status<DetailedDetectorResponse>>(Status.Idle)
-    val thirdResultState =
+    val translationResultState =
         MutableStateFlow<Status<TextDetectionResponse>>(Status.Idle)
-    val fourthResultState =
+    val ethnicityResultState =
         MutableStateFlow<Status<EthnicityResponse>>(Status.Idle)
-    val overlayTextState =
+    val featureTitleState =
         MutableStateFlow<Status<String>>(Status.Idle)
-    val overlayTitleState =
+    val capturedImageState =
         MutableStateFlow<Status<android.graphics.Bitmap>>(Status.Idle)
-    val overlayItemState =
+    val languagesState =
         MutableStateFlow<Status<LanguageResponse>>(Status.Idle)
-    val overlayDataState =
+    val resultTextsState =
         MutableStateFlow<Status<ResultData>>(Status.Idle)
     /**
      * Neither shared flow has replay or buffer, so a value emitted while nobody collects is
@@ -95,7 +95,7 @@ class CameraViewModel(
     val errorFlow = MutableSharedFlow<String?>()
     val landingFlow =
         MutableSharedFlow<Status<String>>()
-    var retryCount: Int = 0
+    var nationMode: Int = 0
     var isImport: Boolean = false
     var imageFile: File? = null
     var thumbnailFile: File? = null
@@ -226,10 +226,10 @@ class CameraViewModel(
 
     fun resetResults() {
         viewModelScope.launch {
-            firstResultState.value = Status.Idle
-            thirdResultState.value = Status.Idle
-            fourthResultState.value = Status.Idle
-            secondResultState.value = Status.Idle
+            webDetectorResultState.value = Status.Idle
+            translationResultState.value = Status.Idle
+            ethnicityResultState.value = Status.Idle
+            detailedDetectorResultState.value = Status.Idle
         }
     }
 
@@ -238,9 +238,9 @@ class CameraViewModel(
      * before that, only the given message can be shown.
      */
     fun setError(message: String?) {
-        val contentState = this.contentState.value
-        val firstResultState = (contentState as? Status.Success<*>)?.data
-        val generalErrorAlert = (firstResultState as? AlertAppData)?.generalErrorAlert
+        val state = contentState.value
+        val alertData = (state as? Status.Success<*>)?.data
+        val generalErrorAlert = (alertData as? AlertAppData)?.generalErrorAlert
         viewModelScope.launch {
             // Falls back to the general alert text when no message is given
             errorFlow.emit(if (message.isNullOrEmpty()) generalErrorAlert else message)

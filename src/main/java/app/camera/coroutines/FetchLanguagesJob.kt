@@ -9,20 +9,20 @@ import kotlinx.coroutines.flow.FlowCollector
 class FetchLanguagesJob(val viewModel: CameraViewModel) {
 
     suspend operator fun invoke() {
-        val fetcher = LanguagesFetcher(viewModel.repository.remoteDataSource.api, viewModel.adLoader)
+        val fetcher = LanguagesFetcher(viewModel.repository.remoteDataSource.api, viewModel.languageResponseHolder)
         kotlinx.coroutines.flow.flow { fetcher(this) }.collect(
             object : FlowCollector<ApiResult<LanguageResponse>> {
 
                 override suspend fun emit(value: ApiResult<LanguageResponse>) {
-                    val currentFlow = viewModel.overlayItemState
-                    // Every result, failures included, is mirrored into overlayItemState.
+                    val currentFlow = viewModel.languagesState
+                    // Every result, failures included, is mirrored into languagesState.
                     val uiState = toUiState(value)
                     currentFlow.value = uiState
                     if (value is ApiResult.ApiResultSuccess
                     ) {
                         // Only success also stores the response on the holder.
                         val responseData = value.data
-                        viewModel.adLoader.languageResponse = responseData
+                        viewModel.languageResponseHolder.languageResponse = responseData
                     }
                 }
             },

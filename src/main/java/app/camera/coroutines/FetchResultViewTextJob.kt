@@ -18,13 +18,13 @@ class FetchResultViewTextJob(val viewModel: CameraViewModel) {
             object : FlowCollector<ApiResult<ResultData>> {
                 override suspend fun emit(value: ApiResult<ResultData>) {
                     val converted = toUiState(value)
-                    // Every result replaces overlayDataState; ImageValidationTask reads it for the
+                    // Every result replaces resultTextsState; ImageValidationTask reads it for the
                     // tab 3 error message.
-                    viewModel.overlayDataState.value = converted
+                    viewModel.resultTextsState.value = converted
                 }
             },
         )
-        val alertStateFlow = viewModel.analytics.fetchAlertAppData()
+        val alertStateFlow = viewModel.alertRepository.fetchAlertAppData()
         alertStateFlow.collect(
             object : FlowCollector<AlertAppData> {
                 override suspend fun emit(value: AlertAppData) {

@@ -24,17 +24,17 @@ class ImageValidationTask(
         if (currentTab == 3) {
             // When the model is ready, the result goes out at once with an empty string and no
             // error.
-            if (viewModel.isReady) {
+            if (viewModel.isFaceDetected) {
                 onResult.invoke("")
                 return
             }
-            val overlayState = viewModel.overlayDataState.value
+            val overlayState = viewModel.resultTextsState.value
             // The error message only exists once overlay data has loaded; otherwise nothing is
             // reported. The coroutine re-reads and casts the state.
             if (overlayState is UiState.Success<*>) {
                 viewModel.viewModelScope.launch {
                     @Suppress("UNCHECKED_CAST")
-                    val state = viewModel.overlayDataState.value as UiState.Success<ResultData>
+                    val state = viewModel.resultTextsState.value as UiState.Success<ResultData>
                     val nationNoFace = state.data.nationNoFace
                     viewModel.errorFlow.emit(nationNoFace)
                 }
@@ -61,7 +61,7 @@ class ImageValidationTask(
                     }
                 }
             }
-            val textRecognizer = viewModel.networkClient.recognizer
+            val textRecognizer = viewModel.textRecognizerHolder.recognizer
             val textTask = textRecognizer.process(image)
             // On success, CallbackLambda kind 0 normalizes the text and calls consumer with true;
             // failures reach the same consumer through FailureListener.

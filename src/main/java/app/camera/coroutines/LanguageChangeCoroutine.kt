@@ -16,12 +16,12 @@ suspend fun CameraViewModel.requestByLanguageChange() {
     selectedLanguage?.let { language ->
         when (selectedIndexState.value) {
             // Tabs 0 and 2 share the captured file and the first result state. Tab 1 uses
-            // landingUrl and the third state. Other tabs use the second state.
+            // textToTranslate and the third state. Other tabs use the second state.
             2 -> {
                 tempFile?.let {
                     // This only re-requests once the tab has left Idle, so a language change never
                     // starts a first request.
-                    if (firstResultState.value !is UiState.Idle) {
+                    if (webDetectorResultState.value !is UiState.Idle) {
                         if (shouldShowPackage())
                             startLanding(url = getCurrentFeatureType())
                         else {
@@ -39,7 +39,7 @@ suspend fun CameraViewModel.requestByLanguageChange() {
             }
 
             0 -> tempFile?.let {
-                if (firstResultState.value !is UiState.Idle) {
+                if (webDetectorResultState.value !is UiState.Idle) {
                     if (shouldShowPackage())
                         startLanding(url = getCurrentFeatureType())
                     else {
@@ -53,8 +53,8 @@ suspend fun CameraViewModel.requestByLanguageChange() {
                 }
             }
 
-            1 -> landingUrl?.let {
-                if (thirdResultState.value !is UiState.Idle)
+            1 -> textToTranslate?.let {
+                if (translationResultState.value !is UiState.Idle)
                     if (shouldShowPackage())
                         startLanding(url = getCurrentFeatureType())
                     else job = viewModelScope.launch {
@@ -66,7 +66,7 @@ suspend fun CameraViewModel.requestByLanguageChange() {
             }
 
             else -> tempFile?.let { photoFile ->
-                if (secondResultState.value !is UiState.Idle)
+                if (detailedDetectorResultState.value !is UiState.Idle)
                     if (shouldShowPackage()) startLanding(
                         url = getCurrentFeatureType()
                     )

@@ -7,7 +7,7 @@ class OverlayVisibilityByServiceType(val viewModel: CameraViewModel, val service
         // The overlay is hidden when serviceType matches the first element of any serviceTypes
         // pair.
         val condition = CameraViewModel.serviceTypes.any { it.first == serviceType }
-        this.viewModel.isOverlayFirstVisible.value = !condition
+        this.viewModel.isOverlayVisible.value = !condition
         // serviceType doubles as the selected index into the filtered feature list.
         this.viewModel.selectedIndexState.value = this.serviceType
 
@@ -18,6 +18,6 @@ class OverlayVisibilityByServiceType(val viewModel: CameraViewModel, val service
             it.key == type
         }?.value ?: ""
 
-        this.viewModel.overlayTextState.value = Status.Success(localizationData)
+        this.viewModel.featureTitleState.value = Status.Success(localizationData)
     }
 }

@@ -6,10 +6,10 @@ import java.io.File
 
 class PostCelebrity(val viewModel: CameraViewModel, val celebrityName: String, val file: File) {
     suspend fun run() {
-        // Each emission overwrites firstResultState, so only the latest result stays visible.
-        val flow = viewModel.uploader.onPostCelebrity(celebrityName, file)
+        // Each emission overwrites webDetectorResultState, so only the latest result stays visible.
+        val flow = viewModel.celebrityRepository.onPostCelebrity(celebrityName, file)
         flow.collect { result ->
-                viewModel.firstResultState.value = result.toUiState()
+                viewModel.webDetectorResultState.value = result.toUiState()
         }
     }
 }

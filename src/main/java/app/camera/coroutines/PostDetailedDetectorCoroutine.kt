@@ -6,8 +6,8 @@ import com.dortevex.lens.ui.dashboard.data.Feature
 import java.io.File
 
 suspend fun CameraViewModel.postDetailedDetector(language: String, file: File, feature: Feature) {
-    // Each emission overwrites secondResultState, so only the latest state is shown.
-    localizationRepository.onPostDetailedDetector(language, file, feature).collect {
-        secondResultState.value = it.toUiState()
+    // Each emission overwrites detailedDetectorResultState, so only the latest state is shown.
+    detailedDetectorRepository.onPostDetailedDetector(language, file, feature).collect {
+        detailedDetectorResultState.value = it.toUiState()
     }
 }

@@ -7,5 +7,5 @@ import app.lens.util.UiState
  */
 suspend fun CameraViewModel.resetCapturedImage() {
     // Reset captured image
-    overlayTitleState.value = UiState.Idle
+    capturedImageState.value = UiState.Idle
 }

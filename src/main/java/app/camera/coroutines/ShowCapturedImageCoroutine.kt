@@ -8,5 +8,5 @@ import app.lens.util.UiState
  */
 suspend fun CameraViewModel.showCapturedImage(bitmap: Bitmap) {
     // Show captured image
-    overlayTitleState.value = UiState.Success(bitmap)
+    capturedImageState.value = UiState.Success(bitmap)
 }

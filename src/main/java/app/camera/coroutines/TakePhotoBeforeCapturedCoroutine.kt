@@ -7,22 +7,22 @@ fun CameraViewModel.takePhotoBeforeCaptured(value: Boolean) {
     // always happens.
     if (value) {
         if (selectedIndexState.value == 2 || selectedIndexState.value == 0) {
-            if (firstResultState.value !is UiState.Idle) {
+            if (webDetectorResultState.value !is UiState.Idle) {
                 resetResults()
                 onManageCameraFunctionsVisibility(false)
-                firstResultState.value = UiState.Loading
+                webDetectorResultState.value = UiState.Loading
             }
         } else if (selectedIndexState.value == 1) {
-            if (thirdResultState.value !is UiState.Idle) {
+            if (translationResultState.value !is UiState.Idle) {
                 resetResults()
                 onManageCameraFunctionsVisibility(false)
-                thirdResultState.value = UiState.Loading
+                translationResultState.value = UiState.Loading
             }
         } else {
-            if (secondResultState.value !is UiState.Idle) {
+            if (detailedDetectorResultState.value !is UiState.Idle) {
                 resetResults()
                 onManageCameraFunctionsVisibility(false)
-                secondResultState.value = UiState.Loading
+                detailedDetectorResultState.value = UiState.Loading
             }
         }
     } else {
@@ -30,15 +30,15 @@ fun CameraViewModel.takePhotoBeforeCaptured(value: Boolean) {
         resetResults()
         onManageCameraFunctionsVisibility(false)
 
-        // Indices 0 and 2 share firstResultState.
+        // Indices 0 and 2 share webDetectorResultState.
         if (selectedIndexState.value == 2 || selectedIndexState.value == 0) {
-            firstResultState.value = UiState.Loading
+            webDetectorResultState.value = UiState.Loading
         } else if (selectedIndexState.value == 3) {
-            fourthResultState.value = UiState.Loading
+            ethnicityResultState.value = UiState.Loading
         } else if (selectedIndexState.value == 1) {
-            thirdResultState.value = UiState.Loading
+            translationResultState.value = UiState.Loading
         } else {
-            secondResultState.value = UiState.Loading
+            detailedDetectorResultState.value = UiState.Loading
         }
     }
 }

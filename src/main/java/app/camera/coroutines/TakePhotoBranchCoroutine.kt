@@ -43,7 +43,7 @@ suspend fun CameraViewModel.takePhotoBranch(
         }
     } else if (selectedIndexState.value == 1) {
         val cleanedText = text
-        landingUrl = text
+        textToTranslate = text
 
         job = viewModelScope.launch {
             translateText(language.lang, cleanedText)

@@ -5,13 +5,13 @@ import app.lens.camera.onTranslateText
 import com.dortevex.lens.ui.camera.data.TextDetectionRequest
 
 suspend fun CameraViewModel.translateText(language: String, text: String) {
-    // The single text is sent as a one-element list; each emission overwrites thirdResultState.
-    featureFlags.onTranslateText(
+    // The single text is sent as a one-element list; each emission overwrites translationResultState.
+    translationRepository.onTranslateText(
         TextDetectionRequest(
             to = language,
             text = listOf(text),
         )
     ).collect {
-        thirdResultState.value = it.toUiState()
+        translationResultState.value = it.toUiState()
     }
 }

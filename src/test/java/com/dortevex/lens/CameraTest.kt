@@ -139,7 +139,7 @@ class CameraTest {
         val features = (app.generatedComponent() as AppComponent).sessionProvider.get()
         until("splash") { features.features != null && shadowOf(app).nextStartedActivity != null }
         val a = Robolectric.buildActivity(CameraActivity::class.java, Intent(app, CameraActivity::class.java).putExtra("service_type", type)).setup().get()
-        until("camera ready") { a.binding.toolbar.language.text.isNotEmpty() && carousel(a).currentPosition >= 0 && a.viewModel.appConfig != null && a.viewModel.overlayTextState.value is UiState.Success && a.viewModel.contentState.value is UiState.Success }
+        until("camera ready") { a.binding.toolbar.language.text.isNotEmpty() && carousel(a).currentPosition >= 0 && a.viewModel.appConfig != null && a.viewModel.featureTitleState.value is UiState.Success && a.viewModel.contentState.value is UiState.Success }
         return a
     }
 
@@ -237,7 +237,7 @@ class CameraTest {
         val (w, h, box) = Triple(a.binding.viewFinder.width, a.binding.viewFinder.height, overlay.cropState.cropRect)
         input = Bitmap.createBitmap(IntArray(w * h) { if (box.contains(it % w + .5f, it / w + .5f)) 0xFFC81E1E.toInt() else 0xFF2850C8.toInt() }, w, h, Bitmap.Config.ARGB_8888)
         tap(a, 0, select = false)
-        assertEquals(3, result { a.viewModel.firstResultState.value }.relatedTexts!!.size)
+        assertEquals(3, result { a.viewModel.webDetectorResultState.value }.relatedTexts!!.size)
         until("sheet shown") { a.resultSheet.state == Sheet.STATE_EXPANDED }
         assertEquals(3, a.binding.result.relatedAdapter.itemCount)
         val saved = ImageIO.read(a.viewModel.croppedFile!!)
@@ -263,7 +263,7 @@ class CameraTest {
         // Picked image -> crop -> scale -> web detector -> chips and texts in the result sheet.
         pick(a, image(300, 400, 0xC81E1E))
         until("picked image shown") { a.binding.capturedImage.visibility == View.VISIBLE }
-        val first = result { a.viewModel.firstResultState.value }.relatedTexts!!.first()
+        val first = result { a.viewModel.webDetectorResultState.value }.relatedTexts!!.first()
         val target = "[en] ${first.sourceText}"
         until("sheet shown") { a.resultSheet.state == Sheet.STATE_EXPANDED }
         assertEquals(3, a.binding.result.relatedAdapter.itemCount)
@@ -293,7 +293,7 @@ class CameraTest {
         until("list back") { fragment.view != null }
         val list = fragment.requireView().findViewById<RecyclerView>(R.id.LanguageList)
         until("languages") { list.adapter?.itemCount == 5 }
-        assertEquals("the screen's and the new view's collectors", 2, a.viewModel.overlayItemState.subscriptionCount.value)
+        assertEquals("the screen's and the new view's collectors", 2, a.viewModel.languagesState.subscriptionCount.value)
         val search = fragment.requireView().findViewById<EditText>(R.id.LangugeEditText)
         search.setText("DEUT")
         assertEquals(1, list.adapter!!.itemCount)
@@ -324,7 +324,7 @@ class CameraTest {
         val a = open("translation")
         // The OCR text of the picked image is translated by the backend and shown.
         pick(a, image(400, 200, 0xFFFFFF, text = true))
-        val text = result { a.viewModel.thirdResultState.value }.result.single()
+        val text = result { a.viewModel.translationResultState.value }.result.single()
         assertTrue("recognized: ${text.sourceText}", text.sourceText.startsWith("hel"))
         until("sheet shown") { a.separatedResultSheet.state == Sheet.STATE_EXPANDED }
         assertEquals("[en] ${text.sourceText}", "${a.binding.resultSeparated.translatedText.text}".trim())
@@ -352,7 +352,7 @@ class CameraTest {
         val a = open("celebrity")
         // The celebrity answer in the result sheet.
         pick(a, image(300, 300, 0x2850C8))
-        result { a.viewModel.firstResultState.value }
+        result { a.viewModel.webDetectorResultState.value }
         assertTrue("${a.binding.result.sourceText.text}".startsWith("No known face"))
         a.binding.result.findViewById<View>(R.id.ResultClose).performClick()
         // Without a face in the frame the face-not-found message shows; with one, four countries.
@@ -364,9 +364,9 @@ class CameraTest {
         until("no-face dialog") { dialogMessage() == "No face found." }
         assertEquals("OK", "${(ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).text}")
         a.viewModel.contentState.value = texts
-        a.viewModel.isReady = true // the analyzer's verdict on a camera frame; no frames arrive without a camera
+        a.viewModel.isFaceDetected = true // the analyzer's verdict on a camera frame; no frames arrive without a camera
         pick(a, image(300, 300, 0xE0AC8A))
-        result { a.viewModel.fourthResultState.value }
+        result { a.viewModel.ethnicityResultState.value }
         until("ethnicity sheet") { a.ethnicityResultSheet.state == Sheet.STATE_EXPANDED }
         val countries = a.binding.resultEthnicity.countriesList
         until("country rows") { countries.childCount == 4 }
@@ -378,7 +378,7 @@ class CameraTest {
         tap(a, 4)
         assertEquals("Plant", "${a.binding.selectedService.text}")
         pick(a, image(300, 300, 0x28A03C))
-        val detail = result { a.viewModel.secondResultState.value }.relatedTexts!!.sourceText!!
+        val detail = result { a.viewModel.detailedDetectorResultState.value }.relatedTexts!!.sourceText!!
         assertTrue(detail, detail.startsWith("plant: "))
         until("separated sheet") { a.separatedResultSheet.state == Sheet.STATE_EXPANDED }
         assertEquals(detail, "${a.binding.resultSeparated.translatedText.text}".trim())

@@ -270,7 +270,7 @@ class CameraActivity : BaseActivity(), CameraOverlayView.MultiTouchListener,
     }
 
     override fun onSpeak() {
-        viewModel.pendingLanguagePair?.let {
+        viewModel.selectedTexts?.let {
             speaker.speak(it.second)
         }
     }
@@ -278,11 +278,11 @@ class CameraActivity : BaseActivity(), CameraOverlayView.MultiTouchListener,
     override fun onCopyText() {
         // The toast text comes from the current content result. It is empty when no content is
         // shown.
-        val copied: String? = if (viewModel.overlayDataState.value is Status.Success<*>) {
-            (viewModel.overlayDataState.value as Status.Success<ResultData>).data.copied
+        val copied: String? = if (viewModel.resultTextsState.value is Status.Success<*>) {
+            (viewModel.resultTextsState.value as Status.Success<ResultData>).data.copied
         } else null
         // Nothing is copied when there is no tracked result.
-        viewModel.pendingLanguagePair?.let {
+        viewModel.selectedTexts?.let {
             copyToClipboard(text = it.second, copied ?: "")
         }
     }
@@ -443,7 +443,7 @@ class CameraActivity : BaseActivity(), CameraOverlayView.MultiTouchListener,
     override fun onScaleEnd(detector: ScaleGestureDetector) = Unit
 
     override fun onShare() {
-        viewModel.pendingLanguagePair?.let {
+        viewModel.selectedTexts?.let {
             val shareIntent = Intent().apply {
                 action = Intent.ACTION_SEND
                 putExtra(Intent.EXTRA_TEXT, it.second)
@@ -472,14 +472,14 @@ class CameraActivity : BaseActivity(), CameraOverlayView.MultiTouchListener,
                 else -> 4
             }
         nationMode = if (mode == 3) 1 else 0
-        // Compared before retryCount is overwritten below, so a restart is flagged only when
-        // moving into or out of the "nation" mode (for example from "object", retryCount 0, to
+        // Compared before viewModel.nationMode is overwritten below, so a restart is flagged only when
+        // moving into or out of the "nation" mode (for example from "object", viewModel.nationMode 0, to
         // "nation", nationMode 1).
-        needsCameraRestart = viewModel.retryCount != nationMode
+        needsCameraRestart = viewModel.nationMode != nationMode
         viewModel.apply {
             selectedFeatureIndex = position
-            // This mirrors nationMode, and the next selection compares against it.
-            retryCount = if (mode == 3) 1 else 0
+            // This mirrors the activity's nationMode, and the next selection compares against it.
+            nationMode = if (mode == 3) 1 else 0
             updateOverlayVisibility(position)
         }
         if (needsCameraRestart) startCamera()
