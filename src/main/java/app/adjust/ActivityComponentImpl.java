@@ -42,7 +42,7 @@ public final class ActivityComponentImpl extends ActivityComponentBase {
 
   @Override
   public void injectMainActivity(MainActivity mainActivity) {
-    AppSpecsUseCase repository = applicationComponent.networkProvider.get();
+    AppSpecsUseCase repository = applicationComponent.appSpecsUseCaseProvider.get();
     // getClass() throws NullPointerException for a null activity, so a null argument fails here
     // even though no field is set.
     mainActivity.getClass();
@@ -51,25 +51,25 @@ public final class ActivityComponentImpl extends ActivityComponentBase {
   @Override
   public void injectValidationActivity(ValidationActivity validationActivity) {
     AppComponent component = applicationComponent;
-    // The observe job reads the adjustProvider value as deviceIdManager; helper gets the
-    // attributionProvider value.
-    validationActivity.deviceIdManager = component.adjustProvider.get();
-    validationActivity.helper = component.attributionProvider.get();
+    // The observe job reads the deviceIdProviderProvider value as deviceIdProvider; sharedPref gets the
+    // appPreferencesProvider value.
+    validationActivity.deviceIdProvider = component.deviceIdProviderProvider.get();
+    validationActivity.sharedPref = component.appPreferencesProvider.get();
   }
 
   @Override
   public void inject(OnboardingActivity onboardingActivity) {
-    onboardingActivity.viewState = applicationComponent.attributionProvider.get();
+    onboardingActivity.sharedPref = applicationComponent.appPreferencesProvider.get();
   }
 
   @Override
   public void injectSplashActivity(SplashActivity splashActivity) {
-    splashActivity.deviceIdManager = applicationComponent.adjustProvider.get();
+    splashActivity.deviceIdProvider = applicationComponent.deviceIdProviderProvider.get();
   }
 
   @Override
   public void injectCameraActivity(CameraActivity cameraActivity) {
-    DeviceIdProvider helper = applicationComponent.adjustProvider.get();
+    DeviceIdProvider helper = applicationComponent.deviceIdProviderProvider.get();
     // As in injectMainActivity, this only rejects a null activity; the camera activity gets no
     // fields.
     cameraActivity.getClass();

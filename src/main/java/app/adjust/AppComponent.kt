@@ -43,23 +43,23 @@ class AppComponent(val module: ApplicationContextModule) : ApplicationComponentB
     @JvmField val sharedPreferencesProvider = DoubleCheck.provider(ComponentProvider<SharedPreferences>(this, 3))
     @JvmField val gsonProvider = DoubleCheck.provider(ComponentProvider<Gson>(this, 4))
     @JvmField val preferenceStoreProvider = DoubleCheck.provider(ComponentProvider<SharedPreferencesStore>(this, 2))
-    @JvmField val attributionProvider = DoubleCheck.provider(ComponentProvider<AppPreferences>(this, 1))
-    @JvmField val adjustProvider = DoubleCheck.provider(ComponentProvider<DeviceIdProvider>(this, 0))
+    @JvmField val appPreferencesProvider = DoubleCheck.provider(ComponentProvider<AppPreferences>(this, 1))
+    @JvmField val deviceIdProviderProvider = DoubleCheck.provider(ComponentProvider<DeviceIdProvider>(this, 0))
     @JvmField val loggingInterceptorProvider = DoubleCheck.provider(ComponentProvider<HttpLoggingInterceptor>(this, 11))
     @JvmField val okHttpClientProvider = DoubleCheck.provider(ComponentProvider<OkHttpClient>(this, 10))
     @JvmField val retrofitProvider = DoubleCheck.provider(ComponentProvider<Retrofit>(this, 9))
     @JvmField val apiProvider = DoubleCheck.provider(ComponentProvider<ContactUsService>(this, 8))
-    @JvmField val remoteConfigProvider = DoubleCheck.provider(ComponentProvider<AppRemoteDataSource>(this, 7))
-    @JvmField val gsonRepositoryProvider = DoubleCheck.provider(ComponentProvider<AppRepository>(this, 6))
-    @JvmField val cacheProvider = DoubleCheck.provider(ComponentProvider<AdjustUseCase>(this, 5))
-    @JvmField val dataStoreProvider = DoubleCheck.provider(ComponentProvider<AppConfigCache>(this, 12))
-    @JvmField val networkProvider = DoubleCheck.provider(ComponentProvider<AppSpecsUseCase>(this, 13))
-    @JvmField val usersProvider = DoubleCheck.provider(ComponentProvider<LandingLocalDataSource>(this, 16))
-    @JvmField val userDaoProvider = DoubleCheck.provider(ComponentProvider<RemoteDataSource>(this, 17))
-    @JvmField val repositoryProvider = DoubleCheck.provider(ComponentProvider<LandingRepository>(this, 15))
-    @JvmField val useCaseProvider = DoubleCheck.provider(ComponentProvider<LandingPageUpdater>(this, 14))
-    @JvmField val storageProvider = DoubleCheck.provider(ComponentProvider<LanguageResponseHolder>(this, 18))
-    @JvmField val sessionProvider = DoubleCheck.provider(ComponentProvider<FeaturesUseCase>(this, 19))
+    @JvmField val appRemoteDataSourceProvider = DoubleCheck.provider(ComponentProvider<AppRemoteDataSource>(this, 7))
+    @JvmField val appRepositoryProvider = DoubleCheck.provider(ComponentProvider<AppRepository>(this, 6))
+    @JvmField val adjustUseCaseProvider = DoubleCheck.provider(ComponentProvider<AdjustUseCase>(this, 5))
+    @JvmField val appConfigCacheProvider = DoubleCheck.provider(ComponentProvider<AppConfigCache>(this, 12))
+    @JvmField val appSpecsUseCaseProvider = DoubleCheck.provider(ComponentProvider<AppSpecsUseCase>(this, 13))
+    @JvmField val landingLocalDataSourceProvider = DoubleCheck.provider(ComponentProvider<LandingLocalDataSource>(this, 16))
+    @JvmField val remoteDataSourceProvider = DoubleCheck.provider(ComponentProvider<RemoteDataSource>(this, 17))
+    @JvmField val landingRepositoryProvider = DoubleCheck.provider(ComponentProvider<LandingRepository>(this, 15))
+    @JvmField val landingPageUpdaterProvider = DoubleCheck.provider(ComponentProvider<LandingPageUpdater>(this, 14))
+    @JvmField val languageResponseHolderProvider = DoubleCheck.provider(ComponentProvider<LanguageResponseHolder>(this, 18))
+    @JvmField val featuresUseCaseProvider = DoubleCheck.provider(ComponentProvider<FeaturesUseCase>(this, 19))
     val self = this
 
     override fun getDisableFragmentGetContextFix(): Set<Boolean> {
@@ -67,12 +67,12 @@ class AppComponent(val module: ApplicationContextModule) : ApplicationComponentB
     }
 
     override fun injectApplication(application: LensApplication) {
-        application.deviceIdProvider = adjustProvider.get()
-        application.adjustUseCase = cacheProvider.get()
-        application.appConfigCache = dataStoreProvider.get()
-        application.appSpecsUseCase = networkProvider.get()
-        application.appPreferences = attributionProvider.get()
-        application.landingPageUpdater = useCaseProvider.get()
+        application.deviceIdProvider = deviceIdProviderProvider.get()
+        application.adjustUseCase = adjustUseCaseProvider.get()
+        application.appConfigCache = appConfigCacheProvider.get()
+        application.appSpecsUseCase = appSpecsUseCaseProvider.get()
+        application.appPreferences = appPreferencesProvider.get()
+        application.landingPageUpdater = landingPageUpdaterProvider.get()
     }
 
     override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder {
@@ -93,7 +93,7 @@ class AppComponent(val module: ApplicationContextModule) : ApplicationComponentB
         override fun get(): T {
             return when(id) {
                 0 -> {
-                    val prefs = component.attributionProvider.get()
+                    val prefs = component.appPreferencesProvider.get()
                     DeviceIdProvider(prefs) as T
                 }
                 1 -> {
@@ -109,20 +109,20 @@ class AppComponent(val module: ApplicationContextModule) : ApplicationComponentB
                 }
                 3 -> {
                     val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(component.module)
-                    // Mode 0 is Context.MODE_PRIVATE. Changing the "shared_pref" name would open a
+                    // Changing the "shared_pref" name would open a
                     // different file and lose the values already stored.
-                    val sharedPreferences = context.getSharedPreferences("shared_pref", 0)
+                    val sharedPreferences = context.getSharedPreferences("shared_pref", Context.MODE_PRIVATE)
                     sharedPreferences as T
                 }
                 4 -> {
                     Gson() as T
                 }
                 5 -> {
-                    val repo = component.gsonRepositoryProvider.get()
+                    val repo = component.appRepositoryProvider.get()
                     AdjustUseCase(repo) as T
                 }
                 6 -> {
-                    val remote = component.remoteConfigProvider.get()
+                    val remote = component.appRemoteDataSourceProvider.get()
                     AppRepository(remote) as T
                 }
                 7 -> {
@@ -152,7 +152,7 @@ class AppComponent(val module: ApplicationContextModule) : ApplicationComponentB
                 10 -> {
                     val timeout = TimeUnit.MINUTES
                     val loggingInterceptor = component.loggingInterceptorProvider.get()
-                    val prefs = component.attributionProvider.get()
+                    val prefs = component.appPreferencesProvider.get()
                     val authInterceptor = AuthInterceptor(prefs)
                     val contentTypeInterceptor = ContentTypeInterceptor()
                     val gson = component.gsonProvider.get()
@@ -185,19 +185,19 @@ class AppComponent(val module: ApplicationContextModule) : ApplicationComponentB
                     cache as T
                 }
                 13 -> {
-                    val repo = component.gsonRepositoryProvider.get()
-                    val cache = component.dataStoreProvider.get()
+                    val repo = component.appRepositoryProvider.get()
+                    val cache = component.appConfigCacheProvider.get()
                     AppSpecsUseCase(repo, cache) as T
                 }
                 14 -> {
-                    val repo = component.repositoryProvider.get()
-                    val local = component.usersProvider.get()
+                    val repo = component.landingRepositoryProvider.get()
+                    val local = component.landingLocalDataSourceProvider.get()
                     LandingPageUpdater(repo, local) as T
                 }
                 15 -> {
-                    val remote = component.usersProvider.get()
-                    val local = component.userDaoProvider.get()
-                    LandingRepository(remote, local) as T
+                    val local = component.landingLocalDataSourceProvider.get()
+                    val remote = component.remoteDataSourceProvider.get()
+                    LandingRepository(local, remote) as T
                 }
                 16 -> {
                     val local = LandingLocalDataSource()
@@ -212,7 +212,7 @@ class AppComponent(val module: ApplicationContextModule) : ApplicationComponentB
                     holder as T
                 }
                 19 -> {
-                    val repo = component.gsonRepositoryProvider.get()
+                    val repo = component.appRepositoryProvider.get()
                     FeaturesUseCase(repo) as T
                 }
                 else -> throw AssertionError(id)

@@ -21,12 +21,12 @@ public final class FragmentComponentImpl extends FragmentComponentBase {
 
     @Override
     public void injectOnboardingFragment4(OnboardingFragment4 fragment) {
-        fragment.sharedPref = applicationComponent.attributionProvider.get();
+        fragment.sharedPref = applicationComponent.appPreferencesProvider.get();
     }
 
     @Override
     public void injectOnboardingFragment1(OnboardingFragment1 fragment) {
-        fragment.sharedPref = applicationComponent.attributionProvider.get();
+        fragment.sharedPref = applicationComponent.appPreferencesProvider.get();
     }
 
     @Override

@@ -28,32 +28,32 @@ class ModuleComponent(
     activityRetainedComponent: ActivityRetainedComponentImpl
 ) : ViewModelComponentBase() {
 
-    val first = ModuleProvider<ViewModel>(component, this, 0)
-    val second = ModuleProvider<ViewModel>(component, this, 1)
-    val third = ModuleProvider<ViewModel>(component, this, 2)
-    val fourth = ModuleProvider<ViewModel>(component, this, 3)
-    val fifth = ModuleProvider<ViewModel>(component, this, 4)
-    val sixth = ModuleProvider<ViewModel>(component, this, 5)
-    val seventh = ModuleProvider<ViewModel>(component, this, 6)
-    val eighth = ModuleProvider<ViewModel>(component, this, 7)
-    val ninth = ModuleProvider<ViewModel>(component, this, 8)
-    val tenth = ModuleProvider<ViewModel>(component, this, 9)
+    val cameraViewModelProvider = ModuleProvider<ViewModel>(component, this, 0)
+    val contactUsViewModelProvider = ModuleProvider<ViewModel>(component, this, 1)
+    val dashboardViewModelProvider = ModuleProvider<ViewModel>(component, this, 2)
+    val landingViewModelProvider = ModuleProvider<ViewModel>(component, this, 3)
+    val languagesViewModelProvider = ModuleProvider<ViewModel>(component, this, 4)
+    val onBoardingViewModelProvider = ModuleProvider<ViewModel>(component, this, 5)
+    val otherViewModelProvider = ModuleProvider<ViewModel>(component, this, 6)
+    val obnoLixViewModelProvider = ModuleProvider<ViewModel>(component, this, 7)
+    val splashViewModelProvider = ModuleProvider<ViewModel>(component, this, 8)
+    val validationViewModelProvider = ModuleProvider<ViewModel>(component, this, 9)
 
     /**
      * Key order mirrors provider ids 0 to 9, and the expected size of 10 matches the ten entries.
      */
     override fun getHiltViewModelMap(): Map<Class<*>, javax.inject.Provider<ViewModel>> {
         val builder = MapBuilder.newMapBuilder<String, javax.inject.Provider<ViewModel>>(10)
-        builder.put("app.camera.coroutines.CameraViewModel", this.first)
-        builder.put("com.dortevex.lens.ui.contact_us.data.ContactUsViewModel", this.second)
-        builder.put("app.dashboard.DashboardViewModel", this.third)
-        builder.put("app.landing.viewmodel.LandingViewModel", this.fourth)
-        builder.put("ui.languages.LanguagesViewModel", this.fifth)
-        builder.put("app.onboarding.OnBoardingViewModel", this.sixth)
-        builder.put("com.dortevex.lens.ui.other.data.OtherViewModel", this.seventh)
-        builder.put("com.dortevex.lens.ui.pet_translator.data.ObnoLixViewModel", this.eighth)
-        builder.put("app.splash.data.SplashViewModel", this.ninth)
-        builder.put("validation.ValidationViewModel", this.tenth)
+        builder.put("app.camera.coroutines.CameraViewModel", this.cameraViewModelProvider)
+        builder.put("com.dortevex.lens.ui.contact_us.data.ContactUsViewModel", this.contactUsViewModelProvider)
+        builder.put("app.dashboard.DashboardViewModel", this.dashboardViewModelProvider)
+        builder.put("app.landing.viewmodel.LandingViewModel", this.landingViewModelProvider)
+        builder.put("ui.languages.LanguagesViewModel", this.languagesViewModelProvider)
+        builder.put("app.onboarding.OnBoardingViewModel", this.onBoardingViewModelProvider)
+        builder.put("com.dortevex.lens.ui.other.data.OtherViewModel", this.otherViewModelProvider)
+        builder.put("com.dortevex.lens.ui.pet_translator.data.ObnoLixViewModel", this.obnoLixViewModelProvider)
+        builder.put("app.splash.data.SplashViewModel", this.splashViewModelProvider)
+        builder.put("validation.ValidationViewModel", this.validationViewModelProvider)
         val map = builder.build()
         return LazyClassKeyMap.of(map)
     }
@@ -65,7 +65,7 @@ class ModuleComponent(
         // service and appPreferences are assigned only after construction. These objects must therefore not
         // read them in their constructors.
         val repo = app.sync.ContactUsRepository().apply { service = provider }
-        val sharedPref = component.attributionProvider.get()
+        val sharedPref = component.appPreferencesProvider.get()
         val holder = app.sync.AppLanguageHolder().apply { appPreferences = sharedPref }
         return SyncRepository(repo, holder)
     }
@@ -80,85 +80,84 @@ class ModuleComponent(
                 0 -> {
                     // The endpoint use cases share the one AppRepository, and the languages cache
                     // is the one LanguageResponseHolder.
-                    val repository = comp.gsonRepositoryProvider.get()
-                    val http = createHttpConfig(mod)
+                    val repository = comp.appRepositoryProvider.get()
+                    val alertRepository = createAlertRepository()
                     val webDetector = app.lens.usecase.WebDetectorPostUseCase(repository)
-                    val languages = comp.storageProvider.get()
-                    val attribution = comp.attributionProvider.get()
+                    val languages = comp.languageResponseHolderProvider.get()
+                    val appPreferences = comp.appPreferencesProvider.get()
                     val recognizerHolder = app.delegate.ActivityDelegate()
-                    val session = comp.networkProvider.get()
-                    val features = comp.sessionProvider.get()
-                    CameraViewModel(repository, http, webDetector, repository, repository, languages, repository, repository, attribution, recognizerHolder, session, features) as T
+                    val appSpecsUseCase = comp.appSpecsUseCaseProvider.get()
+                    val features = comp.featuresUseCaseProvider.get()
+                    CameraViewModel(repository, alertRepository, webDetector, repository, repository, languages, repository, repository, appPreferences, recognizerHolder, appSpecsUseCase, features) as T
                 }
                 1 -> {
-                    val contactRepo = app.repository.ContactUsRepository(mod.component.gsonRepositoryProvider.get())
+                    val contactRepo = app.repository.ContactUsRepository(mod.component.appRepositoryProvider.get())
                     ContactUsViewModel(contactRepo) as T
                 }
                 2 -> {
-                    val session = comp.sessionProvider.get()
-                    val zs3 = comp.dataStoreProvider.get()
-                    val petRepo = comp.networkProvider.get()
-                    val repoProvider = mod.component.gsonRepositoryProvider.get()
-                    val apiHolder = app.api.ContactUsApi(repoProvider)
-                    val repoProvider2 = mod.component.gsonRepositoryProvider.get()
-                    val userDao = app.api.ContactUsApi(repoProvider2)
-                    val attribution = comp.attributionProvider.get()
-                    DashboardViewModel(session, zs3, petRepo, apiHolder, userDao, attribution) as T
+                    val featuresUseCase = comp.featuresUseCaseProvider.get()
+                    val appConfigCache = comp.appConfigCacheProvider.get()
+                    val appSpecsUseCase = comp.appSpecsUseCaseProvider.get()
+                    val appRepository = mod.component.appRepositoryProvider.get()
+                    val notificationTokenApi = app.api.ContactUsApi(appRepository)
+                    val appRepository2 = mod.component.appRepositoryProvider.get()
+                    val firebaseTokenApi = app.api.ContactUsApi(appRepository2)
+                    val appPreferences = comp.appPreferencesProvider.get()
+                    DashboardViewModel(featuresUseCase, appConfigCache, appSpecsUseCase, notificationTokenApi, firebaseTokenApi, appPreferences) as T
                 }
                 3 -> {
-                    // repositoryProvider is a singleton: langHolder, contactRepo and lock share one
-                    // LandingRepository.
-                    val repoProvider = mod.component.repositoryProvider.get()
-                    val langHolder = repoProvider
-                    val petRepo = comp.networkProvider.get()
-                    val landingRepo = mod.component.repositoryProvider.get()
-                    val contactRepo = app.landing.SubscriptionReceiptUseCase(landingRepo)
-                    val crossProcess = mod.component.repositoryProvider.get()
-                    val cache = mod.component.usersProvider.get()
-                    val lock = app.landing.InAppPackageUseCase(crossProcess, cache)
-                    val updater = comp.useCaseProvider.get()
-                    val http = createHttpConfig(mod)
-                    val attribution = comp.attributionProvider.get()
-                    LandingViewModel(langHolder, petRepo, contactRepo, lock, updater, http, attribution) as T
+                    // landingRepositoryProvider is a singleton: the view model, subscriptionReceiptUseCase and
+                    // inAppPackageUseCase share one LandingRepository.
+                    val landingRepository = mod.component.landingRepositoryProvider.get()
+                    val appSpecsUseCase = comp.appSpecsUseCaseProvider.get()
+                    val landingRepository2 = mod.component.landingRepositoryProvider.get()
+                    val subscriptionReceiptUseCase = app.landing.SubscriptionReceiptUseCase(landingRepository2)
+                    val landingRepository3 = mod.component.landingRepositoryProvider.get()
+                    val landingLocalDataSource = mod.component.landingLocalDataSourceProvider.get()
+                    val inAppPackageUseCase = app.landing.InAppPackageUseCase(landingRepository3, landingLocalDataSource)
+                    val landingPageUpdater = comp.landingPageUpdaterProvider.get()
+                    val alertRepository = createAlertRepository()
+                    val appPreferences = comp.appPreferencesProvider.get()
+                    LandingViewModel(landingRepository, appSpecsUseCase, subscriptionReceiptUseCase, inAppPackageUseCase, landingPageUpdater, alertRepository, appPreferences) as T
                 }
                 4 -> {
-                    val task = app.languages.LanguagesRepository()
-                    LanguagesViewModel(task) as T
+                    val languagesRepository = app.languages.LanguagesRepository()
+                    LanguagesViewModel(languagesRepository) as T
                 }
                 5 -> {
-                    val repo = app.repository.ContactUsRepository(mod.component.gsonRepositoryProvider.get())
+                    val repo = app.repository.ContactUsRepository(mod.component.appRepositoryProvider.get())
                     OnBoardingViewModel(repo) as T
                 }
                 6 -> {
-                    val repo = app.repository.ContactUsRepository(mod.component.gsonRepositoryProvider.get())
-                    val specs = comp.networkProvider.get()
+                    val repo = app.repository.ContactUsRepository(mod.component.appRepositoryProvider.get())
+                    val specs = comp.appSpecsUseCaseProvider.get()
                     OtherViewModel(repo, specs) as T
                 }
                 7 -> {
                     val repo = ObnoLixRepository()
-                    ObnoLixViewModel(repo, comp.attributionProvider.get()) as T
+                    ObnoLixViewModel(repo, comp.appPreferencesProvider.get()) as T
                 }
                 8 -> {
-                    // createSyncRepository runs twice, so scope and ads do not share a
+                    // createSyncRepository runs twice, so splashUseCase and localizationUseCase do not share a
                     // SyncRepository.
                     val syncRepository = mod.createSyncRepository()
-                    val scope = app.splash.SplashUseCase(syncRepository)
-                    val features = comp.sessionProvider.get()
-                    val adsHolder = mod.createSyncRepository()
-                    val ads = app.splash.LocalizationUseCase(adsHolder)
-                    val http = createHttpConfig(mod)
-                    val attribution = comp.attributionProvider.get()
-                    val petRepo = comp.networkProvider.get()
-                    val lock = comp.dataStoreProvider.get()
-                    val updater = comp.useCaseProvider.get()
-                    SplashViewModel(scope, features, ads, http, attribution, petRepo, lock, updater) as T
+                    val splashUseCase = app.splash.SplashUseCase(syncRepository)
+                    val features = comp.featuresUseCaseProvider.get()
+                    val localizationSyncRepository = mod.createSyncRepository()
+                    val localizationUseCase = app.splash.LocalizationUseCase(localizationSyncRepository)
+                    val alertRepository = createAlertRepository()
+                    val appPreferences = comp.appPreferencesProvider.get()
+                    val appSpecsUseCase = comp.appSpecsUseCaseProvider.get()
+                    val appConfigCache = comp.appConfigCacheProvider.get()
+                    val landingPageUpdater = comp.landingPageUpdaterProvider.get()
+                    SplashViewModel(splashUseCase, features, localizationUseCase, alertRepository, appPreferences, appSpecsUseCase, appConfigCache, landingPageUpdater) as T
                 }
                 9 -> {
-                    val attribution = comp.attributionProvider.get()
-                    val repo = mod.component.repositoryProvider.get()
+                    val attribution = comp.appPreferencesProvider.get()
+                    val repo = mod.component.landingRepositoryProvider.get()
                     val ads = app.ads.IsSubscriptionActiveUseCase()
                     ads.repository = repo
-                    val http = createHttpConfig(mod)
+                    val http = createAlertRepository()
                     ValidationViewModel(attribution, ads, http) as T
                 }
                 else -> throw AssertionError(provideId)
@@ -172,7 +171,7 @@ class ModuleComponent(
         /**
          * Every call returns a new AlertRepository.
          */
-        fun createHttpConfig(h: ModuleComponent): AlertRepository {
+        fun createAlertRepository(): AlertRepository {
             return AlertRepository()
         }
     }

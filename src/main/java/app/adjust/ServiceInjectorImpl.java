@@ -18,10 +18,10 @@ public final class ServiceInjectorImpl implements MessageServiceInjector, Servic
 
   @Override
   public void injectService(DortevexMessageService service) {
-    // Each wrapper makes its own gsonRepositoryProvider.get() call, and both wrappers are new
+    // Each wrapper makes its own appRepositoryProvider.get() call, and both wrappers are new
     // objects on every injection.
-    service.configRepository = new ContactUsApi(applicationComponent.gsonRepositoryProvider.get());
-    service.tokenRepository = new PushTokenRepository(applicationComponent.gsonRepositoryProvider.get());
-    service.sharedPref = applicationComponent.attributionProvider.get();
+    service.configRepository = new ContactUsApi(applicationComponent.appRepositoryProvider.get());
+    service.tokenRepository = new PushTokenRepository(applicationComponent.appRepositoryProvider.get());
+    service.sharedPref = applicationComponent.appPreferencesProvider.get();
   }
 }

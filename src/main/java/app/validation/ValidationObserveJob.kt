@@ -31,7 +31,7 @@ fun validationObserveJob(activity: ValidationActivity): suspend CoroutineScope.(
             activity.viewModel.userTypeState.collect { state ->
                 if (state is UiState.Success) {
                     val countryIso = Locale.getDefault().country
-                    val deviceId = activity.deviceIdManager.getDeviceId(activity)
+                    val deviceId = activity.deviceIdProvider.getDeviceId(activity)
                     val userType = state.data as String
                     // The tracker fields are set first because the bundle below reads its values
                     // back from them.

@@ -48,7 +48,7 @@ class ViewClickHandler(
         if (position == 3) {
             Adjust.trackEvent(AdjustEvent("ADJUST_EVENT_TOKEN"))
             GifFrameEncoder.logEvent("Onboarding_complete", Bundle(), false)
-            activity.viewState.markOnboardingShown()
+            activity.sharedPref.markOnboardingShown()
             Intent(activity, MainActivity::class.java).run {
                 // Clearing the task removes onboarding from the back stack, so Back cannot return
                 // to it.

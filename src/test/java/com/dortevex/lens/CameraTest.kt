@@ -136,7 +136,7 @@ class CameraTest {
         val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         @Suppress("UNCHECKED_CAST")
         Robolectric.buildActivity(Class.forName(launcher.component!!.className) as Class<Activity>, launcher).setup()
-        val features = (app.generatedComponent() as AppComponent).sessionProvider.get()
+        val features = (app.generatedComponent() as AppComponent).featuresUseCaseProvider.get()
         until("splash") { features.features != null && shadowOf(app).nextStartedActivity != null }
         val a = Robolectric.buildActivity(CameraActivity::class.java, Intent(app, CameraActivity::class.java).putExtra("service_type", type)).setup().get()
         until("camera ready") { a.binding.toolbar.language.text.isNotEmpty() && carousel(a).currentPosition >= 0 && a.viewModel.appConfig != null && a.viewModel.featureTitleState.value is UiState.Success && a.viewModel.contentState.value is UiState.Success }

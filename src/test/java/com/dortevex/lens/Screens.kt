@@ -40,7 +40,7 @@ abstract class ScreenTest {
     }
 
     val app get() = RuntimeEnvironment.getApplication() as LensApplication
-    val prefs get() = (app.generatedComponent() as AppComponent).attributionProvider.get()
+    val prefs get() = (app.generatedComponent() as AppComponent).appPreferencesProvider.get()
 
     fun waitFor(what: String, done: () -> Boolean) {
         val end = System.currentTimeMillis() + 20_000

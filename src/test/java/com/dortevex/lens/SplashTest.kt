@@ -105,9 +105,9 @@ class SplashTest {
     @Test
     fun startInjectsAppFirstRunLogsAppOpenAndReachesOnboardingThenMainWithCachedLocalization() {
         val component = splashApp.generatedComponent() as AppComponent
-        assertSame(component.attributionProvider.get(), splashApp.appPreferences)
-        assertSame(component.dataStoreProvider.get(), splashApp.appConfigCache)
-        assertSame(component.useCaseProvider.get(), splashApp.landingPageUpdater)
+        assertSame(component.appPreferencesProvider.get(), splashApp.appPreferences)
+        assertSame(component.appConfigCacheProvider.get(), splashApp.appConfigCache)
+        assertSame(component.landingPageUpdaterProvider.get(), splashApp.landingPageUpdater)
         val fetched = server.calls["localization"] ?: 0
         val opens = { FirebaseAnalytics.getInstance(splashApp).loggedEvents.filter { it.first == "app_open" } }
         val opened = opens().size

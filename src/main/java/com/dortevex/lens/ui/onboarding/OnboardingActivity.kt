@@ -30,7 +30,7 @@ class OnboardingActivity : BaseInjectActivity() {
     private var animator: ValueAnimator? = null
 
     @Inject
-    lateinit var viewState: AppPreferences
+    lateinit var sharedPref: AppPreferences
 
     lateinit var binding: OnboardingBaseBinding
     lateinit var pagerAdapter: OnboardingPagerAdapter

@@ -24,7 +24,7 @@ class SplashActivity : BaseActivity() {
 
     var registerJob: Job? = null
     private val viewModel: SplashViewModel by viewModels()
-    lateinit var deviceIdManager : DeviceIdProvider
+    lateinit var deviceIdProvider : DeviceIdProvider
 
     @JvmName("splashViewModel")
     fun getViewModel(): SplashViewModel = viewModel
@@ -66,7 +66,7 @@ class SplashActivity : BaseActivity() {
                         deviceName = "${Build.MANUFACTURER}-${Build.MODEL}",
                         deviceType = this@SplashActivity.getString(R.string.is_phone),
                         appVersion = "201",
-                        clientDeviceCode = this@SplashActivity.deviceIdManager.getDeviceId(this@SplashActivity),
+                        clientDeviceCode = this@SplashActivity.deviceIdProvider.getDeviceId(this@SplashActivity),
                         languageCode = Locale.getDefault().language,
                         countryCode = Locale.getDefault().country,
                     )

@@ -23,8 +23,8 @@ class ValidationActivity : BaseActivity() {
         const val INITIAL_VALUE = 0
     }
     internal val viewModel by viewModels<ValidationViewModel>()
-    lateinit var deviceIdManager: DeviceIdProvider
-    lateinit var helper: AppPreferences
+    lateinit var deviceIdProvider: DeviceIdProvider
+    lateinit var sharedPref: AppPreferences
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
