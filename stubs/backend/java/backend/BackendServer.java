@@ -29,7 +29,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Pattern;
 
 /**
- * Serves the paths of com.dortevex.lens.api.ContactUsService under /api/ on loopback. Requests
+ * Serves the paths of com.dortevex.lens.api.BackendService under /api/ on loopback. Requests
  * and answers use the app's encryption (see WireCrypto); every answer is the
  * {"meta", "result"} envelope, and errors carry meta.error_message with a non-2xx status.
  * Handlers run one at a time on the server's dispatcher thread.

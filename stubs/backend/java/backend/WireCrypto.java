@@ -59,7 +59,7 @@ final class WireCrypto {
         }
     }
 
-    /** Wraps a plaintext answer as the app's ContentTypeInterceptor expects it. */
+    /** Wraps a plaintext answer as the app's DecryptionInterceptor expects it. */
     String encryptResponse(String plain) {
         try {
             byte[] iv = new byte[16];

@@ -14,7 +14,7 @@ import app.repository.AppRepository
 import app.repository.AppSpecsUseCase
 import app.repository.FeaturesUseCase
 import app.network.interceptor.AuthInterceptor
-import app.network.interceptor.ContentTypeInterceptor
+import app.network.interceptor.DecryptionInterceptor
 import app.network.interceptor.EncryptionInterceptor
 import app.landing.LandingLocalDataSource
 import app.landing.LandingPageUpdater
@@ -22,7 +22,7 @@ import app.landing.LandingRepository
 import app.landing.RemoteDataSource
 import app.languages.LanguageResponseHolder
 import com.dortevex.lens.LensApplication
-import com.dortevex.lens.api.ContactUsService
+import com.dortevex.lens.api.BackendService
 import com.google.gson.Gson
 import dagger.hilt.android.internal.modules.ApplicationContextModule
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
@@ -48,7 +48,7 @@ class AppComponent(val module: ApplicationContextModule) : ApplicationComponentB
     @JvmField val loggingInterceptorProvider = DoubleCheck.provider(ComponentProvider<HttpLoggingInterceptor>(this, 11))
     @JvmField val okHttpClientProvider = DoubleCheck.provider(ComponentProvider<OkHttpClient>(this, 10))
     @JvmField val retrofitProvider = DoubleCheck.provider(ComponentProvider<Retrofit>(this, 9))
-    @JvmField val apiProvider = DoubleCheck.provider(ComponentProvider<ContactUsService>(this, 8))
+    @JvmField val apiProvider = DoubleCheck.provider(ComponentProvider<BackendService>(this, 8))
     @JvmField val appRemoteDataSourceProvider = DoubleCheck.provider(ComponentProvider<AppRemoteDataSource>(this, 7))
     @JvmField val appRepositoryProvider = DoubleCheck.provider(ComponentProvider<AppRepository>(this, 6))
     @JvmField val adjustUseCaseProvider = DoubleCheck.provider(ComponentProvider<AdjustUseCase>(this, 5))
@@ -131,8 +131,8 @@ class AppComponent(val module: ApplicationContextModule) : ApplicationComponentB
                 }
                 8 -> {
                     val retrofit = component.retrofitProvider.get()
-                    val service = ContactUsService::class.java
-                    // create returns a generated implementation of the ContactUsService interface.
+                    val service = BackendService::class.java
+                    // create returns a generated implementation of the BackendService interface.
                     retrofit.create(service) as T
                 }
                 9 -> {
@@ -154,7 +154,7 @@ class AppComponent(val module: ApplicationContextModule) : ApplicationComponentB
                     val loggingInterceptor = component.loggingInterceptorProvider.get()
                     val prefs = component.appPreferencesProvider.get()
                     val authInterceptor = AuthInterceptor(prefs)
-                    val contentTypeInterceptor = ContentTypeInterceptor()
+                    val contentTypeInterceptor = DecryptionInterceptor()
                     val gson = component.gsonProvider.get()
                     val encryptionInterceptor = EncryptionInterceptor(gson)
                     // Application interceptors run in list order on the request and in reverse

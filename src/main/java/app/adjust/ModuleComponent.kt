@@ -99,9 +99,9 @@ class ModuleComponent(
                     val appConfigCache = comp.appConfigCacheProvider.get()
                     val appSpecsUseCase = comp.appSpecsUseCaseProvider.get()
                     val appRepository = mod.component.appRepositoryProvider.get()
-                    val notificationTokenApi = app.api.ContactUsApi(appRepository)
+                    val notificationTokenApi = app.api.PushTokenApi(appRepository)
                     val appRepository2 = mod.component.appRepositoryProvider.get()
-                    val firebaseTokenApi = app.api.ContactUsApi(appRepository2)
+                    val firebaseTokenApi = app.api.PushTokenApi(appRepository2)
                     val appPreferences = comp.appPreferencesProvider.get()
                     DashboardViewModel(featuresUseCase, appConfigCache, appSpecsUseCase, notificationTokenApi, firebaseTokenApi, appPreferences) as T
                 }

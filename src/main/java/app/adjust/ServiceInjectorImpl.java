@@ -1,6 +1,6 @@
 package app.adjust;
 
-import app.api.ContactUsApi;
+import app.api.PushTokenApi;
 import app.base.MessageServiceInjector;
 import dagger.hilt.android.components.ServiceComponent;
 import dagger.hilt.internal.GeneratedComponent;
@@ -20,7 +20,7 @@ public final class ServiceInjectorImpl implements MessageServiceInjector, Servic
   public void injectService(DortevexMessageService service) {
     // Each wrapper makes its own appRepositoryProvider.get() call, and both wrappers are new
     // objects on every injection.
-    service.configRepository = new ContactUsApi(applicationComponent.appRepositoryProvider.get());
+    service.configRepository = new PushTokenApi(applicationComponent.appRepositoryProvider.get());
     service.tokenRepository = new PushTokenRepository(applicationComponent.appRepositoryProvider.get());
     service.sharedPref = applicationComponent.appPreferencesProvider.get();
   }

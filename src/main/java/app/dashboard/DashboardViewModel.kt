@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.ads.AdConfig
 import app.ads.AdEvent
-import app.api.ContactUsApi
+import app.api.PushTokenApi
 import app.lens.util.AppState
 import app.lens.util.UiState
 import app.prefs.AppPreferences
@@ -12,6 +12,7 @@ import app.repository.AppConfigCache
 import app.repository.AppSpecsUseCase
 import app.repository.FeaturesUseCase
 import app.repository.onPostNotificationToken
+import app.repository.onPostFirebaseToken
 import com.dortevex.lens.network.model.AppConfigData
 import com.dortevex.lens.network.model.AppConfigRequest
 import com.dortevex.lens.network.request.FirebaseTokenRequest
@@ -28,8 +29,8 @@ class DashboardViewModel(
     val featuresUseCase: FeaturesUseCase,
     private val appPrefs: AppConfigCache,
     val appSpecsUseCase: AppSpecsUseCase,
-    private val repository: ContactUsApi,
-    private val tokenRepository: ContactUsApi,
+    private val repository: PushTokenApi,
+    private val tokenRepository: PushTokenApi,
     val sharedPref: AppPreferences,
 ) : ViewModel() {
 
@@ -75,7 +76,7 @@ class DashboardViewModel(
                 onPostNotificationToken(repository, NotificationTokenRequest(token)).collect {
                     Logger.forest.logMessage("NOTIFICATION TOKEN $it")
                 }
-                onPostNotificationToken(tokenRepository, FirebaseTokenRequest(token = token)).collect {
+                onPostFirebaseToken(tokenRepository, FirebaseTokenRequest(token = token)).collect {
                     Logger.forest.logMessage("NOTIFICATION FIREBASE TOKEN $it")
                 }
             }

@@ -1,10 +1,10 @@
 package app.landing
 
-import com.dortevex.lens.api.ContactUsService
+import com.dortevex.lens.api.BackendService
 
 /**
  * Holds the service that the landing and subscription fetches call.
  */
 class RemoteDataSource(
-    val api: ContactUsService,
+    val api: BackendService,
 )

@@ -1,6 +1,6 @@
 package app.languages
 
-import com.dortevex.lens.api.ContactUsService
+import com.dortevex.lens.api.BackendService
 import com.dortevex.lens.network.model.BaseResponse
 import com.dortevex.lens.network.model.NetworkStatus
 import com.dortevex.lens.ui.languages.LanguageResponse
@@ -13,7 +13,7 @@ import app.lens.util.safeApiCall
 /**
  * The languages data source: the held response when there is one, else the service.
  */
-class LanguagesFetcher(val api: ContactUsService, val holder: LanguageResponseHolder) {
+class LanguagesFetcher(val api: BackendService, val holder: LanguageResponseHolder) {
     suspend operator fun invoke(collector: FlowCollector<ApiResult<LanguageResponse>>) {
         // Loading goes out first, so collectors always see it before the result.
         collector.emit(ApiResult.Loading)

@@ -1,8 +1,8 @@
 package app.pet
 
-import app.api.ContactUsApi
+import app.api.PushTokenApi
 import app.repository.AppRepository
-import app.repository.onPostNotificationToken
+import app.repository.onPostFirebaseToken
 import com.dortevex.lens.network.request.FirebaseTokenRequest
 
 /**
@@ -15,6 +15,6 @@ class PushTokenRepository(val repository: AppRepository) {
      * network layer adds from the stored preferences.
      */
     suspend fun registerToken(authToken: String, token: String) {
-        onPostNotificationToken(ContactUsApi(repository), FirebaseTokenRequest(token = token)).collect { }
+        onPostFirebaseToken(PushTokenApi(repository), FirebaseTokenRequest(token = token)).collect { }
     }
 }

@@ -2,20 +2,20 @@ package app.repository
 
 import app.lens.util.ApiResult
 import app.lens.util.safeApiCall
-import app.api.ContactUsApi
+import app.api.PushTokenApi
 import com.dortevex.lens.network.request.NotificationTokenRequest
 import kotlinx.coroutines.flow.flow
 
 /**
- * Overloads the Firebase variant by parameter types; contactUsApi.holder takes the post after
+ * Posts the notification token; api.repository takes the post after
  * Loading.
  */
-fun onPostNotificationToken(contactUsApi: ContactUsApi, requestBody: NotificationTokenRequest) =
+fun onPostNotificationToken(api: PushTokenApi, requestBody: NotificationTokenRequest) =
     flow {
         emit(ApiResult.Loading)
         emit(
             safeApiCall {
-                contactUsApi.holder
+                api.repository
                     .remoteDataSource
                     .api
                     .postNotificationToken(requestBody)

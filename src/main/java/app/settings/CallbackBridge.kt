@@ -2,7 +2,7 @@ package app.settings
 
 import android.util.Log
 import app.coroutines.TaggedSupplier
-import com.dortevex.lens.api.ContactUsService
+import com.dortevex.lens.api.BackendService
 import kotlinx.coroutines.CancellableContinuation
 import org.json.JSONObject
 import retrofit2.Call
@@ -24,7 +24,7 @@ class CallbackBridge(
         AtomicInteger(0)
     }
 
-    constructor(api: ContactUsService) : this(api as Any)
+    constructor(api: BackendService) : this(api as Any)
 
     fun parseSettings(json: JSONObject): AppSettings {
         // getInt throws JSONException when settings_version is missing or is not a number.

@@ -1,10 +1,10 @@
 package app.sync
 
-import com.dortevex.lens.api.ContactUsService
+import com.dortevex.lens.api.BackendService
 
 /**
  * Holds the backend service for SyncRepository; assigned after construction.
  */
 class ContactUsRepository {
-    lateinit var service: ContactUsService
+    lateinit var service: BackendService
 }

@@ -54,11 +54,11 @@ fun validationObserveJob(activity: ValidationActivity): suspend CoroutineScope.(
                     if (state.data as Boolean) {
                         if (activity.viewModel.sharedPref.isOnboardingShown()) {
                             val intent = Intent(activity, MainActivity::class.java)
-                            intent.addFlags(268468224)
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                             activity.startActivity(intent)
                         } else {
                             val intent = Intent(activity, OnboardingActivity::class.java)
-                            intent.addFlags(268468224)
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                             activity.startActivity(intent)
                         }
                     }

@@ -105,7 +105,7 @@ internal class SplashInitCoroutine(
             }
 
             launch {
-                activity.getViewModel().obnoLixState.collect { event ->
+                activity.getViewModel().interstitialState.collect { event ->
                     when (event) {
                         is ValidationEvent.Interstitial -> {
                             AdConfig.load(
@@ -120,7 +120,7 @@ internal class SplashInitCoroutine(
                 }
             }
             launch {
-                activity.getViewModel().resultState.collect { event ->
+                activity.getViewModel().packageInterstitialState.collect { event ->
                     when (event) {
                         is ValidationEvent.Package -> {
                             val adRequest = AdRequest.Builder().build()

@@ -1,9 +1,9 @@
 package app.lens.camera
 
-import com.dortevex.lens.api.ContactUsService
+import com.dortevex.lens.api.BackendService
 
 /**
  * Lets callers reach the service by casting InstanceHolder.instance to this type.
  */
-class ApiHolder(val api: ContactUsService) {
+class ApiHolder(val api: BackendService) {
 }

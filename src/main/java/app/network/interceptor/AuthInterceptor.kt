@@ -3,7 +3,6 @@ package app.network.interceptor
 import okhttp3.Interceptor
 import okhttp3.Response
 import app.prefs.AppPreferences
-import app.lens.util.AppState
 
 class AuthInterceptor (private val sharedPref: AppPreferences) : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
@@ -11,16 +10,14 @@ class AuthInterceptor (private val sharedPref: AppPreferences) : Interceptor {
             // Every request gets "Encryption: true". The bearer Authorization header is added only
             // while a token is stored.
             if (sharedPref.token.isNotEmpty()) {
-                val newRequest = chain.request().newBuilder()
-                val value = AppState.pendingValue
-                newRequest.addHeader("Encryption", true.toString())
-                newRequest.addHeader("Authorization","Bearer ".plus(sharedPref.token))
-                newRequest.build()
+                val builder = chain.request().newBuilder()
+                builder.addHeader("Encryption", true.toString())
+                builder.addHeader("Authorization","Bearer ".plus(sharedPref.token))
+                builder.build()
             } else {
-                val newRequest = chain.request().newBuilder()
-                val value = AppState.pendingValue
-                newRequest.addHeader("Encryption", true.toString())
-                newRequest.build()
+                val builder = chain.request().newBuilder()
+                builder.addHeader("Encryption", true.toString())
+                builder.build()
             }
         }
         return chain.proceed(newRequest)

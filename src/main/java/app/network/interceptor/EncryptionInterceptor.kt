@@ -7,13 +7,11 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
 import okio.Buffer
 import com.google.gson.Gson
-import app.lens.util.AppState
 import app.lens.util.RequestCrypto
 
 class EncryptionInterceptor (private val gson: Gson) : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
-        val pendingValue = AppState.pendingValue
         val body = request.body
         val bodyBuffer = Buffer()
         // A null body leaves the buffer empty, and that empty content is still encrypted.

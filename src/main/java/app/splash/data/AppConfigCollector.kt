@@ -20,7 +20,7 @@ class AppConfigCollector(
      */
     suspend fun handleAppConfig(result: ApiResult<AppConfigData>) {
         // Update UI state
-        viewModel.localizationState.value = result.toUiState()
+        viewModel.appConfigState.value = result.toUiState()
         if (result !is ApiResult.ApiResultSuccess) {
             // Only a failure reports isFailed = true. Any other non-success result returns with no
             // alert fetch.
@@ -47,21 +47,21 @@ class AppConfigCollector(
                 // A disabled main interstitial leaves the state unchanged. A missing one sets it
                 // to null.
                 if (mainInterstitial.status) {
-                    viewModel.obnoLixState.value =
+                    viewModel.interstitialState.value =
                         ValidationEvent.Interstitial(mainInterstitial.unitId)
                 }
             } else {
-                viewModel.obnoLixState.value = ValidationEvent.Interstitial(null)
+                viewModel.interstitialState.value = ValidationEvent.Interstitial(null)
             }
         } else {
-            viewModel.obnoLixState.value = ValidationEvent.Interstitial(null)
+            viewModel.interstitialState.value = ValidationEvent.Interstitial(null)
         }
         val packageAds = config.showAds["package"]
         if (packageAds != null) {
             val packageInterstitial = packageAds.firstOrNull { it.type == "interstitial" }
             // The package state changes only when an enabled interstitial exists.
             if (packageInterstitial != null && packageInterstitial.status) {
-                viewModel.resultState.value =
+                viewModel.packageInterstitialState.value =
                     ValidationEvent.Package(packageInterstitial.unitId)
             }
         }

@@ -20,7 +20,7 @@ class LandingPageCollector(
     private fun handleLandingPage(result: ApiResult<LandingPageRemoteData>) {
 
         // Update UI state
-        viewModel.alertState.value = result.toUiState()
+        viewModel.landingPageState.value = result.toUiState()
 
         // The stored landing page changes only on success.
         if (result is ApiResult.ApiResultSuccess) {

@@ -165,7 +165,7 @@ class LocalizationCollector(val viewModel: SplashViewModel, val onComplete: Regi
                 // The state update and the completion callback come after every cache write. Code
                 // reacting to either therefore finds AppCache fully populated. The state update
                 // happens before the callback runs.
-                viewModel.updateState.value = value.toUiState()
+                viewModel.localizationState.value = value.toUiState()
                 onComplete.invoke()
             }
 

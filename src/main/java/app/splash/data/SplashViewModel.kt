@@ -50,11 +50,11 @@ class SplashViewModel(
      * Nullable so observers can be given a cleared state. Every state starts as Idle or Empty.
      */
     val splashState = MutableStateFlow<UiState<*>?>(UiState.Idle)
-    val updateState = MutableStateFlow<UiState<*>?>(UiState.Idle)
-    val alertState = MutableStateFlow<UiState<*>?>(UiState.Idle)
     val localizationState = MutableStateFlow<UiState<*>?>(UiState.Idle)
-    val obnoLixState = MutableStateFlow<ValidationEvent>(ValidationEvent.Empty)
-    val resultState = MutableStateFlow<ValidationEvent>(ValidationEvent.Empty)
+    val landingPageState = MutableStateFlow<UiState<*>?>(UiState.Idle)
+    val appConfigState = MutableStateFlow<UiState<*>?>(UiState.Idle)
+    val interstitialState = MutableStateFlow<ValidationEvent>(ValidationEvent.Empty)
+    val packageInterstitialState = MutableStateFlow<ValidationEvent>(ValidationEvent.Empty)
 
     init {
         // Replaces any stored token every time this ViewModel is created.
@@ -85,9 +85,9 @@ private class AlertDataCollector(
             viewModel.alertAppData = value
 
             // Check if we have all necessary data
-            if (viewModel.alertState.value is UiState.Success &&
+            if (viewModel.landingPageState.value is UiState.Success &&
                 viewModel.sharedPref.localizationList.isNotEmpty() &&
-                viewModel.localizationState.value is UiState.Success
+                viewModel.appConfigState.value is UiState.Success
             ) {
 
                 // Extract needed values

@@ -1,6 +1,6 @@
 package com.dortevex.lens.base
 
-import app.api.ContactUsApi
+import app.api.PushTokenApi
 import app.base.MessageServiceInjector
 import app.pet.PushTokenRepository
 import app.prefs.AppPreferences
@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 class DortevexMessageService : FirebaseMessagingService() {
 
     @Inject
-    lateinit var configRepository: ContactUsApi
+    lateinit var configRepository: PushTokenApi
 
     @Inject
     lateinit var tokenRepository: PushTokenRepository

@@ -5,4 +5,4 @@ import app.repository.AppRepository
 /**
  * Holds the app repository through which the push tokens are posted.
  */
-class ContactUsApi(val holder: AppRepository)
+class PushTokenApi(val repository: AppRepository)

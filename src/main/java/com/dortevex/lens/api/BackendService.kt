@@ -38,7 +38,7 @@ import retrofit2.http.Part
  * stubs/backend serves the same paths. Multipart calls send the encrypted request as the
  * "request" text part, next to the image part.
  */
-interface ContactUsService {
+interface BackendService {
     @POST("register")
     suspend fun register(@Body body: RegisterRequest): BaseResponse<RegisterResponse>
 

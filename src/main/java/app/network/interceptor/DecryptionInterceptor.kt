@@ -4,14 +4,12 @@ import okhttp3.Interceptor
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.Response
 import okhttp3.ResponseBody.Companion.toResponseBody
-import app.lens.util.AppState
 import app.lens.util.RequestCrypto
 import java.io.IOException
 
-class ContentTypeInterceptor : Interceptor {
+class DecryptionInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val response = chain.proceed(chain.request())
-        val pendingValue = AppState.pendingValue
         val contentType = response.header("Content-Type")
         val builder = response.newBuilder()
         val encryptedString = response.body?.string()
@@ -20,7 +18,6 @@ class ContentTypeInterceptor : Interceptor {
                 RequestCrypto.decryptResponse(encryptedString ?: "")
             // The read body is always replaced, with the response's Content-Type when it declares one.
             builder.body(decryptedResponse.toResponseBody(contentType?.toMediaTypeOrNull()))
-            builder.build()
         } catch (e: Exception) {
             // The call fails as a network error: the body is read and could not be decrypted.
             throw IOException("Response could not be decrypted", e)
