@@ -1,6 +1,6 @@
 package reflect
 
-import app.melreza.Annotated
+import app.kotlin.Annotated
 
 /**
  * Adds modifier queries to FunctionMember and redeclares isSuspend with the same signature.

@@ -28,9 +28,9 @@ class AdjustAdidListener(val application: LensApplication, val attribution: Adju
         ))
         val adjustInfo = application.appPreferences.getAdjustAttribution()
         val purchase = Purchases.sharedInstance
-        // The backend post only happens while AppState.isLocked is set and the attribution just
+        // The backend post only happens while AppState.isAdjustActive is set and the attribution just
         // stored can be read back.
-        if (AppState.isLocked && adjustInfo != null) {
+        if (AppState.isAdjustActive && adjustInfo != null) {
             val adjustRequestParams = AdjustRequestParams(
                 "",
                 adjustInfo.trackerToken,
@@ -45,7 +45,7 @@ class AdjustAdidListener(val application: LensApplication, val attribution: Adju
             // The post is launched without waiting for it, so the RevenueCat calls below do not
             // depend on its result.
             CoroutineScope(Dispatchers.Main).launch {
-                PostAdjustCoroutine(
+                postAdjust(
                     adjustRequestParams,
                     application
                 )

@@ -56,7 +56,7 @@ class AdjustResponseCollector(private val application: LensApplication) : FlowCo
 
     private suspend fun updateConfigData(application: LensApplication) {
         // The enabled flag is set before the fetch, so it stays set even if the fetch fails.
-        AppState.isEnabled = true
+        AppState.isAdjustDeepLink = true
         val repositoryAppSpecs = application.appSpecsUseCase
 
         repositoryAppSpecs.onFetchAppSpecs(
@@ -86,7 +86,7 @@ class AdjustResponseCollector(private val application: LensApplication) : FlowCo
                         }
                         AnalyticsHelper.analytics.logEvent("adjust_config_success", bundle)
                     }
-                    AppState.retryCount = data.data.interstitialCount
+                    AppState.interstitialCount = data.data.interstitialCount
                     val config = application.appPreferences.getAppConfig()
                     // Keep the limits already stored locally
                     data.data.showPackages?.entries?.forEach entries@{ entry->
@@ -110,7 +110,7 @@ class AdjustResponseCollector(private val application: LensApplication) : FlowCo
                     } catch (e: Exception) {
                         0
                     }
-                    AppState.counter = voiceCount
+                    AppState.maxAnimVoice = voiceCount
                 }
                 else -> {}
             }

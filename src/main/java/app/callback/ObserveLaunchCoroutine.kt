@@ -232,9 +232,9 @@ private class ResultViewCollector(
 
                     val bundle = Bundle().apply {
                         putString("source_lang", Locale.getDefault().language)
-                        // An empty lastMessage falls back to the device language, so target_lang
+                        // An empty targetLanguageCode falls back to the device language, so target_lang
                         // is never left empty by this branch.
-                        putString("target_lang", if (AppState.lastMessage == "") Locale.getDefault().language else AppState.lastMessage)
+                        putString("target_lang", if (AppState.targetLanguageCode == "") Locale.getDefault().language else AppState.targetLanguageCode)
                         putStringArrayList("translated_word", translateList)
                         // isActive is checked first, so it wins when hasPending is also true.
                         putString("subscription_status", if(AppState.isActive()) "trial" else { if(AppState.hasPending) "subscriber" else "none"})
@@ -325,7 +325,7 @@ private class TranslationCollector(
 
                 val bundle = Bundle().apply {
                     putString("source_lang", Locale.getDefault().language)
-                    putString("target_lang", if (AppState.lastMessage == "") Locale.getDefault().language else AppState.lastMessage)
+                    putString("target_lang", if (AppState.targetLanguageCode == "") Locale.getDefault().language else AppState.targetLanguageCode)
                     putStringArrayList("translated_word", ArrayList(listOf(pair)))
                     putString("subscription_status", if(AppState.isActive()) "trial" else { if(AppState.hasPending) "subscriber" else "none"})
                     putString("IAP_type", "subscription")
@@ -384,7 +384,7 @@ private class EthnicityCollector(
 
                 val bundle = Bundle().apply {
                     putString("source_lang", Locale.getDefault().language)
-                    putString("target_lang",if (AppState.lastMessage == "") Locale.getDefault().language else AppState.lastMessage)
+                    putString("target_lang",if (AppState.targetLanguageCode == "") Locale.getDefault().language else AppState.targetLanguageCode)
                     putString("subscription_status", if(AppState.isActive()) "trial" else { if(AppState.hasPending) "subscriber" else "none"})
                     putString("IAP_type", "subscription")
                     putString("country", GifFrameEncoder.countryCode)

@@ -62,13 +62,13 @@ class DashboardViewModel(
             viewModelScope.launch {
                 onFetchDashboardData()
             }
-            val deviceInfo = AppConfigRequest(AppState.isLocked)
+            val deviceInfo = AppConfigRequest(AppState.isAdjustActive)
             viewModelScope.launch {
                 onFetchAppSpecs(deviceInfo)
             }
         }
 
-        val token = AppState.pendingValue.orEmpty()
+        val token = AppState.pushToken.orEmpty()
         if (token.isNotEmpty()) {
             // Registers the pending token with both the notification and the Firebase back end
             viewModelScope.launch {

@@ -6,7 +6,7 @@ import com.google.android.gms.internal.ads.GM
 import com.google.android.gms.internal.ads.JN
 import com.google.android.gms.internal.ads.Qr
 import com.google.android.gms.internal.ads.ss
-import melreza.createFailure
+import app.kotlin.createFailure
 import app.repository.AppRepository
 import results.ResultTask
 import tasks.AdsHolder

@@ -12,7 +12,7 @@ class FetchAppSpecsJob(val viewModel: CameraViewModel) {
         // The request is sent before collecting, and collect suspends for as long as the state
         // flow keeps emitting.
         viewModel.appSpecsUseCase.onFetchAppSpecs(
-            AppConfigRequest(AppState.isLocked),
+            AppConfigRequest(AppState.isAdjustActive),
             false,
         )
         viewModel.appSpecsUseCase.state.collect(

@@ -74,7 +74,7 @@ class LandingFragment : BaseFragment() {
 
     override fun onPause() {
         super.onPause()
-        if (AppState.isEnabled) {
+        if (AppState.isAdjustDeepLink) {
             Bundle().apply { putString("country", GifFrameEncoder.countryCode); putString("device_id", GifFrameEncoder.deviceId); putString("user_type", GifFrameEncoder.userType); putString("source", "app") }
                 .also { GifFrameEncoder.analytics.logEvent("adjust_deeplink_package_close", it) }
         }
@@ -117,7 +117,7 @@ class LandingFragment : BaseFragment() {
             OfferingsCallback(this)
         )
 
-        if (AppState.isEnabled) {
+        if (AppState.isAdjustDeepLink) {
             GifFrameEncoder.logEvent("adjust_deeplink_package_show", Bundle(), true)
         }
     }
@@ -147,7 +147,7 @@ class LandingFragment : BaseFragment() {
         // acknowledgement.
         if (purchase.purchaseState != Purchase.PurchaseState.PURCHASED || purchase.isAcknowledged) return
 
-        if (AppState.isEnabled) {
+        if (AppState.isAdjustDeepLink) {
             Bundle().apply { putString("country", GifFrameEncoder.countryCode); putString("device_id", GifFrameEncoder.deviceId); putString("user_type", GifFrameEncoder.userType); putString("source", "app") }
                 .also { GifFrameEncoder.analytics.logEvent("adjust_deeplink_purchase_success", it) }
         }
@@ -166,7 +166,7 @@ class LandingFragment : BaseFragment() {
             putString("source_lang", Locale.getDefault().language)
             putString(
                 "target_lang",
-                AppState.lastMessage.ifEmpty { Locale.getDefault().language }
+                AppState.targetLanguageCode.ifEmpty { Locale.getDefault().language }
             )
         }.also { GifFrameEncoder.logEvent("purchase_success", it, true) }
         Adjust.trackEvent(AdjustEvent("fn9zdv"))

@@ -38,11 +38,11 @@ class LandingObserveJob(private val fragment: LandingFragment) {
                         fragment.binding.restoreText.text = data.restore
                         fragment.binding.freeTrialText.text = data.freeTrial
                         fragment.binding.noAdsText.text = data.noAds
-                        // The AppState.isEnabled flag picks the Adjust variants of the
+                        // The AppState.isAdjustDeepLink flag picks the Adjust variants of the
                         // subscription text and button text.
-                        val subsInfo = if (AppState.isEnabled) data.subsInfoAdjust else data.subsInfo
+                        val subsInfo = if (AppState.isAdjustDeepLink) data.subsInfoAdjust else data.subsInfo
                         fragment.binding.subsInfoText.text = subsInfo
-                        val buttonText = if (AppState.isEnabled) data.buttonTextAdjust else data.buttonText
+                        val buttonText = if (AppState.isAdjustDeepLink) data.buttonTextAdjust else data.buttonText
                         fragment.binding.subscribeNowText.text = buttonText
                         fragment.binding.withoutText.text = data.without
                     }
@@ -193,7 +193,7 @@ class LandingObserveJob(private val fragment: LandingFragment) {
                                 // The template is chosen with the same flag as in the
                                 // landingDataState collector.
                                 val subsInfoTemplate =
-                                    if (AppState.isEnabled) landingData.subsInfoAdjust else landingData.subsInfo
+                                    if (AppState.isAdjustDeepLink) landingData.subsInfoAdjust else landingData.subsInfo
                                 // The item is taken from the current inAppPackageResponseState value. If no
                                 // item has the resolved id, the text stays unchanged.
                                 fragment.viewModel.inAppPackageResponseState.value.getData<InAppPackageResponse>()?.list?.firstOrNull { item -> item.id == id }

@@ -53,8 +53,8 @@ class LandingViewModel(
         viewModelScope.launch {
             delay(500L)
             viewModelScope.launch {
-                // AppState.isLocked is read after the delay, not at construction.
-                val request = AppConfigRequest(AppState.isLocked)
+                // AppState.isAdjustActive is read after the delay, not at construction.
+                val request = AppConfigRequest(AppState.isAdjustActive)
                 appSpecsUseCase.onFetchAppSpecs(request, false)
                 appSpecsUseCase.state.collect(AppSpecsCollector(this@LandingViewModel))
             }
@@ -66,7 +66,7 @@ class LandingViewModel(
 
     /**
      * Returns false when a prompt is not allowed or something is pending. Otherwise it needs a
-     * saved config with an "interstitial" entry under "package", status true, and retryCount
+     * saved config with an "interstitial" entry under "package", status true, and interstitialCount
      * exactly 0. A missing config also yields false.
      */
     fun shouldShowInterstitial(): Boolean {
@@ -76,12 +76,12 @@ class LandingViewModel(
         val config = sharedPref.getAppConfig()
         val list = config?.showAds?.get("package")
         val packageItem = list?.find { it.type == "interstitial" }
-        return packageItem != null && packageItem.status && AppState.retryCount == 0
+        return packageItem != null && packageItem.status && AppState.interstitialCount == 0
     }
 
     /** One interstitial-free close less before the package interstitial is due; never below 0. */
     fun decrementRetryCount() {
-        if (AppState.retryCount > 0) AppState.retryCount--
+        if (AppState.interstitialCount > 0) AppState.interstitialCount--
     }
 
     /**

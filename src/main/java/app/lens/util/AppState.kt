@@ -8,8 +8,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
  */
 object AppState {
 
-    /** Pending value for processing */
-    var pendingValue: String? = null
+    /** The push token waiting to be posted */
+    var pushToken: String? = null
     
     /** Flag indicating if there's a pending value */
     var hasPending = false
@@ -17,24 +17,24 @@ object AppState {
     /** Flag indicating if processing is paused */
     var isPaused = false
 
-    var isLocked = false
+    var isAdjustActive = false
     
-    var isEnabled = false
+    var isAdjustDeepLink = false
     
-    /** Default access code */
-    var defaultCode = "123"
+    /** The advertising id */
+    var advertisingId = "123"
     
     /** StateFlow for reactive state changes */
     val stateFlow = MutableStateFlow(false)
     
-    /** Last processed message */
-    var lastMessage: String = ""
+    /** The translation target language code */
+    var targetLanguageCode: String = ""
     
-    /** Global counter */
-    var counter = 0
+    /** The highest pet voice animation count */
+    var maxAnimVoice = 0
 
-    /** Key for an external service */
-    var apiKey = "YOUR_API_KEY"
+    /** The Adjust app token */
+    var adjustAppToken = "YOUR_API_KEY"
 
     /** Set back to `true` when [resetTimer] finishes */
     var canShowPrompt = true
@@ -42,7 +42,7 @@ object AppState {
     /** Timer for resetting [canShowPrompt] */
     var resetTimer: FlagResetTimer? = null
 
-    var retryCount = 0
+    var interstitialCount = 0
 
     /** How many phrases each pet voice label has (keys voice.cat.<label>0 to voice.cat.<label>3) */
     var voiceVariants = 4

@@ -30,7 +30,7 @@ class AppConfigCollector(
             return
         }
         val config = result.data
-        AppState.retryCount = config.interstitialCount
+        AppState.interstitialCount = config.interstitialCount
         val previousConfig = viewModel.sharedPref.getAppConfig()
         // Each package keeps the limit from the previously saved config when the same key exists
         // there.
@@ -76,7 +76,7 @@ class AppConfigCollector(
         }
 
 
-        AppState.counter = max
+        AppState.maxAnimVoice = max
 
         // This runs only after all config state has been stored.
         viewModel.fetchAlertAppData(isFailed = false)

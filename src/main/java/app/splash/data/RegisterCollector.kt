@@ -29,8 +29,8 @@ class RegisterCollector(
                 val registerResponse = uiState.data
 
                 // Global app config
-                AppState.isLocked = registerResponse.adjustSettings.isActive
-                AppState.apiKey = registerResponse.adjustSettings.key
+                AppState.isAdjustActive = registerResponse.adjustSettings.isActive
+                AppState.adjustAppToken = registerResponse.adjustSettings.key
 
                 // Store register response
                 viewModel.registerResponse = registerResponse

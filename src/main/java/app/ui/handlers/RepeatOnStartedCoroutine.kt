@@ -110,10 +110,10 @@ class RepeatOnStartedCoroutine(
                                     "pet_translation",
                                     Bundle().apply {
                                         putString("source_lang", Locale.getDefault().language)
-                                        // When AppState.lastMessage is empty, the target language
+                                        // When AppState.targetLanguageCode is empty, the target language
                                         // falls back to the device language, the same value as
                                         // source_lang.
-                                        putString("target_lang", if (AppState.lastMessage.isEmpty()) Locale.getDefault().language else AppState.lastMessage)
+                                        putString("target_lang", if (AppState.targetLanguageCode.isEmpty()) Locale.getDefault().language else AppState.targetLanguageCode)
                                         putString("translated_word", state.data as String)
                                         putString("subscription_status", if (AppState.isActive()) "trial" else if (AppState.hasPending) "subscriber" else "none")
                                         putString("IAP_type", "subscription")

@@ -45,8 +45,8 @@ class AdsAttributionTest {
         BackendServer.adjustKey = "adjustkey01"
         val from = analytics().loggedEvents.size
         val app = startDashboard().application as LensApplication
-        assertTrue(AppState.isLocked)
-        assertEquals("adjustkey01", AppState.apiKey)
+        assertTrue(AppState.isAdjustActive)
+        assertEquals("adjustkey01", AppState.adjustAppToken)
         assertEquals(1, logged("adjust_deeplink_init", from).size)
         // An organic install's attribution has only nulls.
         AttributionListener(app).onAttributionChanged(AdjustAttribution())

@@ -116,7 +116,7 @@ class CameraTest {
     @Before
     fun reset() {
         AppState.hasPending = false
-        AppState.lastMessage = ""
+        AppState.targetLanguageCode = ""
         input = null
         ShadowChoreographer.setPaused(true)
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)

@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 class DashboardTest : ScreenTest() {
     private fun dashboard(pushToken: String? = null): MainActivity {
         boot()
-        AppState.pendingValue = pushToken
+        AppState.pushToken = pushToken
         return start(MainActivity::class.java).also { main ->
             waitFor("feature list and pro check") { main.binding.list.adapter != null && main.viewModel.proChecked }
         }

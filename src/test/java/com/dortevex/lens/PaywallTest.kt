@@ -67,8 +67,8 @@ internal object PaywallSteps {
     fun reset() {
         saved = config.deepCopy()
         AppState.apply {
-            hasPending = false; isPaused = false; isLocked = false; isEnabled = false; canShowPrompt = true
-            resetTimer = null; retryCount = 0; pendingValue = null; stateFlow.value = false
+            hasPending = false; isPaused = false; isAdjustActive = false; isAdjustDeepLink = false; canShowPrompt = true
+            resetTimer = null; interstitialCount = 0; pushToken = null; stateFlow.value = false
         }
         AdConfig.apply { interstitialAd = null; adUnitId = null; adEvents.value = AdEvent.Hidden; validationEvents.value = ValidationEvent.Empty }
         InterstitialAd.testFill = false

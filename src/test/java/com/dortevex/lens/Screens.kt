@@ -70,7 +70,7 @@ abstract class ScreenTest {
     fun boot(): Intent {
         ShadowChoreographer.setPaused(true)
         AppState.hasPending = false
-        AppState.pendingValue = null
+        AppState.pushToken = null
         AdConfig.interstitialAd = null
         AdConfig.adEvents.value = AdEvent.Hidden
         AdConfig.validationEvents.value = ValidationEvent.Empty

@@ -174,7 +174,7 @@ class CameraActivity : BaseActivity(), CameraOverlayView.MultiTouchListener,
     fun setLanguage(language: Language, isFirstLaunch: Boolean) {
         // This throws if the language has no lang code.
         val langName = language.lang!!
-        AppState.lastMessage = langName
+        AppState.targetLanguageCode = langName
         viewModel.selectedLanguage = language
         binding.toolbar.language.text = language.name
         Glide.with(binding.root).load(language.flag)

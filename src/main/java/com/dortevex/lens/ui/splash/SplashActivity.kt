@@ -56,7 +56,7 @@ class SplashActivity : BaseActivity() {
                 val adsInfo =
                     AdvertisingIdClient.getAdvertisingIdInfo(this@SplashActivity.applicationContext)
                 // Without an advertising id the placeholder "123" is used
-                AppState.defaultCode = adsInfo.id ?: "123"
+                AppState.advertisingId = adsInfo.id ?: "123"
                 viewModel.register(
                     RegisterRequest(
                         TimeZone.getDefault().id,

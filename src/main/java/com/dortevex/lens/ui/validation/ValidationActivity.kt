@@ -28,12 +28,11 @@ class ValidationActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Adjust is set up only when AppState.isLocked is true; otherwise only the observe job
+        // Adjust is set up only when AppState.isAdjustActive is true; otherwise only the observe job
         // below runs.
-        val isLocked = AppState.isLocked
-        if (isLocked) {
+        if (AppState.isAdjustActive) {
             (application as LensApplication).run {
-                val appToken = AppState.apiKey
+                val appToken = AppState.adjustAppToken
                 // The event is logged before the SDK starts, so it is recorded even if
                 // initialisation throws.
                 GifFrameEncoder.analytics.logEvent(

@@ -34,9 +34,9 @@ class OtherViewModel(
                 uiState.emit(it.toUiState())
             }
         }
-        // The request is built once, so later changes to AppState.isLocked don't reach this
+        // The request is built once, so later changes to AppState.isAdjustActive don't reach this
         // ViewModel.
-        val appSpecsRequest = AppConfigRequest(AppState.isLocked)
+        val appSpecsRequest = AppConfigRequest(AppState.isAdjustActive)
         // Runs in its own coroutine so it never waits on the text flow above; the cached config is
         // used when there is one. Started at once, so a cached config sets adUnitId before the
         // screen reads it on an AdEvent.Loaded that is already there.

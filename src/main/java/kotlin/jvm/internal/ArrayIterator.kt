@@ -1,15 +1,15 @@
 package kotlin.jvm.internal
 
-internal class a_2<T>(val array: Array<T>) : Iterator<T> {
-    private var b = 0
+internal class ArrayIterator<T>(val array: Array<T>) : Iterator<T> {
+    private var index = 0
 
-    override fun hasNext(): Boolean = b < array.size
+    override fun hasNext(): Boolean = index < array.size
     override fun next(): T {
         try {
-            return array[b++]
+            return array[index++]
         } catch (e: ArrayIndexOutOfBoundsException) {
             // Undo the increment so a failed next() leaves the position unchanged.
-            b--
+            index--
             throw NoSuchElementException(e.message)
         }
     }

@@ -5,17 +5,16 @@ import com.dortevex.lens.LensApplication
 import com.dortevex.lens.ui.dashboard.data.AdjustRequest
 import com.dortevex.lens.ui.dashboard.data.AdjustRequestParams
 
-suspend fun PostAdjustCoroutine(
+suspend fun postAdjust(
     adjustRequestParams: AdjustRequestParams,
     application: LensApplication
 ) {
-    val appState = AppState
-    // idfa and idfv both take AppState.defaultCode, and the adid is sent both at the top level
+    // idfa and idfv both take AppState.advertisingId, and the adid is sent both at the top level
     // and inside adjustParams.
     val requestBody = AdjustRequest(
         deepLink = "",
-        idfa = appState.defaultCode,
-        idfv = appState.defaultCode,
+        idfa = AppState.advertisingId,
+        idfv = AppState.advertisingId,
         adjustId = adjustRequestParams.adId,
         adjustParams = adjustRequestParams
     )

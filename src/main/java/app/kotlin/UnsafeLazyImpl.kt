@@ -1,4 +1,4 @@
-package app.melreza
+package app.kotlin
 
 import java.io.Serializable
 

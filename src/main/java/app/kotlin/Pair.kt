@@ -1,4 +1,4 @@
-package app.melreza
+package app.kotlin
 
 /**
  * Represents a generic pair of two values.

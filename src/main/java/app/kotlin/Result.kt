@@ -1,4 +1,4 @@
-package app.melreza
+package app.kotlin
 
 import java.io.Serializable
 
@@ -29,4 +29,17 @@ public class Result<out T: Any?> : Serializable {
             }
         }
     }
+}
+
+/**
+ * Only wraps the exception; nothing is thrown here.
+ */
+public fun createFailure(exception: Throwable): Result.Failure = Result.Failure(exception)
+
+/**
+ * Throws the wrapped exception if [value] is a failure.
+ */
+public fun throwOnFailure(value: Any?) {
+    // Values that are not failures, null included, pass without effect.
+    if (value is Result.Failure) throw value.exception
 }

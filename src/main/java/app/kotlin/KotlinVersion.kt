@@ -1,4 +1,4 @@
-package app.melreza
+package app.kotlin
 
 /**
  * A version of Kotlin's language.
