@@ -33,7 +33,7 @@ class LanguagesFragment : BaseInjectFragment() {
 
     private lateinit var binding : LanguagesBaseBinding
     lateinit var mAdapter : LanguageAdapter
-    private val languageViewModel : CameraViewModel by activityViewModels()
+    private val cameraViewModel : CameraViewModel by activityViewModels()
     private val textViewModel : LanguagesViewModel by viewModels()
     /**
      * Read by LanguageSearchWatcher as the source for filtering and the empty-query reset.
@@ -52,7 +52,7 @@ class LanguagesFragment : BaseInjectFragment() {
             // with that view, so a view recreated from the back stack starts the only set.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
                 launch {
-                    languageViewModel.languagesState.collect {
+                    cameraViewModel.languagesState.collect {
                         when (it) {
                             is UiState.Success -> {
                                 val space = resources.getDimension(DimenRes.space_medium).toInt()

@@ -143,7 +143,7 @@ private class ResultSeparatedCollector(
                 // A visible loading container marks a load already in progress, so repeated
                 // Loading emissions do not toggle the torch, visibility or sheet state again.
                 if (activity.binding.resultSeparated.loadingContainer.visibility != View.VISIBLE) {
-                    activity.setTorchSelected(true)
+                    activity.setBackSelected(true)
                     activity.setPremiumHidden(true)
                     activity.setLanguageContainerHidden(true)
                     activity.binding.resultSeparated.setLoadingState(true)
@@ -197,18 +197,18 @@ private class ResultViewCollector(
                 // The loading view's visibility is the marker that stops setup from repeating on a
                 // second Loading emission.
                 if (activity.binding.result.loadingView.visibility != View.VISIBLE) {
-                    activity.setTorchSelected(true)
+                    activity.setBackSelected(true)
                     activity.setPremiumHidden(true)
                     activity.setLanguageContainerHidden(true)
                     val index = activity.viewModel.selectedIndexState.value
-                    activity.binding.result.setSectionVisible(index, true)
+                    activity.binding.result.setLoading(index, true)
                     activity.resultSheet.state = BottomSheetBehavior.STATE_EXPANDED
                 }
             }
             is Status.Success -> {
                 var resultView = activity.binding.result
                 val index = activity.viewModel.selectedIndexState.value
-                activity.binding.result.setSectionVisible(index, false)
+                activity.binding.result.setLoading(index, false)
 
                 val relatedTexts = value.data.relatedTexts
                 if (relatedTexts != null) {
@@ -276,7 +276,7 @@ private class TranslationCollector(
                 // The same visibility guard applies here, and this sheet is shared with
                 // ResultSeparatedCollector, so a load from either flow blocks the other's setup.
                 if (activity.binding.resultSeparated.loadingContainer.visibility != View.VISIBLE) {
-                    activity.setTorchSelected(true)
+                    activity.setBackSelected(true)
                     activity.setPremiumHidden(true)
                     activity.setLanguageContainerHidden(true)
                     activity.binding.resultSeparated.setLoadingState(true)
@@ -360,7 +360,7 @@ private class EthnicityCollector(
                 // The guard is keyed on loadingView, which this branch itself makes visible two
                 // lines below.
                 if (activity.binding.resultEthnicity.loadingView.visibility != View.VISIBLE) {
-                    activity.setTorchSelected(true)
+                    activity.setBackSelected(true)
                     activity.setPremiumHidden(true)
                     // Unlike the other result sheets, the language container stays visible while
                     // ethnicity results load.

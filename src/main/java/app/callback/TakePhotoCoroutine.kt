@@ -16,7 +16,7 @@ import java.io.FileNotFoundException
 import java.io.FileOutputStream
 import java.io.IOException
 
-suspend fun takePhotoCoroutine(activity: CameraActivity, croppedImage: Bitmap?): Unit {
+suspend fun takePhotoCoroutine(activity: CameraActivity, previewFrame: Bitmap?): Unit {
     val view = activity.binding.viewFinder
     // A null preview frame skips the capture and the state update, but saving still follows.
     val bitmap = view.bitmap
@@ -34,14 +34,14 @@ suspend fun takePhotoCoroutine(activity: CameraActivity, croppedImage: Bitmap?):
     // Waits 750 ms after launching the capture work before the crop is saved.
     delay(750L)
 
-    if (croppedImage != null) {
+    if (previewFrame != null) {
         val file = activity.viewModel.croppedFile
         // A write failure is logged and resets the screen, as a missing image does; no uri is
         // handed on.
         try {
             val fos = FileOutputStream(file)
             // PNG is lossless, so the quality value 90 has no effect.
-            croppedImage.compress(Bitmap.CompressFormat.PNG, 90, fos)
+            previewFrame.compress(Bitmap.CompressFormat.PNG, 90, fos)
             fos.close()
         } catch (e: FileNotFoundException) {
             Logger.forest.logMessage("STORE_IMAGE File not found: " + e.message)
@@ -55,7 +55,7 @@ suspend fun takePhotoCoroutine(activity: CameraActivity, croppedImage: Bitmap?):
 
         val savedPhotoUri = Uri.fromFile(file)
         val bundle = Bundle().apply {
-            putBoolean("flash_state", activity.captureRequested)
+            putBoolean("flash_state", activity.isFlashOn)
             putString("country", GifFrameEncoder.countryCode)
             putString("device_id", GifFrameEncoder.deviceId)
             putString("user_type", GifFrameEncoder.userType)

@@ -57,7 +57,7 @@ class MultiTaskRunnable(
                 val captureOption = B.K_2.b
                 val optionValue = 1
                 captureBuilder.a.C(captureOption, optionValue)
-                activity.cameraConfig = captureBuilder.e()
+                activity.imageCapture = captureBuilder.e()
 
                 val cameraMode = (activity.getViewModel().cameraMode.g() as Number).toInt()
                 // Only cameraMode 3 picks o_2.b. Every other value picks o_2.c.
@@ -91,18 +91,18 @@ class MultiTaskRunnable(
                     val previewView = activity.binding.viewFinder
                     preview.w(previewView.getSurfaceProvider())
 
-                    activity.cameraSelector = preview
-                    // This replaces the cameraConfig built above with one holding the same option.
-                    activity.cameraConfig = k0_2.c_2().also {
+                    activity.preview = preview
+                    // This replaces the imageCapture built above with one holding the same option.
+                    activity.imageCapture = k0_2.c_2().also {
                         it.a.C(captureOption, optionValue)
                     }.e()
 
                     // imageAnalysis is bound only for o_2.b. In other modes the analyzer receives
                     // no frames.
                     if (selector == o_2.b) {
-                        activity.cameraProvider.a(activity, selector, null, activity.cameraSelector, activity.cameraConfig, imageAnalysis)
+                        activity.cameraProvider.a(activity, selector, null, activity.preview, activity.imageCapture, imageAnalysis)
                     } else {
-                        activity.cameraProvider.a(activity, selector, null, activity.cameraSelector, activity.cameraConfig)
+                        activity.cameraProvider.a(activity, selector, null, activity.preview, activity.imageCapture)
                     }
                 } catch (exc: Exception) {
                     // Bind failures are reported and swallowed, leaving the camera unbound.

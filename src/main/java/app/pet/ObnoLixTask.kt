@@ -132,12 +132,12 @@ class ObnoLixTask(val type: Int, val target: Any) : Runnable {
                         }
                         // A missing key leaves text empty, which counts as a failed attempt below.
                         if (isCat) {
-                            val voice = viewModel.textMap[key] as String?
+                            val voice = viewModel.catVoices[key]
                             if (voice != null) {
                                 text = voice
                             }
                         } else {
-                            val voice = viewModel.extraMap[key] as String?
+                            val voice = viewModel.dogVoices[key]
                             if (voice != null) {
                                 text = voice
                             }
@@ -145,25 +145,25 @@ class ObnoLixTask(val type: Int, val target: Any) : Runnable {
                     }
                     // After a reset to 3, empty runs step 3→2→1→0 with a retry each time, and only
                     // at -1 is the error reported.
-                    activity.pollInterval--
-                    if (text.isEmpty() && activity.pollInterval >= 0) {
+                    activity.retriesLeft--
+                    if (text.isEmpty() && activity.retriesLeft >= 0) {
                         // The retry runs on the main thread. Returning here also skips the state
                         // update, the reset and stopping the recorder.
                         Handler(Looper.getMainLooper()).post(RelistenTask(0, activity))
                         return
                     }
                     val state: UiState<String> = if (text.isEmpty()) {
-                        UiState.Error(Throwable(activity.viewModel.lastResult))
+                        UiState.Error(Throwable(activity.viewModel.noDataText))
                     } else {
                         UiState.Success(text)
                     }
                     val viewModel = activity.viewModel
                     viewModel.viewModelScope.launch {
-                        viewModel.landingState.value = state
-                        viewModel.landingEvents.emit(state)
+                        viewModel.resultState.value = state
+                        viewModel.resultEvents.emit(state)
                     }
                     // Only a reported result, whether success or error, restores the retry budget.
-                    activity.pollInterval = 3
+                    activity.retriesLeft = 3
                 } else {
                     activity.showConfirmDialog("this feature not supported your device.", "ok") {
                         activity.finish()

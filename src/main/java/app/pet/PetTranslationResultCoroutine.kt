@@ -7,5 +7,5 @@ import com.dortevex.lens.ui.pet_translator.data.ObnoLixViewModel
  * screen again, which now shows it.
  */
 suspend fun PetTranslationResultCoroutine(viewModel: ObnoLixViewModel) {
-    viewModel.landingEvents.emit(viewModel.landingState.value)
+    viewModel.resultEvents.emit(viewModel.resultState.value)
 }

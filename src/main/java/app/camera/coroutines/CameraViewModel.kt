@@ -261,8 +261,8 @@ class CameraViewModel(
         viewModelScope.launch { OverlayVisibilityByServiceType(this@CameraViewModel, position).run() }
     }
 
-    fun imageValidation(onResult: (String) -> Unit, uriToText: (android.net.Uri) -> Any, uri: android.net.Uri) {
-        uploadExecutor.execute(ImageValidationTask(this, onResult, uriToText, uri))
+    fun imageValidation(onResult: (String) -> Unit, toInputImage: (android.net.Uri) -> Any, uri: android.net.Uri) {
+        uploadExecutor.execute(ImageValidationTask(this, onResult, toInputImage, uri))
     }
 
     override fun onCleared() {

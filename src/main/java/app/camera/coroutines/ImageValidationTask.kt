@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 class ImageValidationTask(
     val viewModel: CameraViewModel,
     val onResult: (String) -> Unit,
-    val uriToText: (Uri) -> Any,
+    val toInputImage: (Uri) -> Any,
     val uri: Uri
 ) : Runnable {
 
@@ -40,7 +40,7 @@ class ImageValidationTask(
                 }
             }
         } else if (currentTab == 1) {
-            val image = uriToText.invoke(uri) as InputImage
+            val image = toInputImage.invoke(uri) as InputImage
             // Receives whether recognition succeeded and the recognized text
             val consumer = object : (Boolean, String) -> Unit {
                 override fun invoke(success: Boolean, text: String) {

@@ -4,10 +4,10 @@ import app.lens.camera.onPostCelebrity
 import app.lens.util.toUiState
 import java.io.File
 
-class PostCelebrity(val viewModel: CameraViewModel, val celebrityName: String, val file: File) {
+class PostCelebrity(val viewModel: CameraViewModel, val language: String, val file: File) {
     suspend fun run() {
         // Each emission overwrites webDetectorResultState, so only the latest result stays visible.
-        val flow = viewModel.celebrityRepository.onPostCelebrity(celebrityName, file)
+        val flow = viewModel.celebrityRepository.onPostCelebrity(language, file)
         flow.collect { result ->
                 viewModel.webDetectorResultState.value = result.toUiState()
         }

@@ -23,10 +23,10 @@ class MenuClickListener(val type: Int, val owner: Any) : View.OnClickListener {
             }
             2 -> {
                 val activity = owner as CameraActivity
-                // The view must be non-null here. Selection flips first, so captureRequested and
+                // The view must be non-null here. Selection flips first, so isFlashOn and
                 // the torch both follow the new state.
                 v!!.isSelected = !v.isSelected
-                activity.captureRequested = v.isSelected
+                activity.isFlashOn = v.isSelected
                 activity.cameraController.enableTorch(v.isSelected)
             }
             else -> {

@@ -75,7 +75,7 @@ class RepeatOnStartedCoroutine(
             private val activity: ObnoLixActivity
         ) {
             suspend operator fun invoke() {
-                activity.viewModel.landingEvents.collect {
+                activity.viewModel.resultEvents.collect {
                     TranslationStateCollector(activity).collect(it)
                 }
             }

@@ -15,8 +15,8 @@ class TabConfigurator(
     override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
         val activity = activity as ObnoLixActivity
         val label = when (position) {
-            0 -> activity.viewModel.translatedText
-            1 -> activity.viewModel.lastSource
+            0 -> activity.viewModel.catText
+            1 -> activity.viewModel.dogText
             else -> {
                 throw IllegalStateException("wrong position $position")
             }

@@ -218,9 +218,9 @@ class CameraTest {
         assertEquals(RectF(0f, b.top + 50, b.right, b.bottom + 20), overlay.cropState.cropRect)
         // The flash button toggles the torch (and the flash state a capture logs).
         a.binding.flash.performClick()
-        assertTrue(a.binding.flash.isSelected && a.captureRequested)
+        assertTrue(a.binding.flash.isSelected && a.isFlashOn)
         a.binding.flash.performClick()
-        assertFalse(a.binding.flash.isSelected || a.captureRequested)
+        assertFalse(a.binding.flash.isSelected || a.isFlashOn)
         // A cancelled pick leaves the shutter free.
         a.binding.gallery.performClick()
         shadowOf(a).receiveResult(shadowOf(a).nextStartedActivityForResult.intent, Activity.RESULT_CANCELED, null)

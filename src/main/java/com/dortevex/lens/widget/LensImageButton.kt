@@ -16,17 +16,17 @@ import androidx.dynamicanimation.animation.SpringForce
 class LensImageButton(context: Context, attr: AttributeSet?) : AppCompatImageView(context, attr) {
 
     /**
-     * The Down springs return the view to scale 1 on release; the Up springs shrink it to 0.8 on
+     * The release springs return the view to scale 1; the press springs shrink it to 0.8 on
      * press.
      */
-    private val scaleXDown = SpringAnimation(this, DynamicAnimation.SCALE_X).apply {
+    private val scaleXRelease = SpringAnimation(this, DynamicAnimation.SCALE_X).apply {
         setStartVelocity(0f)
         setSpring(SpringForce(1f).apply {
             setDampingRatio(SpringForce.DAMPING_RATIO_MEDIUM_BOUNCY)
             setStiffness(1500f)
         })
     }
-    private val scaleYDown = SpringAnimation(this, DynamicAnimation.SCALE_Y).apply {
+    private val scaleYRelease = SpringAnimation(this, DynamicAnimation.SCALE_Y).apply {
         setStartVelocity(0f)
         setSpring(SpringForce(1f).apply {
             setDampingRatio(SpringForce.DAMPING_RATIO_MEDIUM_BOUNCY)
@@ -34,14 +34,14 @@ class LensImageButton(context: Context, attr: AttributeSet?) : AppCompatImageVie
         })
     }
 
-    private val scaleYUp = SpringAnimation(this, DynamicAnimation.SCALE_Y).apply {
+    private val scaleYPress = SpringAnimation(this, DynamicAnimation.SCALE_Y).apply {
         setStartVelocity(0f)
         setSpring(SpringForce(0.8f).apply {
             setDampingRatio(SpringForce.DAMPING_RATIO_MEDIUM_BOUNCY)
             setStiffness(1500f)
         })
     }
-    private val scaleXUp = SpringAnimation(this, DynamicAnimation.SCALE_X).apply {
+    private val scaleXPress = SpringAnimation(this, DynamicAnimation.SCALE_X).apply {
         setStartVelocity(0f)
         setSpring(SpringForce(0.8f).apply {
             setDampingRatio(SpringForce.DAMPING_RATIO_MEDIUM_BOUNCY)
@@ -61,13 +61,13 @@ class LensImageButton(context: Context, attr: AttributeSet?) : AppCompatImageVie
      */
     private fun animateRelease() {
         try {
-            scaleYUp.cancel()
-            scaleXUp.cancel()
+            scaleYPress.cancel()
+            scaleXPress.cancel()
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        scaleXDown.start()
-        scaleYDown.start()
+        scaleXRelease.start()
+        scaleYRelease.start()
     }
 
     override fun onTouchEvent(event: MotionEvent?): Boolean {
@@ -99,13 +99,13 @@ class LensImageButton(context: Context, attr: AttributeSet?) : AppCompatImageVie
             MotionEvent.ACTION_DOWN -> {
                 pressed = true
                 try {
-                    scaleXDown.cancel()
-                    scaleYDown.cancel()
+                    scaleXRelease.cancel()
+                    scaleYRelease.cancel()
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-                scaleYUp.start()
-                scaleXUp.start()
+                scaleYPress.start()
+                scaleXPress.start()
             }
         }
         // For ACTION_DOWN, this return value decides whether the rest of the gesture reaches this

@@ -84,24 +84,21 @@ class ResultView(context: Context, attrs: AttributeSet?) : FrameLayout(context, 
         }
     }
 
-    fun setSectionVisible(sectionId: Int, isVisible: Boolean) {
-        val gone = View.GONE
-        val visible = View.VISIBLE
-
+    fun setLoading(sectionId: Int, isLoading: Boolean) {
         // Id 2 toggles loadingView and any other id toggles loadingObjectView. Only one of them
         // changes per call, and the other keeps its state.
         when (sectionId) {
             2 -> {
-                this.loadingView.visibility = if (isVisible) VISIBLE else gone
+                this.loadingView.visibility = if (isLoading) VISIBLE else GONE
             }
             else -> {
-                this.loadingObjectView.visibility = if (isVisible) VISIBLE else gone
+                this.loadingObjectView.visibility = if (isLoading) VISIBLE else GONE
             }
         }
 
         // While a loading section shows, content is INVISIBLE rather than GONE, so it still holds
         // its space and the card does not resize.
-        this.contentView.visibility = if (isVisible) INVISIBLE else visible
+        this.contentView.visibility = if (isLoading) INVISIBLE else VISIBLE
     }
 
     // Item 0 arrives selected, so its texts are shown and reported as the current selection.

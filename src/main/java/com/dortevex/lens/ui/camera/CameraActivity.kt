@@ -90,7 +90,7 @@ class CameraActivity : BaseActivity(), CameraOverlayView.MultiTouchListener,
 
     lateinit var binding: CameraBindingBase
     val viewModel: CameraViewModel by viewModels()
-    var cameraConfig: ImageCapture? = null
+    var imageCapture: ImageCapture? = null
     lateinit var cameraExecutor: ThreadPoolExecutor
     lateinit var scaleDetector: ScaleGestureDetector
     lateinit var cameraController: LifecycleCameraController
@@ -101,9 +101,9 @@ class CameraActivity : BaseActivity(), CameraOverlayView.MultiTouchListener,
     lateinit var separatedResultSheet: BottomSheetBehavior<ResultViewSeparated>
     lateinit var ethnicityResultSheet: BottomSheetBehavior<ResultEthnicityView>
     var cameraProvider: ProcessCameraProvider? = null
-    var cameraSelector: Preview? = null
+    var preview: Preview? = null
     var nationMode = 0
-    var captureRequested = false
+    var isFlashOn = false
 
     companion object {
         @JvmField
@@ -138,7 +138,7 @@ class CameraActivity : BaseActivity(), CameraOverlayView.MultiTouchListener,
     val pickImageLauncher =
         registerForActivityResult(ActivityResultContracts.GetContent(), CameraResultHandler(this))
 
-    fun setTorchSelected(isSelected: Boolean) {
+    fun setBackSelected(isSelected: Boolean) {
         binding.toolbar.back.isSelected = isSelected
     }
 
@@ -163,7 +163,7 @@ class CameraActivity : BaseActivity(), CameraOverlayView.MultiTouchListener,
             resetResults()
             onManageCameraFunctionsVisibility(true)
             viewModelScope.launch { resetCapturedImage() }
-            setTorchSelected(isSelected = false)
+            setBackSelected(isSelected = false)
             setPremiumHidden(hide = false)
             setLanguageContainerHidden(hide = false)
             // Cleared last so capture clicks are accepted again once the reset has run.
@@ -338,7 +338,7 @@ class CameraActivity : BaseActivity(), CameraOverlayView.MultiTouchListener,
         binding.viewFinder.controller = cameraController
 
         //ServiceSelector
-        binding.typeSelector.initViewPager(serviceList)
+        binding.typeSelector.initCarousel(serviceList)
         binding.typeSelector.serviceSelectListener = this
         binding.typeSelector.setSelectService(serviceType ?: "")
 

@@ -38,7 +38,7 @@ class ObnoLixActivity : BaseActivity(), PulseAnimationLayout.PulseAnimationListe
     lateinit var catAudioClassifier: PetAudioClassifier
     lateinit var dogAudioClassifier: PetAudioClassifier
     lateinit var handler: Handler
-    var pollInterval = 3
+    var retriesLeft = 3
     val viewModel by viewModels<ObnoLixViewModel>()
     /**
      * Runs on the background handler; the first run is posted from onPulseStarted.
@@ -101,7 +101,7 @@ class ObnoLixActivity : BaseActivity(), PulseAnimationLayout.PulseAnimationListe
     }
 
     private fun updateStatusLabel(isListening: Boolean) {
-        val description = if (isListening) viewModel.recordedText else viewModel.pendingText
+        val description = if (isListening) viewModel.listeningText else viewModel.tapToListenText
         binding.listenLabel.text = description
     }
 

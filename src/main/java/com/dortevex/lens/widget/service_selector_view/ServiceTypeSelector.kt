@@ -44,7 +44,7 @@ class ServiceTypeSelector : FrameLayout, HorizontalCarouselRecyclerView.ServiceS
      * Fills the carousel with one item per feature. A tap on an item scrolls it to the centre, a
      * tap on the centred item reselects it.
      */
-    fun initViewPager(features: List<Feature>) {
+    fun initCarousel(features: List<Feature>) {
         this.features = features
         rvType.serviceSelectListener = this
         rvType.adapter = ServiceTypeAdapter(features, PositionChangeHandler(rvType))

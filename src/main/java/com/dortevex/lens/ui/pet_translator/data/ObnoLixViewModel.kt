@@ -17,16 +17,16 @@ class ObnoLixViewModel(
 ) : ViewModel() {
 
     val obnoLixState: MutableStateFlow<Resource<ObnoLixData>> = MutableStateFlow(Resource.Loading)
-    var landingState: MutableStateFlow<Resource<String>> = MutableStateFlow(Resource.Loading)
-    val landingEvents = MutableSharedFlow<Resource<String>>()
-    var pendingText = ""
-    var recordedText = ""
-    var translatedText = ""
-    var lastSource = ""
-    var lastResult = ""
+    var resultState: MutableStateFlow<Resource<String>> = MutableStateFlow(Resource.Loading)
+    val resultEvents = MutableSharedFlow<Resource<String>>()
+    var tapToListenText = ""
+    var listeningText = ""
+    var catText = ""
+    var dogText = ""
+    var noDataText = ""
 
-    val textMap = mutableMapOf<String, String>()
-    val extraMap = mutableMapOf<String, String>()
+    val catVoices = mutableMapOf<String, String>()
+    val dogVoices = mutableMapOf<String, String>()
     val startLandingEvents = MutableSharedFlow<Resource<String>>()
 
     init {
@@ -35,13 +35,13 @@ class ObnoLixViewModel(
                 val state = it.toUiState()
                 if (state is Resource.Success) {
                     val data = state.data
-                    pendingText = data.tapToListen
-                    recordedText = data.listening
-                    translatedText = data.cat
-                    lastSource = data.dog
-                    lastResult = data.noData
-                    textMap.putAll(data.voiceCat)
-                    extraMap.putAll(data.voiceDog)
+                    tapToListenText = data.tapToListen
+                    listeningText = data.listening
+                    catText = data.cat
+                    dogText = data.dog
+                    noDataText = data.noData
+                    catVoices.putAll(data.voiceCat)
+                    dogVoices.putAll(data.voiceDog)
                 }
                 obnoLixState.emit(state)
             }
