@@ -3,7 +3,7 @@ package app.adjust;
 import app.callback.ObnoLixActivity_GeneratedInjector;
 import app.camera.CameraActivity_GeneratedInjector;
 import app.dashboard.MainActivity_GeneratedInjector;
-import app.base.OnboardingInjector;
+import app.base.OnboardingActivity_GeneratedInjector;
 import app.other.OtherActivity_GeneratedInjector;
 import app.splash.SplashActivity_GeneratedInjector;
 import app.contactus.ContactUsActivity_GeneratedInjector;
@@ -20,7 +20,7 @@ import dagger.hilt.internal.GeneratedComponent;
 public abstract class ActivityComponentBase implements ObnoLixActivity_GeneratedInjector,
     CameraActivity_GeneratedInjector,
     MainActivity_GeneratedInjector,
-    OnboardingInjector,
+    OnboardingActivity_GeneratedInjector,
     OtherActivity_GeneratedInjector,
     ContactUsActivity_GeneratedInjector,
     SplashActivity_GeneratedInjector,

@@ -58,7 +58,7 @@ public final class ActivityComponentImpl extends ActivityComponentBase {
   }
 
   @Override
-  public void inject(OnboardingActivity onboardingActivity) {
+  public void injectOnboardingActivity(OnboardingActivity onboardingActivity) {
     onboardingActivity.sharedPref = applicationComponent.appPreferencesProvider.get();
   }
 

@@ -71,7 +71,7 @@ public abstract class BaseInjectActivity extends AppCompatActivity
         } else if (this instanceof ValidationActivity) {
             ((ValidationActivity_GeneratedInjector) component).injectValidationActivity((ValidationActivity) this);
         } else if (this instanceof OnboardingActivity) {
-            ((OnboardingInjector) component).inject((OnboardingActivity) this);
+            ((OnboardingActivity_GeneratedInjector) component).injectOnboardingActivity((OnboardingActivity) this);
         } else if (this instanceof MainActivity) {
             ((MainActivity_GeneratedInjector) component).injectMainActivity((MainActivity) this);
         } else if (this instanceof CameraActivity) {

@@ -13,7 +13,6 @@ import kotlinx.coroutines.flow.FlowCollector
 suspend fun FlowCollector<ApiResult<ContactUsData>>.contactUsFetchSuspend(
     contactRepository: ContactUsRepository
 ) {
-    contactRepository.repository
     // Cached texts win; otherwise the built-in defaults are shown
     val data = AppCache.contactUsData ?: ContactUsData(
         "Contact Us", "Name Surname", "E-mail", "Message", "SEND",

@@ -17,8 +17,8 @@ suspend fun FlowCollector<ApiResult<ContactUsResponse>>.contactUsPostSuspend(
     // The repository chain is read inside the wrapped call along with the request.
     val response = safeApiCall {
         val remote = repository.repository
-        val api = remote.remoteDataSource
-        api.api.postContactUs(requestBody)
+        val remoteDataSource = remote.remoteDataSource
+        remoteDataSource.api.postContactUs(requestBody)
     }
     emit(response)
 }

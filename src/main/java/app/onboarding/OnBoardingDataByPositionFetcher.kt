@@ -7,23 +7,21 @@ import kotlinx.coroutines.flow.FlowCollector
 import app.lens.util.ApiResult
 
 /**
- * Only positions 0 to 3 are valid; any other value of at throws IllegalStateException before
+ * Only positions 0 to 3 are valid; any other position throws IllegalStateException before
  * anything is emitted.
  */
-class OnBoardingDataByPositionFetcher(val repository: ContactUsRepository, val at: Int) {
+class OnBoardingDataByPositionFetcher(val repository: ContactUsRepository, val position: Int) {
     suspend operator fun invoke(collector: FlowCollector<ApiResult<OnBoardingData>>) {
         // Each page uses its AppCache entry when present and falls back to built-in text
         // otherwise.
-        val onBoardingData = when (at) {
+        val onBoardingData = when (position) {
             0 -> AppCache.objectRecognition
-                ?: AppCache.objectRecognition
                 ?: OnBoardingData(
                     listOf("Red Ponya", "Red Panda", "Cat Bear", "Ailurus Fulgens"),
                     "Object Recognition",
                     "Shoot any object and let \nLens identifiy it for you."
                 )
             1 -> AppCache.celebrityRecognition
-                ?: AppCache.celebrityRecognition
                 ?: OnBoardingData(
                     listOf(
                         "Queen's Gambit",
@@ -36,20 +34,18 @@ class OnBoardingDataByPositionFetcher(val repository: ContactUsRepository, val a
                 )
             // The text and pets pages fall back to an empty list rather than sample labels.
             2 -> AppCache.textRecognition
-                ?: AppCache.textRecognition
                 ?: OnBoardingData(
                     emptyList(),
                     "Text Recognition",
                     "Shoot any object and let \nLens identifiy it for you."
                 )
             3 -> AppCache.petsInteraction
-                ?: AppCache.petsInteraction
                 ?: OnBoardingData(
                     emptyList(),
                     "Interact With Your Pets",
                     "Clic predefined words that\nyou pets may understand you."
                 )
-            else -> throw IllegalStateException("wrong position $at")
+            else -> throw IllegalStateException("wrong position $position")
         }
         // Only one success is emitted, with no Loading state before it.
         collector.emit(ApiResult.ApiResultSuccess(onBoardingData))

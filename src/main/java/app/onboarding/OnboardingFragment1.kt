@@ -81,11 +81,11 @@ class OnboardingFragment1 : BaseFragment() {
                 )
             )
             // Throws ClassCastException if this fragment is hosted by any other activity.
-            val context = requireActivity() as OnboardingActivity
-            val manager = ReviewManagerFactory.create(context)
+            val onboardingActivity = requireActivity() as OnboardingActivity
+            val manager = ReviewManagerFactory.create(onboardingActivity)
             val requestReviewFlow = manager.requestReviewFlow()
             // requestReviewFlow is asynchronous; its result is handled by OnboardingReviewListener, not here.
-            requestReviewFlow.addOnCompleteListener(OnboardingReviewListener(manager, 3, context))
+            requestReviewFlow.addOnCompleteListener(OnboardingReviewListener(manager, 3, onboardingActivity))
         }
     }
 
@@ -123,10 +123,8 @@ class OnboardingFragment1 : BaseFragment() {
                         is UiState.Success -> {
 
                             val objectList = it.data.objectList
-                            // Index 0 is never shown and items past index 4 are ignored; a
-                            // non-null item that is not a String throws here.
-                            objectList.forEachIndexed { index, i ->
-                                val text = i as String?
+                            // Index 0 is never shown and items past index 4 are ignored.
+                            objectList.forEachIndexed { index, text ->
                                 when (index) {
                                     1 -> {
                                         binding.text1.setText(text.orEmpty())

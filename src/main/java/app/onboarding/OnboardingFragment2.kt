@@ -71,10 +71,8 @@ class OnboardingFragment2 : Fragment() {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.positionState.collect {
                     if (it is UiState.Success) {
-                        // Index 0 is skipped and indexes 1..4 fill text1..text4; a non-null item
-                        // that is not a String throws ClassCastException.
-                        it.data.objectList.forEachIndexed { index, i ->
-                            val text = i as String?
+                        // Index 0 is skipped and indexes 1..4 fill text1..text4.
+                        it.data.objectList.forEachIndexed { index, text ->
                             when (index) {
                                 1 -> binding.text1.setText(text.orEmpty())
                                 2 -> binding.text2.setText(text.orEmpty())

@@ -53,9 +53,9 @@ class OnboardingFragment4 : BaseInjectFragment() {
                 1.0f,
                 0.8f,
                 1.0f,
-                1,
+                Animation.RELATIVE_TO_SELF,
                 0.5f,
-                1,
+                Animation.RELATIVE_TO_SELF,
                 0.5f
             ).apply {
                 // Keeps the final scale in place after the animation ends.
@@ -73,12 +73,12 @@ class OnboardingFragment4 : BaseInjectFragment() {
                         1
                     )
                 )
-                val bindingActivity = requireActivity() as OnboardingActivity
+                val onboardingActivity = requireActivity() as OnboardingActivity
                 // Falls back to the activity itself when applicationContext is null.
-                val applicationContext = bindingActivity.applicationContext ?: bindingActivity
-                val create = ReviewManagerFactory.create(applicationContext)
-                val reviewRequest = create.requestReviewFlow()
-                reviewRequest.addOnCompleteListener(OnboardingReviewListener(create, 3, bindingActivity))
+                val applicationContext = onboardingActivity.applicationContext ?: onboardingActivity
+                val reviewManager = ReviewManagerFactory.create(applicationContext)
+                val reviewRequest = reviewManager.requestReviewFlow()
+                reviewRequest.addOnCompleteListener(OnboardingReviewListener(reviewManager, 3, onboardingActivity))
             }
         }
     }
@@ -93,9 +93,9 @@ class OnboardingFragment4 : BaseInjectFragment() {
             0.8f,
             1.0f,
             0.8f,
-            1,
+            Animation.RELATIVE_TO_SELF,
             0.5f,
-            1,
+            Animation.RELATIVE_TO_SELF,
             0.5f
         ).apply {
             fillAfter = true

@@ -35,13 +35,11 @@ class LandingAdListener(private val landing: LandingFragment) : FullScreenConten
     }
 
     override fun onAdShowedFullScreenContent() {
-        val cfg = AdConfig
         // A shown interstitial is cleared so it is not shown twice, then a fresh one is requested.
-        cfg.interstitialAd = null
+        AdConfig.interstitialAd = null
         val ctx = landing.requireContext().applicationContext
         val req = AdRequest.Builder().build()
-        val unit = cfg.adUnitId
-        cfg.adUnitId = unit
+        val unit = AdConfig.adUnitId
         // With no ad unit id, nothing loads and interstitialAd stays null.
         unit?.let { InterstitialAd.load(ctx, it, req, AdLoadCallback()) }
         // Only the first shown ad clears canShowPrompt and starts a FlagResetTimer(15_000, 1_000);

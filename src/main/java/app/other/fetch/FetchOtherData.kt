@@ -6,7 +6,7 @@ import app.repository.ContactUsRepository
 import com.dortevex.lens.ui.other.data.OtherData
 import kotlinx.coroutines.flow.FlowCollector
 
-suspend fun FlowCollector<ApiResult<OtherData>>.fetchOtherData(other: ContactUsRepository) {
+suspend fun FlowCollector<ApiResult<OtherData>>.fetchOtherData(repository: ContactUsRepository) {
     // Uses fixed English labels when AppCache holds no other data, so a success is always emitted.
     val data = AppCache.otherData ?: OtherData(
         "Subscribe Now!", "Contact Us", "Privacy Policy", "Terms of Service", "About Subscriptions", "Other"

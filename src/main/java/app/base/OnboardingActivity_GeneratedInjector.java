@@ -5,7 +5,7 @@ import com.dortevex.lens.ui.onboarding.OnboardingActivity;
 /**
  * Declares injection of dependencies into an OnboardingActivity instance.
  */
-public interface OnboardingInjector {
+public interface OnboardingActivity_GeneratedInjector {
 
-    void inject(OnboardingActivity activity);
+    void injectOnboardingActivity(OnboardingActivity activity);
 }
