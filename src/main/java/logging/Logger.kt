@@ -16,11 +16,6 @@ object Logger {
     /** Logs a debug message to every installed tree. */
     fun debug(message: String?, vararg args: Any?) = forest.logMessage(message, *args)
 
-    init {
-        ThreadLocal<String>()
-        ArrayList<Tree>()
-    }
-
      abstract class Tree {
 
         /**

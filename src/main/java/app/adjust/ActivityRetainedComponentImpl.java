@@ -16,9 +16,9 @@ public final class ActivityRetainedComponentImpl extends ActivityRetainedCompone
 
   public ActivityRetainedComponentImpl(AppComponent applicationComponent) {
     this.applicationComponent = applicationComponent;
-    // viewModelProvider is final and declared further down, so it has to be assigned here, exactly
+    // retainedLifecycleProvider is final and declared further down, so it has to be assigned here, exactly
     // once. The bare factory would make a new RetainedLifecycleImpl on every get().
-    this.viewModelProvider = DoubleCheck.provider(new RetainedObjectFactory<ActivityRetainedLifecycle>());
+    this.retainedLifecycleProvider = DoubleCheck.provider(new RetainedObjectFactory<ActivityRetainedLifecycle>());
   }
 
   @Override
@@ -31,10 +31,10 @@ public final class ActivityRetainedComponentImpl extends ActivityRetainedCompone
   @Override
   public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
     // DoubleCheck hands back the same object on every call, as Hilt's dispatchOnCleared needs.
-    return viewModelProvider.get();
+    return retainedLifecycleProvider.get();
   }
 
-  public final Provider<ActivityRetainedLifecycle> viewModelProvider;
+  public final Provider<ActivityRetainedLifecycle> retainedLifecycleProvider;
 
   public static final class RetainedObjectFactory<T> implements Provider<T> {
 

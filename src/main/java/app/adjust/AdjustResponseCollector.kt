@@ -29,20 +29,20 @@ class AdjustResponseCollector(private val application: LensApplication) : FlowCo
                     }
                     AnalyticsHelper.analytics.logEvent("adjust_deeplink_success_backend", bundle)
 
-                    val att = data.data.adjustConfig
-                    if (att != null) {
-                        application.landingPageUpdater.landingLocalDataSource.landingPackage = att
-                        val lp = application.landingPageUpdater.landingLocalDataSource.landingPage
-                        lp?.let {
+                    val adjustPackage = data.data.adjustConfig
+                    if (adjustPackage != null) {
+                        application.landingPageUpdater.landingLocalDataSource.landingPackage = adjustPackage
+                        val landingPage = application.landingPageUpdater.landingLocalDataSource.landingPage
+                        landingPage?.let {
                             // Replace the package of the same type with the adjust config
                             val index =
-                                lp.packageList.indexOfFirst { it.type == att.type }
+                                landingPage.packageList.indexOfFirst { it.type == adjustPackage.type }
                             // A package is only swapped in when one of the same type already
                             // exists, and the new one goes to the end of the list. If no type
                             // matches, the list is left unchanged.
                             if (index != -1) {
-                                (lp.packageList as MutableList<LandingPagePackageData>).removeAt(index)
-                                (lp.packageList as MutableList<LandingPagePackageData>).add(att)
+                                (landingPage.packageList as MutableList<LandingPagePackageData>).removeAt(index)
+                                (landingPage.packageList as MutableList<LandingPagePackageData>).add(adjustPackage)
                             }
                         }
                     }
@@ -57,13 +57,12 @@ class AdjustResponseCollector(private val application: LensApplication) : FlowCo
     private suspend fun updateConfigData(application: LensApplication) {
         // The enabled flag is set before the fetch, so it stays set even if the fetch fails.
         AppState.isAdjustDeepLink = true
-        val repositoryAppSpecs = application.appSpecsUseCase
+        val appSpecsUseCase = application.appSpecsUseCase
 
-        repositoryAppSpecs.onFetchAppSpecs(
+        appSpecsUseCase.onFetchAppSpecs(
             AppConfigRequest(true), true
         )
-        val responseFlow = repositoryAppSpecs.state
-        responseFlow.collect(AppConfigCollector(application))
+        appSpecsUseCase.state.collect(AppConfigCollector(application))
     }
 
     class AppConfigCollector(private val application: LensApplication) : FlowCollector<ApiResult<AppConfigData>> {
@@ -99,12 +98,11 @@ class AdjustResponseCollector(private val application: LensApplication) : FlowCo
                             limit = showPackage.limit
                         showPackage.limit = limit
                     }
-                    val repository = application.appConfigCache
-                    repository.config = data.data
+                    application.appConfigCache.config = data.data
                     // The new config is written to both the in-memory source and shared
                     // preferences so they stay in step.
                     application.appPreferences.setAppConfig(data.data)
-                    // If the conversion throws, the counter falls back to 0.
+                    // If the conversion throws, the count falls back to 0.
                     val voiceCount: Int = try {
                         data.data.appSpec.maxAnimVoice.toInt()
                     } catch (e: Exception) {

@@ -3,7 +3,6 @@ package app.adjust
 import android.content.Context
 import android.content.pm.ApplicationInfo
 import android.content.SharedPreferences
-import app.activity.contract.ActivityDelegate
 import app.prefs.AppPreferences
 import app.prefs.SharedPreferencesStore
 import app.lens.util.DeviceIdProvider
@@ -79,8 +78,8 @@ class AppComponent(val module: ApplicationContextModule) : ApplicationComponentB
         return ActivityRetainedComponentBuilder(self)
     }
 
-    override fun serviceComponentBuilder(): ActivityDelegate {
-        return ActivityDelegate(self)
+    override fun serviceComponentBuilder(): ServiceComponentBuilder {
+        return ServiceComponentBuilder(self)
     }
 
     /**

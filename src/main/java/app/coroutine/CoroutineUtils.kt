@@ -56,9 +56,9 @@ object CoroutineUtils {
      */
     fun blendColor(ratio: Float, baseColor: Int, overlayColor: Int): Int {
         val alpha = Color.alpha(overlayColor)
-        val alpha2 = Math.round(alpha * ratio)
-        val alpha3 = ColorUtils.setAlphaComponent(overlayColor, alpha2)
-        return ColorUtils.compositeColors(alpha3, baseColor)
+        val scaledAlpha = Math.round(alpha * ratio)
+        val scaledOverlay = ColorUtils.setAlphaComponent(overlayColor, scaledAlpha)
+        return ColorUtils.compositeColors(scaledOverlay, baseColor)
     }
 
     fun hashInt(input: Int): Int {

@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle;
 
 import app.adjust.ActivityRetainedComponentImpl;
 import app.adjust.AppComponent;
-import app.adjust.ModuleComponent;
+import app.adjust.ViewModelComponentImpl;
 import dagger.hilt.android.ViewModelLifecycle;
 
 /**
@@ -32,7 +32,7 @@ public final class ViewModelComponentBuilder
   }
 
   @Override
-  public ModuleComponent build() {
-    return new ModuleComponent(applicationComponent, activityRetainedComponent);
+  public ViewModelComponentImpl build() {
+    return new ViewModelComponentImpl(applicationComponent, activityRetainedComponent);
   }
 }

@@ -3,6 +3,6 @@ package app.splash
 import app.sync.SyncRepository
 
 /**
- * The splash's localization use case (LocalizationSettingsFetch reads contactUs).
+ * The splash's localization use case (LocalizationSettingsFetch reads syncRepository).
  */
-class LocalizationUseCase(val contactUs: SyncRepository)
+class LocalizationUseCase(val syncRepository: SyncRepository)

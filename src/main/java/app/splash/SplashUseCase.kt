@@ -3,6 +3,6 @@ package app.splash
 import app.sync.SyncRepository
 
 /**
- * The splash's registration use case (RegisterPost reads contactUs).
+ * The splash's registration use case (RegisterPost reads syncRepository).
  */
-class SplashUseCase(val contactUs: SyncRepository)
+class SplashUseCase(val syncRepository: SyncRepository)

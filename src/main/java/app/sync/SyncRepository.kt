@@ -3,4 +3,4 @@ package app.sync
 /**
  * What the splash use cases reach: the backend service and the stored preferences.
  */
-class SyncRepository(val repository: ContactUsRepository, val holder: AppLanguageHolder)
+class SyncRepository(val serviceHolder: ServiceHolder, val preferencesHolder: PreferencesHolder)

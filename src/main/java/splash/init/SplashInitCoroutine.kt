@@ -16,10 +16,8 @@ import kotlinx.coroutines.launch
 import logging.Logger
 
 internal class SplashInitCoroutine(
-    activity: SplashActivity,
+    private val activity: SplashActivity,
 ) {
-    private val activity: SplashActivity = activity
-
     suspend operator fun invoke() {
         // Collection runs only while the activity is at least STARTED. It is cancelled on stop and
         // restarted on the next start, so a state held by a flow can be handled again after

@@ -3,7 +3,7 @@ package app.camera.coroutines
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.alert.AlertRepository
-import app.delegate.ActivityDelegate
+import app.delegate.TextRecognizerHolder
 import app.languages.LanguageResponseHolder
 import app.lens.usecase.WebDetectorPostUseCase
 import app.prefs.AppPreferences
@@ -45,7 +45,7 @@ class CameraViewModel(
     val translationRepository: AppRepository,
     val detailedDetectorRepository: AppRepository,
     val sharedPref: AppPreferences,
-    val textRecognizerHolder: ActivityDelegate,
+    val textRecognizerHolder: TextRecognizerHolder,
     val appSpecsUseCase: AppSpecsUseCase,
     val featuresUseCase: FeaturesUseCase
 ) : ViewModel() {

@@ -68,15 +68,15 @@ class AppConfigCollector(
         // This is saved after the limit merge, so the stored config keeps the earlier limits.
         viewModel.sharedPref.setAppConfig(config)
         viewModel.appLocalDataSource.config = config
-        // If conversion throws, the counter falls back to 0.
-        val max = try {
+        // If conversion throws, the count falls back to 0.
+        val voiceCount = try {
             config.appSpec.maxAnimVoice.toInt()
         } catch (_: Exception) {
             0
         }
 
 
-        AppState.maxAnimVoice = max
+        AppState.maxAnimVoice = voiceCount
 
         // This runs only after all config state has been stored.
         viewModel.fetchAlertAppData(isFailed = false)

@@ -7,9 +7,9 @@ import app.usecase.LocalizationSettingsFetch
  * Each call builds a new flow for the given locale and language and routes every emitted result to
  * LocalizationCollector.
  */
-class FetchLocalizationRoutine(val viewModel: SplashViewModel, val localeId: Int, val languageCode: String, val onComplete: RegisterSuccessAction) {
+class FetchLocalizationRoutine(val viewModel: SplashViewModel, val localizationVersion: Int, val languageCode: String, val onComplete: RegisterSuccessAction) {
     suspend operator fun invoke() {
-        val coldFlow = ColdFlow(LocalizationSettingsFetch(viewModel.repository, localeId, languageCode))
+        val coldFlow = ColdFlow(LocalizationSettingsFetch(viewModel.repository, localizationVersion, languageCode))
         coldFlow.collect(LocalizationCollector(viewModel, onComplete))
     }
 }

@@ -43,8 +43,8 @@ class DortevexMessageService : FirebaseMessagingService() {
         super.onMessageReceived(remoteMessage)
     }
 
-    override fun onNewToken(s: String) {
-        super.onNewToken(s)
+    override fun onNewToken(token: String) {
+        super.onNewToken(token)
 
         // Only send token to server if we have an auth token saved
         if (sharedPref.token.isNotEmpty()) {
@@ -54,7 +54,7 @@ class DortevexMessageService : FirebaseMessagingService() {
                 // A failed registration is only printed, so it never crashes the service. The new
                 // token is not stored or resent here.
                 try {
-                    sendTokenToServer(s)
+                    sendTokenToServer(token)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

@@ -5,6 +5,6 @@ import app.prefs.AppPreferences
 /**
  * Holds the preferences for SyncRepository; assigned after construction.
  */
-class AppLanguageHolder {
+class PreferencesHolder {
     lateinit var appPreferences: AppPreferences
 }

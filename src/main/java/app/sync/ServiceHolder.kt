@@ -5,6 +5,6 @@ import com.dortevex.lens.api.BackendService
 /**
  * Holds the backend service for SyncRepository; assigned after construction.
  */
-class ContactUsRepository {
+class ServiceHolder {
     lateinit var service: BackendService
 }

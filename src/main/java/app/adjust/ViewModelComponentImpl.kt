@@ -23,21 +23,21 @@ import dagger.internal.Provider
  * Each ViewModel is built from scratch on every get(); what it depends on comes from AppComponent's
  * shared providers.
  */
-class ModuleComponent(
+class ViewModelComponentImpl(
     val component: AppComponent,
     activityRetainedComponent: ActivityRetainedComponentImpl
 ) : ViewModelComponentBase() {
 
-    val cameraViewModelProvider = ModuleProvider<ViewModel>(component, this, 0)
-    val contactUsViewModelProvider = ModuleProvider<ViewModel>(component, this, 1)
-    val dashboardViewModelProvider = ModuleProvider<ViewModel>(component, this, 2)
-    val landingViewModelProvider = ModuleProvider<ViewModel>(component, this, 3)
-    val languagesViewModelProvider = ModuleProvider<ViewModel>(component, this, 4)
-    val onBoardingViewModelProvider = ModuleProvider<ViewModel>(component, this, 5)
-    val otherViewModelProvider = ModuleProvider<ViewModel>(component, this, 6)
-    val obnoLixViewModelProvider = ModuleProvider<ViewModel>(component, this, 7)
-    val splashViewModelProvider = ModuleProvider<ViewModel>(component, this, 8)
-    val validationViewModelProvider = ModuleProvider<ViewModel>(component, this, 9)
+    val cameraViewModelProvider = ComponentProvider<ViewModel>(component, this, 0)
+    val contactUsViewModelProvider = ComponentProvider<ViewModel>(component, this, 1)
+    val dashboardViewModelProvider = ComponentProvider<ViewModel>(component, this, 2)
+    val landingViewModelProvider = ComponentProvider<ViewModel>(component, this, 3)
+    val languagesViewModelProvider = ComponentProvider<ViewModel>(component, this, 4)
+    val onBoardingViewModelProvider = ComponentProvider<ViewModel>(component, this, 5)
+    val otherViewModelProvider = ComponentProvider<ViewModel>(component, this, 6)
+    val obnoLixViewModelProvider = ComponentProvider<ViewModel>(component, this, 7)
+    val splashViewModelProvider = ComponentProvider<ViewModel>(component, this, 8)
+    val validationViewModelProvider = ComponentProvider<ViewModel>(component, this, 9)
 
     /**
      * Key order mirrors provider ids 0 to 9, and the expected size of 10 matches the ten entries.
@@ -64,13 +64,13 @@ class ModuleComponent(
         val provider = component.apiProvider.get()
         // service and appPreferences are assigned only after construction. These objects must therefore not
         // read them in their constructors.
-        val repo = app.sync.ContactUsRepository().apply { service = provider }
+        val serviceHolder = app.sync.ServiceHolder().apply { service = provider }
         val sharedPref = component.appPreferencesProvider.get()
-        val holder = app.sync.AppLanguageHolder().apply { appPreferences = sharedPref }
-        return SyncRepository(repo, holder)
+        val preferencesHolder = app.sync.PreferencesHolder().apply { appPreferences = sharedPref }
+        return SyncRepository(serviceHolder, preferencesHolder)
     }
 
-    class ModuleProvider<T>(val component: AppComponent, val module: ModuleComponent, val id: Int) : Provider<T> {
+    class ComponentProvider<T>(val component: AppComponent, val module: ViewModelComponentImpl, val id: Int) : Provider<T> {
 
         override fun get(): T {
             val comp = component
@@ -85,7 +85,7 @@ class ModuleComponent(
                     val webDetector = app.lens.usecase.WebDetectorPostUseCase(repository)
                     val languages = comp.languageResponseHolderProvider.get()
                     val appPreferences = comp.appPreferencesProvider.get()
-                    val recognizerHolder = app.delegate.ActivityDelegate()
+                    val recognizerHolder = app.delegate.TextRecognizerHolder()
                     val appSpecsUseCase = comp.appSpecsUseCaseProvider.get()
                     val features = comp.featuresUseCaseProvider.get()
                     CameraViewModel(repository, alertRepository, webDetector, repository, repository, languages, repository, repository, appPreferences, recognizerHolder, appSpecsUseCase, features) as T

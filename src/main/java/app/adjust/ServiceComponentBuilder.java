@@ -1,23 +1,20 @@
-package app.activity.contract;
+package app.adjust;
 
 import android.app.Service;
-
-import app.adjust.AppComponent;
-import app.adjust.ServiceInjectorImpl;
 
 /**
  * Builds the component that injects a service.
  */
-public final class ActivityDelegate
+public final class ServiceComponentBuilder
     implements dagger.hilt.android.internal.builders.ServiceComponentBuilder {
   public final AppComponent applicationComponent;
 
-  public ActivityDelegate(AppComponent applicationComponent) {
+  public ServiceComponentBuilder(AppComponent applicationComponent) {
     this.applicationComponent = applicationComponent;
   }
 
   @Override
-  public ActivityDelegate service(Service service) {
+  public ServiceComponentBuilder service(Service service) {
     return this;
   }
 
