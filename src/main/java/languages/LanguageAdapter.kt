@@ -9,7 +9,7 @@ import app.adjust.LayoutRes
 import com.bumptech.glide.Glide
 import com.dortevex.lens.ui.languages.Language
 import app.databinding.FlagTitleBindingBase as FlagTitleBinding
-import com.bumptech.glide.load.resource.bitmap.RoundedCorners as RoundedCornersTransformation
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import app.lens.util.inflateBinding
 
 class LanguageAdapter : RecyclerView.Adapter<LanguageAdapter.LanguageViewHolder>() {
@@ -50,7 +50,7 @@ class LanguageAdapter : RecyclerView.Adapter<LanguageAdapter.LanguageViewHolder>
             Glide.with(root)
                 .load(language.flag)
                 .timeout(30000)
-                .transform(RoundedCornersTransformation(root.context.resources.getDimension(DimenRes.space_xx_small).toInt()))
+                .transform(RoundedCorners(root.context.resources.getDimension(DimenRes.space_xx_small).toInt()))
                 .into(icon)
             title.text = language.name
         }

@@ -44,23 +44,23 @@ class CameraResultHandler(@JvmField val target:Any):OnSuccessListener<Any?>,Acti
         }
         // Lookup order is registration_id, then unregistered, then error; the first key present
         // decides.
-        var string = bundle.getString("registration_id")
-        if (string == null) {
-            string = bundle.getString("unregistered")
-            if (string == null) {
-                val string2 = bundle.getString("error")
+        var token = bundle.getString("registration_id")
+        if (token == null) {
+            token = bundle.getString("unregistered")
+            if (token == null) {
+                val error = bundle.getString("error")
                 // "RST" becomes INSTANCE_ID_RESET, any other error text is thrown as is, and a
                 // bundle with none of the keys is logged and thrown as SERVICE_NOT_AVAILABLE.
-                if ("RST".equals(string2)) {
+                if ("RST".equals(error)) {
                     throw IOException("INSTANCE_ID_RESET")
-                } else if (string2 != null) {
-                    throw IOException(string2)
+                } else if (error != null) {
+                    throw IOException(error)
                 } else {
                     Log.w("FirebaseMessaging", "Unexpected response: $bundle", Throwable())
                     throw IOException("SERVICE_NOT_AVAILABLE")
                 }
             }
         }
-        return string
+        return token
     }
 }

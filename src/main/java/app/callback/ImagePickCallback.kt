@@ -7,6 +7,6 @@ import com.google.mlkit.vision.common.InputImage
 /**
  * Turns a picked or captured image's Uri into the InputImage the text recognizer reads.
  */
-class ImagePickCallback(private val activity: Context) : (Uri) -> Any {
-    override fun invoke(uri: Uri): Any = InputImage.fromFilePath(activity, uri)
+class ImagePickCallback(private val context: Context) : (Uri) -> Any {
+    override fun invoke(uri: Uri): Any = InputImage.fromFilePath(context, uri)
 }

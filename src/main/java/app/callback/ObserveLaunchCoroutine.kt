@@ -301,20 +301,16 @@ private class TranslationCollector(
 
                 // This list holds targetText values and is passed as the first argument to
                 // showResult. The next list holds sourceText values and is passed as the second.
-                val list: List<String> = value.data.result.map {
+                val targetTexts: List<String> = value.data.result.map {
                     it.targetText
                 }
-                val translatedText: List<String> = value.data.result.map {
+                val sourceTexts: List<String> = value.data.result.map {
                     it.sourceText
                 }
 
-                val translateList = translatedText.map {
-                    it
-                }
-                val originalText = list.map { it }
                 val adView = CameraActivity.createAdView(activity, AdRequest.Builder().build(), activity.viewModel.getBannerUnitId())
                 val languageTitle = activity.viewModel.findCurrentLanguage(activity.languages)?.name ?: ""
-                activity.binding.resultSeparated.showResult(originalText, translateList, adView, languageTitle)
+                activity.binding.resultSeparated.showResult(targetTexts, sourceTexts, adView, languageTitle)
                 activity.separatedResultSheet.state = BottomSheetBehavior.STATE_EXPANDED
 
                 // The first target text is used, or an empty string when the result list is empty.
@@ -407,11 +403,11 @@ private class TitleCollector(
 ) : FlowCollector<Status<String>> {
     override suspend fun emit(value: Status<String>) {
         if (value is Status.Success) {
-            val tittle = value.data
+            val featureTitle = value.data
             activity.binding.resultSeparated.apply {
                 // Clearing titleText leaves only the large title showing the new text.
                 titleText = ""
-                titleBig.text = tittle
+                titleBig.text = featureTitle
             }
 
             activity.binding.selectedService.text = value.data

@@ -21,13 +21,12 @@ suspend fun takePhotoCoroutine(activity: CameraActivity, previewFrame: Bitmap?):
     // A null preview frame skips the capture and the state update, but saving still follows.
     val bitmap = view.bitmap
     if (bitmap != null) {
-        val vm = activity.viewModel
-        vm.viewModelScope.launch {
-            vm.showCapturedImage(bitmap)
+        val viewModel = activity.viewModel
+        viewModel.viewModelScope.launch {
+            viewModel.showCapturedImage(bitmap)
         }
-        val captureViewModel = activity.viewModel
-        captureViewModel.viewModelScope.launch(Dispatchers.Main) {
-            captureViewModel.takePhotoBeforeCaptured(false)
+        viewModel.viewModelScope.launch(Dispatchers.Main) {
+            viewModel.takePhotoBeforeCaptured(false)
         }
     }
 

@@ -13,19 +13,19 @@ class AttributionListener(
 ) : OnAttributionChangedListener {
 
     override fun onAttributionChanged(attribution: AdjustAttribution) {
-        val context = target as LensApplication
+        val application = target as LensApplication
         // The event name ends in success only when campaign is non-empty; organic installs have
         // no campaign at all.
-        val str = "adjust_deeplink_" +
+        val eventName = "adjust_deeplink_" +
                 (if (attribution.campaign.isNullOrEmpty()) "fail" else "success")
         val bundle = Bundle()
         bundle.putString("country", GifFrameEncoder.countryCode)
         bundle.putString("device_id", GifFrameEncoder.deviceId)
         bundle.putString("user_type", GifFrameEncoder.userType)
         bundle.putString("source", "app")
-        GifFrameEncoder.analytics.logEvent(str, bundle)
-        // The adid is requested after the event is logged. Context and attribution are handed to
+        GifFrameEncoder.analytics.logEvent(eventName, bundle)
+        // The adid is requested after the event is logged. The application and attribution are handed to
         // the listener.
-        Adjust.getAdid(AdjustAdidListener(context, attribution))
+        Adjust.getAdid(AdjustAdidListener(application, attribution))
     }
 }

@@ -42,11 +42,10 @@ suspend fun CameraViewModel.takePhotoBranch(
             }
         }
     } else if (selectedIndexState.value == 1) {
-        val cleanedText = text
         textToTranslate = text
 
         job = viewModelScope.launch {
-            translateText(language.lang, cleanedText)
+            translateText(language.lang, text)
         }
     } else if (selectedIndexState.value == 3) {
         bitmap?.let {

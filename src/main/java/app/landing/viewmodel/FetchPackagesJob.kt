@@ -15,8 +15,7 @@ internal suspend fun LandingViewModel.fetchPackages() {
         inAppPackageResponseState.value = it.toUiState()
         if (it is ApiResult.Success) {
             // Only successful data is stored.
-            val packagesResponse = it.data
-            inAppPackageUseCase.localDataSource.inAppPackages = packagesResponse
+            inAppPackageUseCase.localDataSource.inAppPackages = it.data
         }
     }
 }

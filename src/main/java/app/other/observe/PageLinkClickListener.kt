@@ -30,11 +30,9 @@ class PageLinkClickListener(val owner: KeyEvent.Callback, val type: Int) : View.
                 // shows subtitle.
                 resultView.expanded = !resultView.expanded
                 if (resultView.expanded) {
-                    val d = resultView.originalText
-                    resultView.translatedText.text = d
+                    resultView.translatedText.text = resultView.originalText
                 } else {
-                    val t = resultView.subtitle
-                    resultView.translatedText.text = t
+                    resultView.translatedText.text = resultView.subtitle
                 }
             }
             2 -> {

@@ -14,9 +14,9 @@ class DispatchClickListener(val target: KeyEvent.Callback, val kind: Int) : View
         when (kind) {
             0 -> (target as ResultEthnicityView).closeClick?.invoke()
             else -> {
-                val targetSurface = (target as MainActivity)
+                val activity = target as MainActivity
                 // Started from the activity context, so no new-task flag is needed.
-                targetSurface.startActivity(Intent(targetSurface, OtherActivity::class.java))
+                activity.startActivity(Intent(activity, OtherActivity::class.java))
             }
         }
     }

@@ -5,19 +5,17 @@ import com.dortevex.lens.widget.ResultRelatedAdapter
 
 class ResultItemClickListener(val owner: ResultRelatedAdapter, val holder: ResultRelatedAdapter.TitleViewHolder) : View.OnClickListener {
     override fun onClick(v: View?) {
-        val adapter = owner
-        val itemViewHolder = holder
-        adapter.apply{
+        owner.apply{
             // Exactly one item, the clicked one, ends up selected.
-            items.forEachIndexed { index, relatedItem -> relatedItem.isSelected = (index == itemViewHolder.adapterPosition) }
-            selectionRelay?.invoke(items[itemViewHolder.adapterPosition].source, items[itemViewHolder.adapterPosition].target)
+            items.forEachIndexed { index, relatedItem -> relatedItem.isSelected = (index == holder.adapterPosition) }
+            selectionRelay?.invoke(items[holder.adapterPosition].source, items[holder.adapterPosition].target)
             val previousIndex = selectedPosition
             // Notifying both the old and new positions makes both rows rebind with their new
             // selected flags.
-            adapter.notifyItemChanged(previousIndex)
-            adapter.notifyItemChanged(itemViewHolder.adapterPosition)
+            notifyItemChanged(previousIndex)
+            notifyItemChanged(holder.adapterPosition)
             // Recorded after notifying, so previousIndex still names the old row.
-            selectedPosition = itemViewHolder.adapterPosition
+            selectedPosition = holder.adapterPosition
         }
     }
 }

@@ -48,9 +48,8 @@ class DashboardButton(context: Context, attr: AttributeSet?) : RectangularCardVi
         val image: Drawable?
 
         try {
-            val value = typedArray.getString(StyleableRes.DashboardButton_text)
             // A missing text attribute gives an empty title rather than null.
-            text = value ?: ""
+            text = typedArray.getString(StyleableRes.DashboardButton_text) ?: ""
             isSingleColumn = typedArray.getBoolean(StyleableRes.DashboardButton_singleColumnButton, false)
             image = typedArray.getDrawable(StyleableRes.DashboardButton_image)
         } finally {

@@ -32,8 +32,7 @@ class OnboardingTextView(context: Context, attr: AttributeSet?) : ConstraintLayo
 
     init {
         val view = LayoutInflater.from(context).let {
-            val parent = this
-            it.inflate(LayoutRes.view_onboarding_text, parent, true)
+            it.inflate(LayoutRes.view_onboarding_text, this, true)
         }
 
         textView = view.findViewById(IdRes.Text)
@@ -48,8 +47,7 @@ class OnboardingTextView(context: Context, attr: AttributeSet?) : ConstraintLayo
         try {
             // Any value other than 1 or 2 hides both triangles in setText.
             trianglePosition = typedArray.getInteger(StyleableRes.OnboardingTextView_triangle_position, 1)
-            val value = typedArray.getString(StyleableRes.OnboardingTextView_title)
-            text = value ?: ""
+            text = typedArray.getString(StyleableRes.OnboardingTextView_title) ?: ""
         } finally {
             typedArray.recycle()
         }

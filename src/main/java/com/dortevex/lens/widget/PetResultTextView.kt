@@ -21,8 +21,7 @@ class PetResultTextView(context: Context, attr: AttributeSet?) : ConstraintLayou
 
     init {
         val view = LayoutInflater.from(context).let {
-            val parent = this
-            it.inflate(LayoutRes.view_pet_result_text, parent, true)
+            it.inflate(LayoutRes.view_pet_result_text, this, true)
         }
 
         textView = view.findViewById(IdRes.Text)

@@ -18,7 +18,7 @@ import androidx.core.content.ContextCompat
 import com.dortevex.lens.ui.camera.data.Ethnicity
 
 class ResultEthnicityView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
-    private val subscriptions = EthnicityAdapter()
+    private val ethnicityAdapter = EthnicityAdapter()
 
     val countriesList: RecyclerView
 
@@ -37,7 +37,7 @@ class ResultEthnicityView(context: Context, attrs: AttributeSet?) : FrameLayout(
         val view = LayoutInflater.from(context).inflate(LayoutRes.view_result_ethnicity, this, true)
 
         countriesList = view.findViewById(IdRes.Countries)
-        countriesList.adapter = subscriptions
+        countriesList.adapter = ethnicityAdapter
 
         loadingView = view.findViewById(IdRes.ResultEthnicityLoading)
         contentScroll = view.findViewById(IdRes.ResultEthnicityContent)
@@ -56,8 +56,8 @@ class ResultEthnicityView(context: Context, attrs: AttributeSet?) : FrameLayout(
     }
 
     fun setEthnicityList(list: List<Ethnicity>) {
-        subscriptions.items.clear()
-        subscriptions.items.addAll(list)
-        subscriptions.notifyDataSetChanged()
+        ethnicityAdapter.items.clear()
+        ethnicityAdapter.items.addAll(list)
+        ethnicityAdapter.notifyDataSetChanged()
     }
 }

@@ -71,7 +71,7 @@ class ResultViewSeparated(context: Context, attrs: AttributeSet?) : FrameLayout(
         texts: List<String>,
         sourceTexts: List<String>,
         bannerView: AdView?,
-        error: String
+        languageTitle: String
     ) {
         // Only the first entry is used. An empty list leaves the previous text and banner as they
         // were.

@@ -325,8 +325,6 @@ class CameraActivity : BaseActivity(), CameraOverlayView.MultiTouchListener,
         ethnicityResultSheet = BottomSheetBehavior.from(binding.resultEthnicity)
         with(ethnicityResultSheet) { state = BottomSheetBehavior.STATE_HIDDEN }
 
-        val serviceType = serviceType
-        val serviceList = activeServiceList
         binding.cameraOverlay.multiTouchListener = this
 
         // Camera controller setup
@@ -338,7 +336,7 @@ class CameraActivity : BaseActivity(), CameraOverlayView.MultiTouchListener,
         binding.viewFinder.controller = cameraController
 
         //ServiceSelector
-        binding.typeSelector.initCarousel(serviceList)
+        binding.typeSelector.initCarousel(activeServiceList)
         binding.typeSelector.serviceSelectListener = this
         binding.typeSelector.setSelectService(serviceType ?: "")
 

@@ -197,16 +197,6 @@ class ObnoLixActivity : BaseActivity(), PulseAnimationLayout.PulseAnimationListe
 
     }
     /**
-     * Same ordering as FormattedScoreComparator.
-     */
-    class FormattedScoreComparator2<T> : Comparator<T> {
-        override fun compare(o1: T, o2: T): Int {
-            val v1 = String.format(Locale.ROOT, "%.3f", (o2 as Category).score).toDoubleOrNull() ?: 0.0; val v2 = String.format(Locale.ROOT, "%.3f", (o1 as Category).score).toDoubleOrNull() ?: 0.0
-            return compareValues(v1, v2)
-        }
-    }
-
-    /**
      * Sorts highest first, using exact decimal rounding with HALF_EVEN at three places, so 0.8125
      * becomes 0.812.
      */

@@ -20,8 +20,7 @@ class StaticPageActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val rootView = StaticWebBaseBinding.inflate(layoutInflater)
-        binding = rootView
+        binding = StaticWebBaseBinding.inflate(layoutInflater)
         setContentView(binding.root)
         // A missing extra falls back to 1, so the privacy page is the default.
         pageType = intent.getIntExtra("page_type", 1)
