@@ -91,7 +91,7 @@ class ViewModelComponentImpl(
                     CameraViewModel(repository, alertRepository, webDetector, repository, repository, languages, repository, repository, appPreferences, recognizerHolder, appSpecsUseCase, features) as T
                 }
                 1 -> {
-                    val contactRepo = app.repository.ContactUsRepository(mod.component.appRepositoryProvider.get())
+                    val contactRepo = app.repository.ScreenRepository(mod.component.appRepositoryProvider.get())
                     ContactUsViewModel(contactRepo) as T
                 }
                 2 -> {
@@ -125,11 +125,11 @@ class ViewModelComponentImpl(
                     LanguagesViewModel(languagesRepository) as T
                 }
                 5 -> {
-                    val repo = app.repository.ContactUsRepository(mod.component.appRepositoryProvider.get())
+                    val repo = app.repository.ScreenRepository(mod.component.appRepositoryProvider.get())
                     OnBoardingViewModel(repo) as T
                 }
                 6 -> {
-                    val repo = app.repository.ContactUsRepository(mod.component.appRepositoryProvider.get())
+                    val repo = app.repository.ScreenRepository(mod.component.appRepositoryProvider.get())
                     val specs = comp.appSpecsUseCaseProvider.get()
                     OtherViewModel(repo, specs) as T
                 }

@@ -3,9 +3,9 @@ package app.callback
 import androidx.camera.core.ImageProxy
 import com.dortevex.lens.ui.camera.CameraActivity
 
-class FaceDetectionResultHandler(private val holder: FaceDetectorHolder, private val resource: ImageProxy) : (List<*>?) -> Unit {
+class FaceDetectionResultHandler(private val holder: FaceDetectorHolder, private val imageProxy: ImageProxy) : (List<*>?) -> Unit {
     override fun invoke(results: List<*>?) {
-        // Null results throw here, before the resource is closed.
+        // Null results throw here, before the imageProxy is closed.
         val faces = results!!
         val activityRef = holder.activityRef
         if (activityRef != null) {
@@ -18,6 +18,6 @@ class FaceDetectionResultHandler(private val holder: FaceDetectorHolder, private
             activity.viewModel.isDetecting = false
         }
         // Closed after every non-null result, even with no activity attached.
-        resource.close()
+        imageProxy.close()
     }
 }

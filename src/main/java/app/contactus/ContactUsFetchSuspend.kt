@@ -2,7 +2,7 @@ package app.contactus
 
 import app.cache.AppCache
 import app.lens.util.ApiResult
-import app.repository.ContactUsRepository
+import app.repository.ScreenRepository
 import com.dortevex.lens.ui.contact_us.data.ContactUsData
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * non-null.
  */
 suspend fun FlowCollector<ApiResult<ContactUsData>>.contactUsFetchSuspend(
-    contactRepository: ContactUsRepository
+    contactRepository: ScreenRepository
 ) {
     // Cached texts win; otherwise the built-in defaults are shown
     val data = AppCache.contactUsData ?: ContactUsData(

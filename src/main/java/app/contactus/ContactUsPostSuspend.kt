@@ -2,13 +2,13 @@ package app.contactus
 
 import app.lens.util.ApiResult
 import app.lens.util.safeApiCall
-import app.repository.ContactUsRepository
+import app.repository.ScreenRepository
 import com.dortevex.lens.ui.contact_us.data.ContactUsRequest
 import com.dortevex.lens.ui.contact_us.data.ContactUsResponse
 import kotlinx.coroutines.flow.FlowCollector
 
 suspend fun FlowCollector<ApiResult<ContactUsResponse>>.contactUsPostSuspend(
-    repository: ContactUsRepository,
+    repository: ScreenRepository,
     requestBody: ContactUsRequest
 ) {
     // Loading precedes the result, which follows once the call returns.

@@ -2,7 +2,7 @@ package app.onboarding
 
 import app.cache.AppCache
 import com.dortevex.lens.ui.onboarding.data.OnBoardingData
-import app.repository.ContactUsRepository
+import app.repository.ScreenRepository
 import kotlinx.coroutines.flow.FlowCollector
 import app.lens.util.ApiResult
 
@@ -10,7 +10,7 @@ import app.lens.util.ApiResult
  * Only positions 0 to 3 are valid; any other position throws IllegalStateException before
  * anything is emitted.
  */
-class OnBoardingDataByPositionFetcher(val repository: ContactUsRepository, val position: Int) {
+class OnBoardingDataByPositionFetcher(val repository: ScreenRepository, val position: Int) {
     suspend operator fun invoke(collector: FlowCollector<ApiResult<OnBoardingData>>) {
         // Each page uses its AppCache entry when present and falls back to built-in text
         // otherwise.

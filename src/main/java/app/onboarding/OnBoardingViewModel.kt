@@ -6,13 +6,13 @@ import app.lens.util.ApiResult
 import app.lens.util.UiState
 import com.dortevex.lens.ui.onboarding.data.OnBoardingData
 import com.dortevex.lens.ui.onboarding.data.OnBoardingInfoData
-import app.repository.ContactUsRepository
+import app.repository.ScreenRepository
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
-class OnBoardingViewModel(private val repository: ContactUsRepository): ViewModel() {
+class OnBoardingViewModel(private val repository: ScreenRepository): ViewModel() {
 
     /**
      * Both states start as Idle and only ever become Success. Error or loading results leave the

@@ -58,7 +58,7 @@ class CameraOverlayView(context: Context, attrs: AttributeSet?) : View(context, 
     /**
      * Runs on the main looper, the same thread as the touch callbacks that set the flag.
      */
-    private val longPressTask = Runnable { multiTouchActive.set(false) }
+    private val resetMultiTouchTask = Runnable { multiTouchActive.set(false) }
     private var activeHandle: DragHandle? = null
     var viewBounds: RectF? = null
     var multiTouchListener: MultiTouchListener? = null
@@ -91,7 +91,7 @@ class CameraOverlayView(context: Context, attrs: AttributeSet?) : View(context, 
             return true // Indicate that we've handled the touch event
         } else {
             // Reset multi-touch flag
-            handler.postDelayed(longPressTask, 400L)
+            handler.postDelayed(resetMultiTouchTask, 400L)
             // While the flag is set, single-pointer events are refused, so a finger left over from
             // a multi-finger gesture does not start a crop drag.
             if (multiTouchActive.get()) return false
@@ -157,17 +157,17 @@ class CameraOverlayView(context: Context, attrs: AttributeSet?) : View(context, 
                     activeHandle = when (handlePosition) {
                         HandlePosition.OUT_OF_AREA -> null
                         else -> {
-                            val data = DragHandle()
-                            data.kind = handlePosition
-                            data.touchOffset = PointF()
+                            val handle = DragHandle()
+                            handle.kind = handlePosition
+                            handle.touchOffset = PointF()
                             // Limits are in view pixels after dividing by the scale. With scale
                             // 1.18, minWidth 40 gives about 33.9, and maxWidth 99999 gives about
                             // 84745, so maxX is effectively viewWidth. Before the first layout the
                             // scale is 1.
-                            data.minX = Math.max(cropState.minLeft, cropState.minWidth / cropState.scaleX)
-                            data.minY = Math.max(cropState.minTop, cropState.minHeight / cropState.scaleY)
-                            data.maxX = Math.min(cropState.viewWidth.toFloat(), cropState.maxWidth / cropState.scaleX)
-                            data.maxY = Math.min(cropState.viewHeight.toFloat(), cropState.maxHeight / cropState.scaleY)
+                            handle.minX = Math.max(cropState.minLeft, cropState.minWidth / cropState.scaleX)
+                            handle.minY = Math.max(cropState.minTop, cropState.minHeight / cropState.scaleY)
+                            handle.maxX = Math.min(cropState.viewWidth.toFloat(), cropState.maxWidth / cropState.scaleX)
+                            handle.maxY = Math.min(cropState.viewHeight.toFloat(), cropState.maxHeight / cropState.scaleY)
                             val currentCropRect = cropState.tempRect
                             currentCropRect.set(cropState.cropRect)
                             var offsetX = 0f
@@ -208,8 +208,8 @@ class CameraOverlayView(context: Context, attrs: AttributeSet?) : View(context, 
 
                                 HandlePosition.OUT_OF_AREA -> Unit
                             }
-                            data.touchOffset.set(offsetX, offsetY)
-                            data
+                            handle.touchOffset.set(offsetX, offsetY)
+                            handle
                         }
                     }
                     // True is returned even when nothing was grabbed, so the rest of the gesture
@@ -326,20 +326,20 @@ class CameraOverlayView(context: Context, attrs: AttributeSet?) : View(context, 
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        val mode = MeasureSpec.getMode(widthMeasureSpec)
-        val size = MeasureSpec.getSize(widthMeasureSpec)
+        val widthMode = MeasureSpec.getMode(widthMeasureSpec)
+        val widthSize = MeasureSpec.getSize(widthMeasureSpec)
         // AT_MOST and UNSPECIFIED are capped at 2000 px. These values feed the bounds and crop
         // rect built in onLayout.
-        measuredWidth = when (mode) {
-            MeasureSpec.EXACTLY -> size
-            MeasureSpec.AT_MOST -> min(2000, size)
+        measuredWidth = when (widthMode) {
+            MeasureSpec.EXACTLY -> widthSize
+            MeasureSpec.AT_MOST -> min(2000, widthSize)
             else -> 2000
         }.toFloat()
-        val mode2 = MeasureSpec.getMode(heightMeasureSpec)
-        val size2 = MeasureSpec.getSize(heightMeasureSpec)
-        measuredHeight = when (mode2) {
-            MeasureSpec.EXACTLY -> size2
-            MeasureSpec.AT_MOST -> min(2000, size2)
+        val heightMode = MeasureSpec.getMode(heightMeasureSpec)
+        val heightSize = MeasureSpec.getSize(heightMeasureSpec)
+        measuredHeight = when (heightMode) {
+            MeasureSpec.EXACTLY -> heightSize
+            MeasureSpec.AT_MOST -> min(2000, heightSize)
             else -> 2000
         }.toFloat()
         setMeasuredDimension(measuredWidth.toInt(), measuredHeight.toInt())

@@ -8,14 +8,14 @@ import app.contactus.contactUsPostSuspend
 import app.lens.util.ApiResult
 import app.lens.util.UiState
 import app.lens.util.toUiState
-import app.repository.ContactUsRepository
+import app.repository.ScreenRepository
 
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 
 class ContactUsViewModel(
-    private val repository: ContactUsRepository
+    private val repository: ScreenRepository
 ): ViewModel(){
 
     /**

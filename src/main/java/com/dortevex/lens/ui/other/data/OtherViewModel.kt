@@ -8,7 +8,7 @@ import app.lens.util.UiState
 import app.lens.util.toUiState
 import app.other.fetch.fetchOtherData
 import app.repository.AppSpecsUseCase
-import app.repository.ContactUsRepository
+import app.repository.ScreenRepository
 import com.dortevex.lens.network.model.AppConfigRequest
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flow
@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.launch
 
 class OtherViewModel(
-    private val repository: ContactUsRepository,
+    private val repository: ScreenRepository,
     private val appSpecsUseCase: AppSpecsUseCase
 ) : ViewModel() {
 

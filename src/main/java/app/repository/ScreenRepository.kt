@@ -10,10 +10,10 @@ import kotlinx.coroutines.flow.flow
 /**
  * The screens' repository: the app's AppRepository for backend calls, and the cached screen texts.
  */
-class ContactUsRepository(val repository: AppRepository) {
+class ScreenRepository(val repository: AppRepository) {
 
-    fun getOnBoardingInfoData() = flow<ApiResult<OnBoardingInfoData>> { OnBoardingInfoFetcher(this@ContactUsRepository)(this) }
+    fun getOnBoardingInfoData() = flow<ApiResult<OnBoardingInfoData>> { OnBoardingInfoFetcher(this@ScreenRepository)(this) }
 
     fun getOnBoardingDataByPosition(position: Int) =
-        flow<ApiResult<OnBoardingData>> { OnBoardingDataByPositionFetcher(this@ContactUsRepository, position)(this) }
+        flow<ApiResult<OnBoardingData>> { OnBoardingDataByPositionFetcher(this@ScreenRepository, position)(this) }
 }
