@@ -2,7 +2,7 @@ package inappreview
 
 import android.os.Bundle
 import android.util.Log
-import app.gif.GifFrameEncoder
+import app.analytics.Analytics
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import logging.Logger
@@ -17,12 +17,12 @@ class InAppRatingListener : OnCompleteListener<Void> {
             Log.i("INAPPRATING", "LaunchrequestSuccessful")
             val bundle = Bundle()
             bundle.putString("engagement_screen", "onboarding")
-            bundle.putString("country", GifFrameEncoder.countryCode)
-            bundle.putString("device_id", GifFrameEncoder.deviceId)
-            bundle.putString("user_type", GifFrameEncoder.userType)
+            bundle.putString("country", Analytics.countryCode)
+            bundle.putString("device_id", Analytics.deviceId)
+            bundle.putString("user_type", Analytics.userType)
             bundle.putString("source", "app")
             // The rating_show event is sent only when the review request succeeded.
-            GifFrameEncoder.analytics.logEvent("rating_show", bundle)
+            Analytics.analytics.logEvent("rating_show", bundle)
         } else {
             Log.i("INAPPRATING", "LaunchrequestFail: ${task.exception}")
         }

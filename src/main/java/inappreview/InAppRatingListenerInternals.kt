@@ -5,7 +5,7 @@ import android.util.Log
 import androidx.arch.core.util.Function
 import androidx.camera.core.CameraX
 import androidx.camera.lifecycle.ProcessCameraProvider
-import app.gif.GifFrameEncoder
+import app.analytics.Analytics
 import callbacks.FailureListener
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task

@@ -1,6 +1,6 @@
 package languages
 
-import app.gif.GifFrameEncoder as AnalyticsManager
+import app.analytics.Analytics
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -64,11 +64,11 @@ class LanguagesFragment : BaseInjectFragment() {
                                     // CameraActivity.
                                     onLanguageSelected = { language : Language ->
                                         val bundle = Bundle()
-                                        bundle.putString("country", AnalyticsManager.countryCode)
-                                        bundle.putString("device_id", AnalyticsManager.deviceId)
-                                        bundle.putString("user_type", AnalyticsManager.userType)
+                                        bundle.putString("country", Analytics.countryCode)
+                                        bundle.putString("device_id", Analytics.deviceId)
+                                        bundle.putString("user_type", Analytics.userType)
                                         bundle.putString("source", "app")
-                                        AnalyticsManager.analytics.logEvent("language_selected", bundle)
+                                        Analytics.analytics.logEvent("language_selected", bundle)
                                         (requireActivity() as CameraActivity).setLanguage(language, true)
                                         requireActivity().supportFragmentManager.popBackStack()
                                     }

@@ -1,7 +1,7 @@
 package app.adjust
 
 import android.os.Bundle
-import app.gif.GifFrameEncoder as AnalyticsHelper
+import app.analytics.Analytics
 import app.lens.util.ApiResult
 import app.lens.util.AppState
 import com.dortevex.lens.LensApplication
@@ -22,12 +22,12 @@ class AdjustResponseCollector(private val application: LensApplication) : FlowCo
                 // are ignored.
                 if (data.data.deepLinkActive) {
                     val bundle = Bundle().apply {
-                        putString("country", AnalyticsHelper.countryCode)
-                        putString("device_id", AnalyticsHelper.deviceId)
-                        putString("user_type", AnalyticsHelper.userType)
+                        putString("country", Analytics.countryCode)
+                        putString("device_id", Analytics.deviceId)
+                        putString("user_type", Analytics.userType)
                         putString("source", "app")
                     }
-                    AnalyticsHelper.analytics.logEvent("adjust_deeplink_success_backend", bundle)
+                    Analytics.analytics.logEvent("adjust_deeplink_success_backend", bundle)
 
                     val adjustPackage = data.data.adjustConfig
                     if (adjustPackage != null) {
@@ -78,12 +78,12 @@ class AdjustResponseCollector(private val application: LensApplication) : FlowCo
                     if (!sent) {
                         sent = true
                         val bundle = Bundle().apply {
-                            putString("country", AnalyticsHelper.countryCode)
-                            putString("device_id", AnalyticsHelper.deviceId)
-                            putString("user_type", AnalyticsHelper.userType)
+                            putString("country", Analytics.countryCode)
+                            putString("device_id", Analytics.deviceId)
+                            putString("user_type", Analytics.userType)
                             putString("source", "app")
                         }
-                        AnalyticsHelper.analytics.logEvent("adjust_config_success", bundle)
+                        Analytics.analytics.logEvent("adjust_config_success", bundle)
                     }
                     AppState.interstitialCount = data.data.interstitialCount
                     val config = application.appPreferences.getAppConfig()

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.util.Log
 import androidx.activity.result.ActivityResultCallback
 import app.callback.FaceDetectionResultHandler
-import app.gif.GifFrameEncoder as AnalyticsTracker
+import app.analytics.Analytics
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.Task
@@ -27,11 +27,11 @@ class CameraResultHandler(@JvmField val target:Any):OnSuccessListener<Any?>,Acti
     override fun onActivityResult(result: Uri?) {
         val activity = target as CameraActivity
         val bundle = Bundle()
-        bundle.putString("country", AnalyticsTracker.countryCode)
-        bundle.putString("device_id", AnalyticsTracker.deviceId)
-        bundle.putString("user_type", AnalyticsTracker.userType)
+        bundle.putString("country", Analytics.countryCode)
+        bundle.putString("device_id", Analytics.deviceId)
+        bundle.putString("user_type", Analytics.userType)
         bundle.putString("source", "app")
-        AnalyticsTracker.analytics.logEvent("add_photo", bundle)
+        Analytics.analytics.logEvent("add_photo", bundle)
         activity.takePhoto(result, false)
     }
 

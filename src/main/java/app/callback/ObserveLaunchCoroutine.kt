@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
-import app.gif.GifFrameEncoder
+import app.analytics.Analytics
 import app.landing.observe.LandingFragment
 import app.lens.util.AppState
 import app.lens.util.addFragmentWithTransition
@@ -239,12 +239,12 @@ private class ResultViewCollector(
                         // isActive is checked first, so it wins when hasPending is also true.
                         putString("subscription_status", if(AppState.isActive()) "trial" else { if(AppState.hasPending) "subscriber" else "none"})
                         putString("IAP_type", "subscription")
-                        putString("country", GifFrameEncoder.countryCode)
-                        putString("device_id", GifFrameEncoder.deviceId)
-                        putString("user_type", GifFrameEncoder.userType)
+                        putString("country", Analytics.countryCode)
+                        putString("device_id", Analytics.deviceId)
+                        putString("user_type", Analytics.userType)
                         putString("source", "app")
                     }
-                    GifFrameEncoder.analytics.logEvent("object_recognition", bundle)
+                    Analytics.analytics.logEvent("object_recognition", bundle)
                 }
                 activity.resultSheet.state = BottomSheetBehavior.STATE_EXPANDED
                 activity.viewModel.decrementShowLimit()
@@ -325,12 +325,12 @@ private class TranslationCollector(
                     putStringArrayList("translated_word", ArrayList(listOf(pair)))
                     putString("subscription_status", if(AppState.isActive()) "trial" else { if(AppState.hasPending) "subscriber" else "none"})
                     putString("IAP_type", "subscription")
-                    putString("country", GifFrameEncoder.countryCode)
-                    putString("device_id", GifFrameEncoder.deviceId)
-                    putString("user_type", GifFrameEncoder.userType)
+                    putString("country", Analytics.countryCode)
+                    putString("device_id", Analytics.deviceId)
+                    putString("user_type", Analytics.userType)
                     putString("source", "app")
                 }
-                GifFrameEncoder.analytics.logEvent("translation", bundle)
+                Analytics.analytics.logEvent("translation", bundle)
             }
             is Status.Error -> {
                 activity.viewModel.setError(value.throwable.localizedMessage)
@@ -383,12 +383,12 @@ private class EthnicityCollector(
                     putString("target_lang",if (AppState.targetLanguageCode == "") Locale.getDefault().language else AppState.targetLanguageCode)
                     putString("subscription_status", if(AppState.isActive()) "trial" else { if(AppState.hasPending) "subscriber" else "none"})
                     putString("IAP_type", "subscription")
-                    putString("country", GifFrameEncoder.countryCode)
-                    putString("device_id", GifFrameEncoder.deviceId)
-                    putString("user_type", GifFrameEncoder.userType)
+                    putString("country", Analytics.countryCode)
+                    putString("device_id", Analytics.deviceId)
+                    putString("user_type", Analytics.userType)
                     putString("source", "app")
                 }
-                GifFrameEncoder.analytics.logEvent("ethnicity_estimate", bundle)
+                Analytics.analytics.logEvent("ethnicity_estimate", bundle)
             }
             is Status.Error -> {
                 activity.viewModel.setError(value.throwable.localizedMessage)

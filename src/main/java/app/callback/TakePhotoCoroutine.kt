@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.lifecycle.viewModelScope
 import app.camera.coroutines.showCapturedImage
 import app.camera.coroutines.takePhotoBeforeCaptured
-import app.gif.GifFrameEncoder
+import app.analytics.Analytics
 import logging.Logger
 import com.dortevex.lens.ui.camera.CameraActivity
 import kotlinx.coroutines.Dispatchers
@@ -55,12 +55,12 @@ suspend fun takePhotoCoroutine(activity: CameraActivity, previewFrame: Bitmap?):
         val savedPhotoUri = Uri.fromFile(file)
         val bundle = Bundle().apply {
             putBoolean("flash_state", activity.isFlashOn)
-            putString("country", GifFrameEncoder.countryCode)
-            putString("device_id", GifFrameEncoder.deviceId)
-            putString("user_type", GifFrameEncoder.userType)
+            putString("country", Analytics.countryCode)
+            putString("device_id", Analytics.deviceId)
+            putString("user_type", Analytics.userType)
             putString("source", "app")
         }
-        GifFrameEncoder.analytics.logEvent("take_photo", bundle)
+        Analytics.analytics.logEvent("take_photo", bundle)
 
         activity.handlePickedImage(savedPhotoUri, true)
     } else {

@@ -2,7 +2,7 @@ package app.camera
 
 import android.os.Bundle
 import app.adjust.AdjustAdidListener
-import app.gif.GifFrameEncoder
+import app.analytics.Analytics
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustAttribution
 import com.adjust.sdk.OnAttributionChangedListener
@@ -19,11 +19,11 @@ class AttributionListener(
         val eventName = "adjust_deeplink_" +
                 (if (attribution.campaign.isNullOrEmpty()) "fail" else "success")
         val bundle = Bundle()
-        bundle.putString("country", GifFrameEncoder.countryCode)
-        bundle.putString("device_id", GifFrameEncoder.deviceId)
-        bundle.putString("user_type", GifFrameEncoder.userType)
+        bundle.putString("country", Analytics.countryCode)
+        bundle.putString("device_id", Analytics.deviceId)
+        bundle.putString("user_type", Analytics.userType)
         bundle.putString("source", "app")
-        GifFrameEncoder.analytics.logEvent(eventName, bundle)
+        Analytics.analytics.logEvent(eventName, bundle)
         // The adid is requested after the event is logged. The application and attribution are handed to
         // the listener.
         Adjust.getAdid(AdjustAdidListener(application, attribution))

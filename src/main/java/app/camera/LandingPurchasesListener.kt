@@ -1,7 +1,7 @@
 package app.camera
 
 import android.os.Bundle
-import app.gif.GifFrameEncoder
+import app.analytics.Analytics
 import app.landing.observe.LandingFragment
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
@@ -42,11 +42,11 @@ class LandingPurchasesListener(
                     "store_country",
                     Locale.getDefault().country
                 )
-                bundle.putString("country", GifFrameEncoder.countryCode)
-                bundle.putString("device_id", GifFrameEncoder.deviceId)
-                bundle.putString("user_type", GifFrameEncoder.userType)
+                bundle.putString("country", Analytics.countryCode)
+                bundle.putString("device_id", Analytics.deviceId)
+                bundle.putString("user_type", Analytics.userType)
                 bundle.putString("source", "app")
-                GifFrameEncoder.analytics.logEvent("purchase_fail", bundle)
+                Analytics.analytics.logEvent("purchase_fail", bundle)
             }
             return
         }

@@ -3,7 +3,7 @@ package app.camera
 import android.content.Intent
 import android.os.Bundle
 import android.util.Log
-import app.gif.GifFrameEncoder
+import app.analytics.Analytics
 import app.paywall.PaywallScreen
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
@@ -83,11 +83,11 @@ class LandingPurchasesListener(
                     "store_country",
                     Locale.getDefault().country
                 )
-                bundle.putString("country", GifFrameEncoder.countryCode)
-                bundle.putString("device_id", GifFrameEncoder.deviceId)
-                bundle.putString("user_type", GifFrameEncoder.userType)
+                bundle.putString("country", Analytics.countryCode)
+                bundle.putString("device_id", Analytics.deviceId)
+                bundle.putString("user_type", Analytics.userType)
                 bundle.putString("source", "app")
-                GifFrameEncoder.analytics.logEvent("purchase_fail", bundle)
+                Analytics.analytics.logEvent("purchase_fail", bundle)
             }
             return
         }

@@ -1,6 +1,6 @@
 package app.contactus
 
-import app.gif.GifFrameEncoder as AnalyticsManager
+import app.analytics.Analytics
 import app.lens.util.UiState
 import com.dortevex.lens.ui.contact_us.ContactUsActivity
 import com.dortevex.lens.ui.contact_us.data.ContactUsData
@@ -27,13 +27,13 @@ class ContactUsStateCollector(
                 loadingText.text = data.messageSendLoading
             }
             val bundle = Bundle().apply {
-                putString("country", AnalyticsManager.countryCode)
-                putString("device_id", AnalyticsManager.deviceId)
-                putString("user_type", AnalyticsManager.userType)
+                putString("country", Analytics.countryCode)
+                putString("device_id", Analytics.deviceId)
+                putString("user_type", Analytics.userType)
                 putString("source", "app")
             }
             // This event is logged on every Success state, after the labels are set.
-            AnalyticsManager.analytics.logEvent("contact_us_send", bundle)
+            Analytics.analytics.logEvent("contact_us_send", bundle)
         }
     }
 }

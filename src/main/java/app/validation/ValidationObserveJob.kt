@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 
-import app.gif.GifFrameEncoder as AnalyticsTracker
+import app.analytics.Analytics
 import app.lens.util.UiState
 import app.lens.util.showConfirmDialog
 
@@ -35,15 +35,15 @@ fun validationObserveJob(activity: ValidationActivity): suspend CoroutineScope.(
                     val userType = state.data as String
                     // The tracker fields are set first because the bundle below reads its values
                     // back from them.
-                    AnalyticsTracker.countryCode = countryIso
-                    AnalyticsTracker.deviceId = deviceId
-                    AnalyticsTracker.userType = userType
+                    Analytics.countryCode = countryIso
+                    Analytics.deviceId = deviceId
+                    Analytics.userType = userType
                     val bundle = Bundle()
-                    bundle.putString("country", AnalyticsTracker.countryCode)
-                    bundle.putString("device_id", AnalyticsTracker.deviceId)
-                    bundle.putString("user_type", AnalyticsTracker.userType)
+                    bundle.putString("country", Analytics.countryCode)
+                    bundle.putString("device_id", Analytics.deviceId)
+                    bundle.putString("user_type", Analytics.userType)
                     bundle.putString("source", "app")
-                    AnalyticsTracker.analytics.logEvent("app_open", bundle)
+                    Analytics.analytics.logEvent("app_open", bundle)
                 }
             }
         }

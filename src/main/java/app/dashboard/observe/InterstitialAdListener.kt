@@ -6,7 +6,7 @@ import com.google.android.gms.ads.FullScreenContentCallback
 import app.ads.AdConfig
 import android.os.Bundle
 import com.dortevex.lens.ui.dashboard.MainActivity
-import app.gif.GifFrameEncoder
+import app.analytics.Analytics
 import logging.Logger
 
 /**
@@ -16,14 +16,14 @@ class InterstitialAdListener(val activity: MainActivity) : FullScreenContentCall
     override fun onAdFailedToShowFullScreenContent(error: AdError) {
         // The failure event carries the same parameters as the success event, so the two can be
         // compared.
-        GifFrameEncoder.analytics.logEvent(
+        Analytics.analytics.logEvent(
             "interstitial_fail",
             Bundle().apply {
                 putString("engagement_screen", "main")
                 putString("ad_network", "admob")
-                putString("country", GifFrameEncoder.countryCode)
-                putString("device_id", GifFrameEncoder.deviceId)
-                putString("user_type", GifFrameEncoder.userType)
+                putString("country", Analytics.countryCode)
+                putString("device_id", Analytics.deviceId)
+                putString("user_type", Analytics.userType)
                 putString("source", "app")
             }
         )
@@ -36,12 +36,12 @@ class InterstitialAdListener(val activity: MainActivity) : FullScreenContentCall
         AdConfig.interstitialAd = null
         AdConfig.load(AdRequest.Builder().build(), AdConfig.adUnitId, activity.applicationContext)
 
-        GifFrameEncoder.analytics.logEvent("interstitial_success", Bundle().apply {
+        Analytics.analytics.logEvent("interstitial_success", Bundle().apply {
             putString("engagement_screen", "main")
             putString("ad_network", "admob")
-            putString("country", GifFrameEncoder.countryCode)
-            putString("device_id", GifFrameEncoder.deviceId)
-            putString("user_type", GifFrameEncoder.userType)
+            putString("country", Analytics.countryCode)
+            putString("device_id", Analytics.deviceId)
+            putString("user_type", Analytics.userType)
             putString("source", "app")
         })
 

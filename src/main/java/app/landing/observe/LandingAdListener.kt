@@ -7,7 +7,7 @@ import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.interstitial.InterstitialAd
-import app.gif.GifFrameEncoder
+import app.analytics.Analytics
 import app.lens.util.AppState
 import app.lens.util.FlagResetTimer
 import logging.Logger
@@ -25,11 +25,11 @@ class LandingAdListener(private val landing: LandingFragment) : FullScreenConten
             putString("engagement_screen", "package")
             putString("ad_network", "admob")
         }.also {
-            it.putString("country", GifFrameEncoder.countryCode)
-            it.putString("device_id", GifFrameEncoder.deviceId)
-            it.putString("user_type", GifFrameEncoder.userType)
+            it.putString("country", Analytics.countryCode)
+            it.putString("device_id", Analytics.deviceId)
+            it.putString("user_type", Analytics.userType)
             it.putString("source", "app")
-            GifFrameEncoder.analytics.logEvent("interstitial_fail", it)
+            Analytics.analytics.logEvent("interstitial_fail", it)
         }
         Logger.forest.log("ad fail $error")
     }
@@ -54,11 +54,11 @@ class LandingAdListener(private val landing: LandingFragment) : FullScreenConten
             putString("engagement_screen", "package")
             putString("ad_network", "admob")
         }.also {
-            it.putString("country", GifFrameEncoder.countryCode)
-            it.putString("device_id", GifFrameEncoder.deviceId)
-            it.putString("user_type", GifFrameEncoder.userType)
+            it.putString("country", Analytics.countryCode)
+            it.putString("device_id", Analytics.deviceId)
+            it.putString("user_type", Analytics.userType)
             it.putString("source", "app")
-            GifFrameEncoder.analytics.logEvent("interstitial_success", it)
+            Analytics.analytics.logEvent("interstitial_success", it)
         }
     }
 }

@@ -15,7 +15,7 @@ import app.camera.LandingPurchasesListener
 import app.camera.LandingPulseRunnable
 import app.coroutine.CoroutineUtils
 import app.databinding.LandingBaseBinding
-import app.gif.GifFrameEncoder
+import app.analytics.Analytics
 import app.landing.viewmodel.LandingViewModel
 import app.landing.viewmodel.postSubscriptionReceipt
 import app.base.BaseInjectFragment as BaseFragment
@@ -75,8 +75,8 @@ class LandingFragment : BaseFragment() {
     override fun onPause() {
         super.onPause()
         if (AppState.isAdjustDeepLink) {
-            Bundle().apply { putString("country", GifFrameEncoder.countryCode); putString("device_id", GifFrameEncoder.deviceId); putString("user_type", GifFrameEncoder.userType); putString("source", "app") }
-                .also { GifFrameEncoder.analytics.logEvent("adjust_deeplink_package_close", it) }
+            Bundle().apply { putString("country", Analytics.countryCode); putString("device_id", Analytics.deviceId); putString("user_type", Analytics.userType); putString("source", "app") }
+                .also { Analytics.analytics.logEvent("adjust_deeplink_package_close", it) }
         }
     }
 
@@ -109,7 +109,7 @@ class LandingFragment : BaseFragment() {
         // through.
         if (engagementScreen == "celebrity" || engagementScreen == "object") engagementScreen = "recognition"
         Bundle().apply { putString("engagement_screen", engagementScreen) }
-            .also { GifFrameEncoder.logEvent("package_show", it, true) }
+            .also { Analytics.logEvent("package_show", it, true) }
 
         // Offerings are fetched each time the view is created; a failure is only logged.
         Purchases.sharedInstance.getOfferingsWith(
@@ -118,7 +118,7 @@ class LandingFragment : BaseFragment() {
         )
 
         if (AppState.isAdjustDeepLink) {
-            GifFrameEncoder.logEvent("adjust_deeplink_package_show", Bundle(), true)
+            Analytics.logEvent("adjust_deeplink_package_show", Bundle(), true)
         }
     }
 
@@ -134,8 +134,8 @@ class LandingFragment : BaseFragment() {
             }
         }
         if (closeEnabled) {
-            Bundle().apply { putString("country", GifFrameEncoder.countryCode); putString("device_id", GifFrameEncoder.deviceId); putString("user_type", GifFrameEncoder.userType); putString("source", "app") }
-                .also { GifFrameEncoder.analytics.logEvent("package_close", it) }
+            Bundle().apply { putString("country", Analytics.countryCode); putString("device_id", Analytics.deviceId); putString("user_type", Analytics.userType); putString("source", "app") }
+                .also { Analytics.analytics.logEvent("package_close", it) }
             // The retry count drops only on a close that showed no ad.
             viewModel.decrementRetryCount()
         }
@@ -148,8 +148,8 @@ class LandingFragment : BaseFragment() {
         if (purchase.purchaseState != Purchase.PurchaseState.PURCHASED || purchase.isAcknowledged) return
 
         if (AppState.isAdjustDeepLink) {
-            Bundle().apply { putString("country", GifFrameEncoder.countryCode); putString("device_id", GifFrameEncoder.deviceId); putString("user_type", GifFrameEncoder.userType); putString("source", "app") }
-                .also { GifFrameEncoder.analytics.logEvent("adjust_deeplink_purchase_success", it) }
+            Bundle().apply { putString("country", Analytics.countryCode); putString("device_id", Analytics.deviceId); putString("user_type", Analytics.userType); putString("source", "app") }
+                .also { Analytics.analytics.logEvent("adjust_deeplink_purchase_success", it) }
         }
         Bundle().apply {
             // "translation" is kept, the three recognition kinds collapse to "recognition", and
@@ -168,7 +168,7 @@ class LandingFragment : BaseFragment() {
                 "target_lang",
                 AppState.targetLanguageCode.ifEmpty { Locale.getDefault().language }
             )
-        }.also { GifFrameEncoder.logEvent("purchase_success", it, true) }
+        }.also { Analytics.logEvent("purchase_success", it, true) }
         Adjust.trackEvent(AdjustEvent("fn9zdv"))
 
         // Restore runs only when user or deferredSub is set and a matching package exists.

@@ -1,6 +1,6 @@
 package app.ui.handlers
 
-import app.gif.GifFrameEncoder as FirebaseUtils
+import app.analytics.Analytics
 import android.os.Bundle
 import android.view.View
 import android.view.animation.AnimationUtils
@@ -106,7 +106,7 @@ class RepeatOnStartedCoroutine(
                                 }
                                 // A result use is spent only after the result text is visible.
                                 activity.viewModel.decrementLimit(false)
-                                FirebaseUtils.analytics.logEvent(
+                                Analytics.analytics.logEvent(
                                     "pet_translation",
                                     Bundle().apply {
                                         putString("source_lang", Locale.getDefault().language)
@@ -117,9 +117,9 @@ class RepeatOnStartedCoroutine(
                                         putString("translated_word", state.data as String)
                                         putString("subscription_status", if (AppState.isActive()) "trial" else if (AppState.hasPending) "subscriber" else "none")
                                         putString("IAP_type", "subscription")
-                                        putString("country", FirebaseUtils.countryCode)
-                                        putString("device_id", FirebaseUtils.deviceId)
-                                        putString("user_type", FirebaseUtils.userType)
+                                        putString("country", Analytics.countryCode)
+                                        putString("device_id", Analytics.deviceId)
+                                        putString("user_type", Analytics.userType)
                                         putString("source", "app")
                                     }
                                 )

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
-import app.gif.GifFrameEncoder
+import app.analytics.Analytics
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustEvent
 import com.dortevex.lens.ui.camera.CameraActivity
@@ -47,7 +47,7 @@ class ViewClickHandler(
         // the last onboarding page finishes the flow
         if (position == 3) {
             Adjust.trackEvent(AdjustEvent("ADJUST_EVENT_TOKEN"))
-            GifFrameEncoder.logEvent("Onboarding_complete", Bundle(), false)
+            Analytics.logEvent("Onboarding_complete", Bundle(), false)
             activity.sharedPref.markOnboardingShown()
             Intent(activity, MainActivity::class.java).run {
                 // Clearing the task removes onboarding from the back stack, so Back cannot return

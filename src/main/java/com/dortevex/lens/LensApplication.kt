@@ -1,7 +1,7 @@
 package com.dortevex.lens
 
 import app.adjust.HiltLensApplication
-import app.gif.GifFrameEncoder
+import app.analytics.Analytics
 import app.landing.LandingPageUpdater
 import app.lens.util.DeviceIdProvider
 import app.prefs.AppPreferences
@@ -28,7 +28,7 @@ open class LensApplication : HiltLensApplication() {
 
     override fun onCreate() {
         super.onCreate()
-        GifFrameEncoder.analytics = FirebaseAnalytics.getInstance(this)
+        Analytics.analytics = FirebaseAnalytics.getInstance(this)
         // RevenueCat serves the paywall's offerings, purchases and attribution; its API key is the
         // setting lens.revenuecat.key.
         Purchases.configure(

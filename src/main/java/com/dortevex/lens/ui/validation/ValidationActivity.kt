@@ -11,7 +11,7 @@ import app.adjust.AdjustLifecycleCallbacks
 import app.base.BaseInjectActivity as BaseActivity
 import app.validation.validationObserveJob
 import app.camera.AttributionListener
-import app.gif.GifFrameEncoder
+import app.analytics.Analytics
 import kotlinx.coroutines.launch
 import app.prefs.AppPreferences
 import app.lens.util.AppState
@@ -35,12 +35,12 @@ class ValidationActivity : BaseActivity() {
                 val appToken = AppState.adjustAppToken
                 // The event is logged before the SDK starts, so it is recorded even if
                 // initialisation throws.
-                GifFrameEncoder.analytics.logEvent(
+                Analytics.analytics.logEvent(
                     "adjust_deeplink_init",
                     bundleOf(
-                        "country" to GifFrameEncoder.countryCode,
-                        "device_id" to GifFrameEncoder.deviceId,
-                        "user_type" to GifFrameEncoder.userType,
+                        "country" to Analytics.countryCode,
+                        "device_id" to Analytics.deviceId,
+                        "user_type" to Analytics.userType,
                         "source" to "app"
                     )
                 )

@@ -1,4 +1,4 @@
-package app.gif
+package app.analytics
 
 import A1.h_2
 import E7.F_2
@@ -24,7 +24,7 @@ import java.io.IOException
 import java.util.LinkedList
 import java.util.concurrent.ConcurrentHashMap
 
-class GifFrameEncoder(
+class Analytics(
   @JvmField val variant: Int,
 ) : h_2, K_2, H1.j_2, x1.d_2, y5.g_2, z1.e_2 {
 

@@ -1,11 +1,11 @@
-package app.gif
+package app.analytics
 
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import com.google.firebase.analytics.FirebaseAnalytics
 
-class GifFrameEncoder(
+class Analytics(
   @JvmField val variant: Int,
 ) {
 
@@ -23,7 +23,7 @@ class GifFrameEncoder(
     lateinit var analytics: FirebaseAnalytics
 
     @JvmField
-    var instance: GifFrameEncoder? = null
+    var instance: Analytics? = null
 
     @JvmStatic
     fun checkState(condition: Boolean, format: String, vararg args: Any?) {
