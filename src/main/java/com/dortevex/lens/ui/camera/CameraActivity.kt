@@ -29,7 +29,6 @@ import androidx.lifecycle.lifecycleScope
 import app.callback.CameraResultHandler
 import app.base.BaseInjectActivity as BaseActivity
 import app.callback.CameraRefreshAction
-import app.callback.CameraRefreshTask
 import app.callback.CompositeLambda
 import app.callback.CameraSourceTargetSetter
 import app.callback.FaceDetectorHolder
@@ -352,7 +351,7 @@ class CameraActivity : BaseActivity(), CameraOverlayView.MultiTouchListener,
         binding.flash.setOnClickListener(MenuClickListener(2, this))
         binding.result.closeClick = CameraRefreshAction(this)
         binding.resultSeparated.closeClick = CompositeLambda(0, this)
-        binding.resultEthnicity.closeClick = CameraRefreshTask(this)
+        binding.resultEthnicity.closeClick = CameraRefreshAction(this)
         lifecycleScope.launch { observeLaunch() }
 
         // Request camera permissions
