@@ -20,7 +20,7 @@ public final class ServiceInjectorImpl implements MessageServiceInjector, Servic
   public void injectService(DortevexMessageService service) {
     // Each wrapper makes its own appRepositoryProvider.get() call, and both wrappers are new
     // objects on every injection.
-    service.configRepository = new PushTokenApi(applicationComponent.appRepositoryProvider.get());
+    service.tokenApi = new PushTokenApi(applicationComponent.appRepositoryProvider.get());
     service.tokenRepository = new PushTokenRepository(applicationComponent.appRepositoryProvider.get());
     service.sharedPref = applicationComponent.appPreferencesProvider.get();
   }

@@ -67,7 +67,7 @@ class AppConfigCollector(
         }
         // This is saved after the limit merge, so the stored config keeps the earlier limits.
         viewModel.sharedPref.setAppConfig(config)
-        viewModel.appLocalDataSource.config = config
+        viewModel.appConfigCache.config = config
         // If conversion throws, the count falls back to 0.
         val voiceCount = try {
             config.appSpec.maxAnimVoice.toInt()

@@ -9,7 +9,7 @@ import app.usecase.LocalizationSettingsFetch
  */
 class FetchLocalizationRoutine(val viewModel: SplashViewModel, val localizationVersion: Int, val languageCode: String, val onComplete: RegisterSuccessAction) {
     suspend operator fun invoke() {
-        val coldFlow = ColdFlow(LocalizationSettingsFetch(viewModel.repository, localizationVersion, languageCode))
+        val coldFlow = ColdFlow(LocalizationSettingsFetch(viewModel.localizationUseCase, localizationVersion, languageCode))
         coldFlow.collect(LocalizationCollector(viewModel, onComplete))
     }
 }

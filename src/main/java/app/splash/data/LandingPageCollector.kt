@@ -25,7 +25,7 @@ class LandingPageCollector(
         // The stored landing page changes only on success.
         if (result is ApiResult.ApiResultSuccess) {
             val landingPageData = result.data
-            viewModel.landingPageRemoteDataUseCase.updateLandingPage(landingPageData)
+            viewModel.landingPageUpdater.updateLandingPage(landingPageData)
         }
 
         // Fetch alert data

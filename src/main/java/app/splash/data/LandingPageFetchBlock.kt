@@ -7,7 +7,7 @@ suspend fun onFetchLandingPackageRemoteData(
     viewModel: SplashViewModel
 ) {
     val coldFlow = ColdFlow(
-        LandingPageRemoteFetch(viewModel.landingPageRemoteDataUseCase)::onFetchLandingPageRemoteData
+        LandingPageRemoteFetch(viewModel.landingPageUpdater)::onFetchLandingPageRemoteData
     )
 
     val collector = LandingPageCollector(viewModel)

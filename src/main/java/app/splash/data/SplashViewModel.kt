@@ -34,12 +34,12 @@ import com.dortevex.lens.ui.splash.data.UpdateRequiredResponse
 class SplashViewModel(
     internal val splashUseCase: SplashUseCase,
     internal val featuresUseCase: FeaturesUseCase,
-    internal val repository: LocalizationUseCase,
+    internal val localizationUseCase: LocalizationUseCase,
     private val alertRepository: AlertRepository,
     internal val sharedPref: AppPreferences,
     internal val appSpecsUseCase: AppSpecsUseCase,
-    internal val appLocalDataSource: AppConfigCache,
-    internal val landingPageRemoteDataUseCase: LandingPageUpdater,
+    internal val appConfigCache: AppConfigCache,
+    internal val landingPageUpdater: LandingPageUpdater,
 ) : ViewModel() {
 
     var registerResponse : RegisterResponse? = null

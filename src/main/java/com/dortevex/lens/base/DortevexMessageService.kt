@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 class DortevexMessageService : FirebaseMessagingService() {
 
     @Inject
-    lateinit var configRepository: PushTokenApi
+    lateinit var tokenApi: PushTokenApi
 
     @Inject
     lateinit var tokenRepository: PushTokenRepository
