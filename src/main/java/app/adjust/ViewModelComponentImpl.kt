@@ -100,8 +100,7 @@ class ViewModelComponentImpl(
                     val appSpecsUseCase = comp.appSpecsUseCaseProvider.get()
                     val appRepository = mod.component.appRepositoryProvider.get()
                     val notificationTokenApi = app.api.PushTokenApi(appRepository)
-                    val appRepository2 = mod.component.appRepositoryProvider.get()
-                    val firebaseTokenApi = app.api.PushTokenApi(appRepository2)
+                    val firebaseTokenApi = app.api.PushTokenApi(appRepository)
                     val appPreferences = comp.appPreferencesProvider.get()
                     DashboardViewModel(featuresUseCase, appConfigCache, appSpecsUseCase, notificationTokenApi, firebaseTokenApi, appPreferences) as T
                 }
@@ -110,11 +109,9 @@ class ViewModelComponentImpl(
                     // inAppPackageUseCase share one LandingRepository.
                     val landingRepository = mod.component.landingRepositoryProvider.get()
                     val appSpecsUseCase = comp.appSpecsUseCaseProvider.get()
-                    val landingRepository2 = mod.component.landingRepositoryProvider.get()
-                    val subscriptionReceiptUseCase = app.landing.SubscriptionReceiptUseCase(landingRepository2)
-                    val landingRepository3 = mod.component.landingRepositoryProvider.get()
+                    val subscriptionReceiptUseCase = app.landing.SubscriptionReceiptUseCase(landingRepository)
                     val landingLocalDataSource = mod.component.landingLocalDataSourceProvider.get()
-                    val inAppPackageUseCase = app.landing.InAppPackageUseCase(landingRepository3, landingLocalDataSource)
+                    val inAppPackageUseCase = app.landing.InAppPackageUseCase(landingRepository, landingLocalDataSource)
                     val landingPageUpdater = comp.landingPageUpdaterProvider.get()
                     val alertRepository = createAlertRepository()
                     val appPreferences = comp.appPreferencesProvider.get()

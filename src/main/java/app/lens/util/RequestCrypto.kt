@@ -21,6 +21,13 @@ object RequestCrypto {
             "".toByteArray()
         }
 
+    // Hex HMAC-SHA256 over the Base64 iv and value strings: how requests are signed and answers checked.
+    private fun macHex(iv: String, value: String): String {
+        val mac = Mac.getInstance("HmacSHA256")
+        mac.init(SecretKeySpec(key, "HmacSHA256"))
+        return mac.doFinal((iv + value).toByteArray()).joinToString("") { "%02x".format(it) }
+    }
+
     fun decryptResponse(encryptedResource: String): String {
         var decodedString = ""
         if (encryptedResource.contains("response")) {
@@ -32,10 +39,7 @@ object RequestCrypto {
 
             // The mac is checked as encryptRequest makes it, before anything is decrypted.
             val payload = JSONObject(String(id2, Charsets.UTF_8))
-            val mac = Mac.getInstance("HmacSHA256")
-            mac.init(SecretKeySpec(key, "HmacSHA256"))
-            val expected = mac.doFinal((payload.getString("iv") + payload.getString("value")).toByteArray())
-                .joinToString("") { "%02x".format(it) }
+            val expected = macHex(payload.getString("iv"), payload.getString("value"))
             if (!MessageDigest.isEqual(expected.toByteArray(), payload.getString("mac").lowercase().toByteArray())) {
                 throw SecurityException("Invalid MAC")
             }
@@ -66,13 +70,7 @@ object RequestCrypto {
 
         val encodedIV = String(Base64Codec.encode(iv), StandardCharsets.US_ASCII)
 
-        val signKeySpec = SecretKeySpec(key, "HmacSHA256")
-        val sha256_HMAC = Mac.getInstance("HmacSHA256")
-
-        sha256_HMAC.init(signKeySpec)
-        var result: String
-        val hash = sha256_HMAC.doFinal((encodedIV + encodedCipherText).toByteArray())
-        result = hash.joinToString("") { "%02x".format(it) }
+        val result = macHex(encodedIV, encodedCipherText)
 
         val result1 =  JSONObject()
         result1.put("iv", encodedIV)
